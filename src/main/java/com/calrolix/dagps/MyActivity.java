@@ -1,0 +1,85 @@
+package com.calrolix.dagps;
+
+import android.os.Bundle;
+
+import com.calrolix.dagps.util.AppConfig;
+import com.calrolix.dagps.view.act.LoginAct;
+import com.calrolix.dagps.view.act.MainMenuAct;
+import com.calrolix.ffb.desnnetlib.entity.User;
+import com.calrolix.ffb.desnnetlib.utils.LoginUtils;
+import com.example.ZhongxingLib.api.gpsconfig.VersionRequest;
+import com.example.ZhongxingLib.utils.NotificationPermissionHelper;
+
+public class MyActivity extends BaseAct {
+    @Override
+    public void onInit(Bundle bundle) {
+        setContentView(R.layout.empty);
+        registerPush();
+        locationAndContactsTask();
+    }
+
+    @Override
+    public void onPermissionRequest(int requestCode) {
+    }
+    @Override
+    public void initView() {
+
+    }
+    @Override
+    public void initListener() {
+
+    }
+    /**
+     * Left empty because this activity is never added to the collector.
+     */
+    @Override
+    public void releaseActivity() {
+
+    }
+
+    public void registerPush() {
+        String versionName = NotificationPermissionHelper.getVersion(getApplicationContext()) + "";
+        VersionRequest.request(getApplicationContext(), "xyDAGPS", versionName, new EmptyNetCallback(this));
+    }
+
+    @Override
+    public void onPermissionsGranted() {
+        super.onPermissionsGranted();
+        routeToStart();
+    }
+
+    @Override
+    public long onPermissionsChecked() {
+        routeToStart();
+        return 50;
+    }
+
+    @Override
+    public void onPermissionsDenied() {
+        super.onPermissionsDenied();
+        routeToStart();
+    }
+
+    private void routeToStart() {
+        User user = LoginUtils.getUser(this);
+        // LoginAct is the default. MainMenuAct is chosen only for a saved user who has not logged
+        // out and has auto-login set.
+        Class startClass = LoginAct.class;
+        if (user != null && !user.getUserId().equals("-1")) {
+            AppConfig.serviceName = user.getServiceName();
+            AppConfig.serverPrefix = user.getServerPrefix();
+            AppConfig.serviceUrl = user.getServiceUrl();
+            AppConfig.loginType = user.getLoginType();
+            if (!LoginUtils.isLoggedOut(this) && user.isAuto()) {
+                startClass = MainMenuAct.class;
+            }
+        } else {
+            // With no saved user, the server settings go back to their defaults.
+            AppConfig.reset();
+        }
+
+        launchActivity(this, startClass, null);
+        // Finishing means Back cannot return to this empty screen.
+        finish();
+    }
+}

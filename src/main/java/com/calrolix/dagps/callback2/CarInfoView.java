@@ -1,0 +1,24 @@
+package com.calrolix.dagps.callback2;
+
+/**
+ * Coordinates come back as doubles, and every other field comes back as a string.
+ */
+public interface CarInfoView {
+    void clearForm();
+
+    double getLatitude();
+
+    double getLongitude();
+
+    String getPlateNo();
+
+    String getVin();
+
+    String getName();
+
+    String getCity();
+
+    String getRemark();
+
+    void setRemark(String remark);
+}

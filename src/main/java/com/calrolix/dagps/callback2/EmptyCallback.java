@@ -1,0 +1,7 @@
+package com.calrolix.dagps.callback2;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface EmptyCallback {
+}

@@ -1,0 +1,19 @@
+package com.calrolix.dagps.entity;
+
+public class CarKeepFit {
+    public int icon;//资源图标
+    public int resource;//资源字符串
+    public int decimal;//详细资源
+    public int enabled;
+    public String value;
+    public String remarks;
+
+
+    @Override
+    public String toString() {
+        // The labels ic, resourse, dec, isEnable and remarts differ from the field names.
+        return "CarKeepFit [ic=" + icon + ", resourse=" + resource + ", dec=" + decimal + ", isEnable="
+                + enabled + ", value=" + value + ", remarts=" + remarks + "]";
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.calrolix.dagps.presenter;
+
+import android.content.Context;
+
+import com.calrolix.dagps.R;
+import com.calrolix.dagps.callback2.ProfileView;
+import com.calrolix.dagps.util.AppConfig;
+import com.calrolix.ffb.desnnetlib.utils.LoginUtils;
+import com.calrolix.ffb.desnutilslib.util.ToastUtil;
+import com.example.ZhongxingLib.api.gpsconfig.RegisterRequest;
+import com.example.ZhongxingLib.entity.Registers;
+import com.example.ZhongxingLib.entity.Services;
+
+/**
+ * Registration presenter. It inherits the server-picker popup, and the server chosen there decides
+ * where registration is sent.
+ */
+public class RegisterPresenter extends ServicesPopup {
+    final Context context;
+    final ProfileView view;
+
+    public RegisterPresenter(Context context, ProfileView view) {
+        this.context = context;
+        this.view = view;
+        initPopup();
+    }
+
+    @Override
+    void onServiceSelected(Services services) {
+        // This writes the global AppConfig.baseUrl, so every later request in the app uses this
+        // server.
+        AppConfig.baseUrl = services.getServerURL();
+        view.setPhone(services.getDescribe_en());
+    }
+
+    @Override
+    Context getContext() {
+        return context;
+    }
+
+    public void register(Registers registers) {
+        RegisterRequest.register(context, registers, new RegisterCallback(this));
+    }
+
+    public void submit() {
+
+        Registers registers = new Registers();
+
+        // The checks run in order and stop at the first empty field with a single toast. Nothing
+        // is sent until all of them pass.
+        if (view.getPlate().length() <= 0) {
+            ToastUtil.show(context, context.getString(R.string.reg_tel));
+            return;
+        }
+
+        if (view.getAddress().length() <= 0) {
+            ToastUtil.show(context, context.getString(R.string.reg_micid));
+            return;
+        }
+
+        if (view.getModel().length() <= 0) {
+            ToastUtil.show(context, context.getString(R.string.reg_carid));
+            return;
+        }
+
+        if (view.getOwner().length() <= 0) {
+            ToastUtil.show(context, context.getString(R.string.log_pwd));
+            return;
+        }
+
+        // Owner and color must be exactly equal, including case.
+        if (!view.getOwner().equals(view.getColor())) {
+            ToastUtil.show(context, context.getString(R.string.reg_pwdisno1));
+            return;
+        }
+
+        // baseUrl is read at submit time, so a server picked after the screen opened is used.
+        registers.setUrl(AppConfig.baseUrl);
+        // Plate and model are URL-encoded. The address and owner values are passed as typed.
+        registers.setPhone(LoginUtils.urlEncode(view.getPlate()));
+        registers.setDeviceId(view.getAddress());
+        registers.setCarNum(LoginUtils.urlEncode(view.getModel()));
+        registers.setPwd(view.getOwner());
+        register(registers);
+
+    }
+}

@@ -1,0 +1,50 @@
+package com.calrolix.dagps.presenter;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import com.calrolix.dagps.R;
+import com.calrolix.dagps.callback2.NameCallback;
+import com.calrolix.dagps.util.AppPreferences;
+
+/**
+ * Dialog for entering a time value. Creating it immediately reports both stored times to the
+ * callback, before any dialog is shown.
+ */
+public class TimeInputDialog extends MessagePresenter {
+    final Context context;
+    final NameCallback settings;
+    EditText timeInput;
+
+    public TimeInputDialog(Context context, NameCallback callback) {
+        this.context = context;
+        settings = callback;
+        int indexTime = AppPreferences.getIndexTime(context);
+        // The stored values are passed as plain decimal strings: the index time to onNameSet and
+        // the location time to onNameClear.
+        settings.onNameSet("" + indexTime);
+        int locTime = AppPreferences.getLocTime(context);
+        settings.onNameClear("" + locTime);
+    }
+
+    public void showTimeDialog(int time) {
+        View timeView = LayoutInflater.from(context).inflate(R.layout.editor_time, null);
+        timeInput = (EditText) timeView.findViewById(R.id.et_time);
+        // 2 is InputType.TYPE_CLASS_NUMBER, which brings up the numeric keyboard.
+        timeInput.setInputType(2);
+        // The hint suggests 5 when time is 1, and 30 for any other value.
+        int suggestTime = time == 1 ? 5 : 30;
+        timeInput.setHint(String.format(context.getString(R.string.str_suggest_time), suggestTime));
+        // Showing a dialog for an Activity that is finishing can throw a window token error, so
+        // nothing is shown in that case.
+        if (context instanceof Activity && ((Activity) context).isFinishing())
+            return;
+        new AlertDialog.Builder(context).setTitle(context.getString(R.string.str_time_unit)).setView(timeView)
+                .setPositiveButton(context.getResources().getString(R.string.home_queding), new InputSaveListener(this, time))
+                .setNegativeButton(context.getResources().getString(R.string.home_quxiao), new EmptyClickListener(this)).show();
+    }
+}

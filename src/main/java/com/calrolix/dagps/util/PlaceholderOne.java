@@ -1,0 +1,7 @@
+package com.calrolix.dagps.util;
+
+/**
+ * Empty package-private class; it declares no fields or methods.
+ */
+class PlaceholderOne {
+}

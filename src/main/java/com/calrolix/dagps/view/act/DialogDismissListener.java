@@ -1,0 +1,20 @@
+package com.calrolix.dagps.view.act;
+
+import android.view.View;
+
+class DialogDismissListener implements View.OnClickListener{
+    final SettingAct settingAct;
+
+    DialogDismissListener(SettingAct settingAct){
+        this.settingAct = settingAct;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only closeButton dismisses the dialog; clicks on any other view sharing this listener
+        // are ignored.
+        if (v == settingAct.closeButton) {
+            settingAct.dialog.dismiss();
+        }
+    }
+}

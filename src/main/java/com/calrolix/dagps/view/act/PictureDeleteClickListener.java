@@ -1,0 +1,27 @@
+package com.calrolix.dagps.view.act;
+
+import android.view.View;
+
+import com.example.ZhongxingLib.entity.cloudsmarttrip.Picture;
+
+class PictureDeleteClickListener implements View.OnClickListener {
+
+	private final ShowAct activity;
+
+	PictureDeleteClickListener(ShowAct act) {
+		this.activity = act;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.pictures.size() == 0) {
+			activity.finish();
+			return;
+		}
+		if (activity.pictures.size() < activity.pager.getCurrentItem()) {
+			return;
+		}
+		activity.presenter.deletePicture(
+				((Picture) activity.pictures.get(activity.pager.getCurrentItem())).Id);
+	}
+}

@@ -1,0 +1,49 @@
+package com.calrolix.dagps.view.act;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+
+import com.calrolix.dagps.util.DateUtils2;
+import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.example.BaiduMap.BaseBaiduMaps;
+import com.example.ZhongxingLib.entity.cloudsmarttrip.Route;
+
+class PlayBackMapLoadedListener implements BaseBaiduMaps.MapLoadedListener{
+    PlayBackAct activity;
+    Route.RouteData routeData;
+    String date;
+    Button button;
+
+    PlayBackMapLoadedListener(PlayBackAct activity, Route.RouteData routeData, Button button, String date) {
+        this.activity = activity;
+        this.routeData = routeData;
+        this.button = button;
+        this.date = date;
+    }
+
+    @Override
+    public void onMapLoaded() {
+        // A route needs both a begin and an end time. Otherwise the default track loads, the
+        // button shows and the device location is requested.
+        if (routeData != null && !TextUtils.isEmpty(routeData.btime) && !TextUtils.isEmpty(routeData.etime)) {
+            String bTime = routeData.btime;
+            String eTime = routeData.etime;
+            button.setVisibility(View.GONE);
+            // The date and the route time are joined with a space before being parsed to minute
+            // precision.
+            String s = date + " " + bTime;
+            String e = date + " " + eTime;
+            long sT = DateUtils2.parseMinuteTime(s);
+            long eT = DateUtils2.parseMinuteTime(e);
+            LogUtil.log("vivi", "sT-" + sT);
+            LogUtil.log("vivi", "eT-" + eT);
+            activity.presenter.loadTrack(sT, eT);
+        } else {
+            button.setVisibility(View.VISIBLE);
+            activity.presenter.loadDefaultTrack();
+            // MyLocationListener reaches the activity through this listener's activity field.
+            activity.playbackController.startLocation(new MyLocationListener(this));
+        }
+    }
+}

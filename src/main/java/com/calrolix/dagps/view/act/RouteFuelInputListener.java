@@ -1,0 +1,29 @@
+package com.calrolix.dagps.view.act;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+class RouteFuelInputListener implements DialogInterface.OnClickListener {
+
+    final MainMenuClickListener holder;
+    final EditText input;
+
+    RouteFuelInputListener(MainMenuClickListener holder, EditText input) {
+        this.holder = holder;
+        this.input = input;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        String fuelValue = input.getText().toString();
+        // Empty input is ignored. Non-numeric text throws NumberFormatException.
+        if (!TextUtils.isEmpty(fuelValue)) {
+            // The value is kept on the activity as lastValue, then passed to the presenter and
+            // saved.
+            holder.menuAct.lastValue = Double.valueOf(fuelValue);
+            holder.menuAct.mainPresenter.setFuelValue(holder.menuAct.lastValue);
+            holder.menuAct.mainPresenter.save();
+        }
+    }
+}

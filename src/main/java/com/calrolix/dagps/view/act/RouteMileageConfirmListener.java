@@ -1,0 +1,28 @@
+package com.calrolix.dagps.view.act;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import com.calrolix.dagps.util.AppPreferences;
+
+class RouteMileageConfirmListener implements DialogInterface.OnClickListener {
+
+    final RouteManagerAct activity;
+
+    RouteMileageConfirmListener(RouteManagerAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Empty input leaves the price and routes unchanged. Non-numeric text makes Double.valueOf
+        // throw NumberFormatException.
+        String oilValue = activity.oilPriceInput.getText().toString();
+
+        if (!TextUtils.isEmpty(oilValue)) {
+            activity.presenter.setOilPrice(Double.valueOf(oilValue));
+            // The price is set before the reload so that the reloaded routes use it.
+            activity.presenter.reloadRoutes(AppPreferences.getUserValue(activity));
+        }
+    }
+}

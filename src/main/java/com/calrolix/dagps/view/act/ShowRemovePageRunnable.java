@@ -1,0 +1,17 @@
+package com.calrolix.dagps.view.act;
+
+class ShowRemovePageRunnable implements Runnable {
+
+	private final ShowAct activity;
+
+	ShowRemovePageRunnable(ShowAct act) {
+		this.activity = act;
+	}
+
+	@Override
+	public void run() {
+		activity.pager.removeAllViews();
+		activity.pictures.remove(activity.pager.getCurrentItem());
+		activity.adapter.refresh();
+	}
+}

@@ -1,0 +1,19 @@
+package com.calrolix.dagps.view.act;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog. The activity reference is kept but not used.
+ */
+class TakePhotoCancelListener implements DialogInterface.OnClickListener{
+    PicturesAct activity;
+
+    TakePhotoCancelListener(PicturesAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.calrolix.ffb.basemapdesn.utils;
+
+import android.location.Location;
+
+/**
+ * 延时回调
+ */
+class LocationDeliveryTask implements Runnable{
+    final LocationBroadcastReceive receiver;
+    final Location location;
+    LocationDeliveryTask(LocationBroadcastReceive receiver, Location location){
+        this.receiver = receiver;
+        this.location = location;
+    }
+
+    @Override
+    public void run() {
+        // The static listener is read when this runs, not when it was posted. The receiver checked
+        // it for null only at post time.
+        LocationBroadcastReceive.listener.onLocationReceived(location);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.calrolix.ffb.desngooglemapjs.presenter;
+
+import com.calrolix.ffb.desngooglemapjs.R;
+import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
+import com.calrolix.ffb.desnnetlib.net.DataListenerAdapter;
+import com.calrolix.ffb.desnutilslib.ui.ToastUtils;
+import com.example.ZhongxingLib.entity.GpsUserDefence;
+
+import java.util.List;
+
+class SaveSettingCallback extends DataListenerAdapter {
+    final SettingPresenter presenter;
+    final GpsUserDefence defence;
+
+    SaveSettingCallback(SettingPresenter settingPresenter, GpsUserDefence gpsUserDefence) {
+        presenter = settingPresenter;
+        defence = gpsUserDefence;
+    }
+
+    @Override
+    public void onError(NetworkReasonEnums networkReasonEnums, String msg) {
+        presenter.postMessage(presenter.mContext, msg);
+    }
+
+    @Override
+    public void onList(List list) {
+        presenter.view.onDefenceDeleted(defence);
+        ToastUtils.showToast(presenter.mContext,presenter.mContext.getString(R.string.str_setting_success) );
+    }
+}

@@ -1,0 +1,62 @@
+package com.calrolix.ffb.desnnetlib.net;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.calrolix.ffb.desnnetlib.R;
+import com.calrolix.ffb.desnutilslib.util.ToastUtil;
+
+import java.util.List;
+
+/**
+ * Receives the result of a re-login started by handleResponse. Success repeats the request, and a
+ * wrong password sends the user back to login.
+ */
+class LoginRetryListener extends DataListener.DataListenerAdapter {
+    final String url;
+    final boolean checkLogin;
+    final ResultListener.ResultListenerAdapter listener;
+    final NetworkManager client;
+
+    LoginRetryListener(NetworkManager client, String url, boolean checkLogin,
+                       ResultListener.ResultListenerAdapter listener) {
+        this.client = client;
+        this.url = url;
+        this.checkLogin = checkLogin;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onError(NetworkReasonEnums reason, String msg) {
+        // Only PWDERR is handled. Any other reason is dropped, so the original listener gets no
+        // callback.
+        switch (reason) {
+            case PWDERR: // 密码错误
+                // 跳转到登陆界面
+                if (NetworkManager.loginActivity != null) {
+                    client.context.startActivity(new Intent(client.context, NetworkManager.loginActivity));
+                    ToastUtil.show(client.context, client.context.getString(R.string.userName_psw_erro));
+                    if (client.context instanceof Activity) {
+                        ((Activity) client.context).finish();
+                    }
+                } else {
+                    ToastUtil.show(client.context, client.context.getString(R.string.userName_psw_erro));
+                    if (client.context instanceof Activity) {
+                        ((Activity) client.context).finish();
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    @Override
+    public void onList(List datas) {
+        // The retry is always a non-silent GET on the stored url with skipParse off. checkLogin is
+        // passed on, so another 403 starts another login.
+        client.get(url, checkLogin, true, false, listener);
+    }
+}

@@ -1,0 +1,22 @@
+package com.example.BaiduMap;
+
+import android.widget.Toast;
+
+import com.baidu.lbsapi.panoramaview.OnTabMarkListener;
+
+/**
+ * Shows a short toast, using the owning activity as context, when textMark2 is tapped.
+ */
+class TextMark2TabListener implements OnTabMarkListener {
+       final PanoDemoMain owner;
+
+       TextMark2TabListener(PanoDemoMain panoDemoMain) {
+           owner = panoDemoMain;
+       }
+
+       @Override
+       public void onTab() {
+           Toast.makeText(owner, "textMark2标注已被点击", Toast.LENGTH_SHORT).show();
+
+       }
+   }

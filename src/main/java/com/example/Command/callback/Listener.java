@@ -1,0 +1,7 @@
+package com.example.Command.callback;
+
+/**
+ * Marker interface with no members, so implementing it adds no methods.
+ */
+public interface Listener {
+}

@@ -1,0 +1,9 @@
+package com.example.Command.net;
+
+import com.example.Command.entity.SendCommandEntity;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Collection;
+
+final class SendCommandListToken extends TypeToken<Collection<SendCommandEntity>> {
+}

@@ -1,0 +1,23 @@
+package com.example.Command.view.act;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+/**
+ * Resolves the page's JavaScript dialog as cancelled.
+ */
+class CancelClickListener implements DialogInterface.OnClickListener {
+	final WebpageChromeClient activity;
+	final JsResult result;
+
+	CancelClickListener(WebpageChromeClient activity, JsResult result) {
+		this.activity = activity;
+		this.result = result;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// For confirm() the script receives false.
+		result.cancel();
+	}
+}

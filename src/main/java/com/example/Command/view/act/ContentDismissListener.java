@@ -1,0 +1,21 @@
+package com.example.Command.view.act;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog for whichever button is pressed.
+ */
+class ContentDismissListener implements DialogInterface.OnClickListener {
+
+    final ContentAct activity;
+
+    ContentDismissListener(ContentAct activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(final DialogInterface arg0, final int arg1) {
+        arg0.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package com.example.Command.view.act;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class HistoryVoicePullListener implements PullToRefreshBase.d<ListView> {
+
+    final HistoryVoiceAct activity;
+
+    HistoryVoicePullListener(HistoryVoiceAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+
+    }
+
+    // 上拉加载更多
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        long time = activity.listAdapter.getLastTime();
+        // More rows are fetched only when the last time is non-zero and the count is a multiple of
+        // 20. For example, 40 rows fetch more and 37 do not.
+        if (time != 0 && activity.listAdapter.getCount() % 20 == 0) {
+            activity.loadingMore = true;
+            activity.voicePresenter.queryRecords(time, false);
+        }
+    }
+}

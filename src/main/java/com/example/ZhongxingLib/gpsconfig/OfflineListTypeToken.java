@@ -1,0 +1,13 @@
+package com.example.ZhongxingLib.gpsconfig;
+
+import com.example.ZhongxingLib.entity.GpsUserOffline;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Collection;
+
+/**
+ * The subclass keeps the generic type for Gson. Gson builds an ArrayList for a Collection type, so
+ * the result fits a List.
+ */
+final class OfflineListTypeToken extends TypeToken<Collection<GpsUserOffline>> {
+}
