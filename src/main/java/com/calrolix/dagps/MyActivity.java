@@ -7,7 +7,7 @@ import com.calrolix.dagps.view.act.LoginAct;
 import com.calrolix.dagps.view.act.MainMenuAct;
 import com.calrolix.ffb.desnnetlib.entity.User;
 import com.calrolix.ffb.desnnetlib.utils.LoginUtils;
-import com.example.ZhongxingLib.api.gpsconfig.VersionRequest;
+import com.example.ZhongxingLib.gpsconfig.VersionRequest;
 import com.example.ZhongxingLib.utils.NotificationPermissionHelper;
 
 public class MyActivity extends BaseAct {
@@ -38,47 +38,47 @@ public class MyActivity extends BaseAct {
     }
 
     public void registerPush() {
-        String versionName = NotificationPermissionHelper.getVersion(getApplicationContext()) + "";
-        VersionRequest.request(getApplicationContext(), "xyDAGPS", versionName, new EmptyNetCallback(this));
+        String versionName = NotificationPermissionHelper.getVersionName(getApplicationContext()) + "";
+        VersionRequest.requestVersion(getApplicationContext(), "xyDAGPS", versionName, new EmptyNetCallback(this));
     }
 
     @Override
-    public void onPermissionsGranted() {
-        super.onPermissionsGranted();
+    public void onPermissionsReady() {
+        super.onPermissionsReady();
         routeToStart();
     }
 
     @Override
-    public long onPermissionsChecked() {
+    public long getSettingsRequestTimeout() {
         routeToStart();
         return 50;
     }
 
     @Override
-    public void onPermissionsDenied() {
-        super.onPermissionsDenied();
+    public void onSettingsDenied() {
+        super.onSettingsDenied();
         routeToStart();
     }
 
     private void routeToStart() {
-        User user = LoginUtils.getUser(this);
+        User user = LoginUtils.getLastLogin(this);
         // LoginAct is the default. MainMenuAct is chosen only for a saved user who has not logged
         // out and has auto-login set.
         Class startClass = LoginAct.class;
         if (user != null && !user.getUserId().equals("-1")) {
-            AppConfig.serviceName = user.getServiceName();
-            AppConfig.serverPrefix = user.getServerPrefix();
-            AppConfig.serviceUrl = user.getServiceUrl();
-            AppConfig.loginType = user.getLoginType();
-            if (!LoginUtils.isLoggedOut(this) && user.isAuto()) {
+            AppConfig.appName = user.getServiceName();
+            AppConfig.appCode = user.getServerPrefix();
+            AppConfig.baseUrl = user.getServiceUrl();
+            AppConfig.edition = user.getLoginType();
+            if (!LoginUtils.isLogout(this) && user.isAuto()) {
                 startClass = MainMenuAct.class;
             }
         } else {
             // With no saved user, the server settings go back to their defaults.
-            AppConfig.reset();
+            AppConfig.resetDefaults();
         }
 
-        launchActivity(this, startClass, null);
+        startAct(this, startClass, null);
         // Finishing means Back cannot return to this empty screen.
         finish();
     }

@@ -26,8 +26,8 @@ import com.calrolix.ffb.desnnetlib.net.NetworkManager;
 import com.calrolix.ffb.desnnetlib.utils.LoginUtils;
 import com.calrolix.ffb.desnutilslib.log.LogUtil;
 import com.example.DXSocketLib.SocketManager;
-import com.example.ZhongxingLib.api.carcloud.SendCommandRequest2;
-import com.example.ZhongxingLib.api.carcloud.VehicleStatusApi;
+import com.example.ZhongxingLib.carcloud.SendCommandRequest2;
+import com.example.ZhongxingLib.carcloud.VehicleStatusApi;
 import com.ffb.sensor.SensorHelper;
 import com.ffb.sensor.core.SensorController;
 import com.ffb.sensor.listener.DefenceListener;
@@ -77,7 +77,7 @@ public class MyApplication extends BaseApplication implements SensorCallback {
         initImageLoader(getApplicationContext());
         // Passing false means the sensor starts only when the stored preference enables it.
         initSensor(false);
-        NetworkManager.init("xyDAGPS", LoginAct.class);
+        NetworkManager.setLoginConfig(AppConfig.baseUrl, LoginAct.class);
     }
 
     private void initXNService() {
@@ -129,12 +129,12 @@ public class MyApplication extends BaseApplication implements SensorCallback {
      */
     @SuppressLint("NewApi")
     public void showAlarmNotification(String type, String prefix, String macid) {
-        User user = LoginUtils.getUser(this);
+        User user = LoginUtils.getLastLogin(this);
         if (user != null && !user.getUserId().equals("-1")) {
-            AppConfig.serviceName = user.getServiceName();
-            AppConfig.serverPrefix = user.getServerPrefix();
-            AppConfig.serviceUrl = user.getServiceUrl() ;
-            AppConfig.loginType = user.getLoginType();
+            AppConfig.appName = user.getServiceName();
+            AppConfig.appCode = user.getServerPrefix();
+            AppConfig.baseUrl = user.getServiceUrl() ;
+            AppConfig.edition = user.getLoginType();
             AppPreferences.saveAlarmFlag(this, true);
             sendBroadcast(new Intent("notify"));
         }
@@ -169,29 +169,29 @@ public class MyApplication extends BaseApplication implements SensorCallback {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so its extras always
         // carry the latest macid.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        nb.a(pendingIntent);
+        nb.setContentIntent(pendingIntent);
 
-        nb.a(R.drawable.ic_logo1);
+        nb.setSmallIcon(R.drawable.ic_logo1);
 
         long when = System.currentTimeMillis();
 
-        nb.a(when);
-        nb.a(true);
-        nb.c(getApplicationContext().getString(R.string.app_name));
+        nb.setWhen(when);
+        nb.setAutoCancel(true);
+        nb.setTicker(getApplicationContext().getString(R.string.app_name));
         String title = prefix;
         // Title is prefix plus the type's string resource, or plus its remark text when getName
         // returns -1. For example, "Car A:" plus the alarm name.
         title += AlarmTypeEnum.getName(type) != -1 ? getApplicationContext().getString(
                 AlarmTypeEnum.getName(type)) : AlarmTypeEnum.getRemarts(type);
 
-        nb.d(title);
+        nb.setContentTitle(title);
         title = prefix;
         title += AlarmTypeEnum.getContent(type) != -1 ? getApplicationContext().getString(
                 AlarmTypeEnum.getContent(type)) : AlarmTypeEnum.getRemarts(type);
 
-        nb.b(title);
+        nb.setContentText(title);
 
-        Notification n = nb.a();
+        Notification n = nb.build();
         // Assigning replaces every flag the builder set, leaving only FLAG_AUTO_CANCEL.
         n.flags = Notification.FLAG_AUTO_CANCEL;
 
@@ -210,7 +210,7 @@ public class MyApplication extends BaseApplication implements SensorCallback {
      */
     public SensorHelper initSensor(boolean isSensorScreen) {
         String mProcessName = getProcessName(this);
-        if (mProcessName != null && !LoginUtils.isLoggedOut(this) && mProcessName.equals(getPackageName())
+        if (mProcessName != null && !LoginUtils.isLogout(this) && mProcessName.equals(getPackageName())
                 && (sensor == null || voice == null || sensorHelper == null)) {
             voice = VoicePlayer.getInstance(getApplicationContext());
             if (AppPreferences.isSensorEnabled(getApplicationContext()) || isSensorScreen) {
@@ -250,11 +250,11 @@ public class MyApplication extends BaseApplication implements SensorCallback {
 
     public void loadDefenceStatus(Context context, Handler handler) {
         final String userid = AppPreferences.getUserValue(getApplicationContext());
-        VehicleStatusApi.getStatus(getApplicationContext(), userid, new SafeToggleCallback(this, context, handler));
+        VehicleStatusApi.fetchVehicleStatus(getApplicationContext(), userid, new SafeToggleCallback(this, context, handler));
     }
 
     public void setDefence(final Context context, final String status, final Handler handler) {
-        SendCommandRequest2.send(context, AppPreferences.getUserValue(context), status, new DefenceResultCallback(this, handler, status, context));
+        SendCommandRequest2.sendCommand(context, AppPreferences.getUserValue(context), status, new DefenceResultCallback(this, handler, status, context));
     }
 
 

@@ -19,9 +19,9 @@ class UpdateCallback implements b_2 {
     @Override
     public void a(Context context) {
         // Marks the cached version as latest so checkUpdate no longer prompts
-        IsLastAppVersion isLastAppVersionCode = IsLastAppVersionCache.get(context);
+        IsLastAppVersion isLastAppVersionCode = IsLastAppVersionCache.getLastAppVersion(context);
         // 0 is the value checkUpdate treats as already up to date.
         isLastAppVersionCode.setIsLastest(0);
-        IsLastAppVersionCache.save(context, isLastAppVersionCode);
+        IsLastAppVersionCache.saveLastAppVersion(context, isLastAppVersionCode);
     }
 }

@@ -10,5 +10,5 @@ public class DynamicUserHolder {
     /**
      * Process-wide current user; null until some code assigns it, with no synchronization.
      */
-    public static UserInfo currentUser = null;
+    public static UserInfo userInfo = null;
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.baidu.lbsapi.panoramaview.PanoramaViewListener;
 import com.calrolix.ffb.basemapdesn.utils.AddressLoader;
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 
 class PanoramaLoadListener implements PanoramaViewListener {
 	final PanoDemoMain owner;

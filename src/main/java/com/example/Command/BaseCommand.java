@@ -3,7 +3,6 @@ package com.example.Command;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import common.util.storage.CountryCodeResolver;
 import com.calrolix.ffb.desnutilslib.log.LogUtil;
 import com.example.Command.dialog.AppInfo;
 import com.example.Command.dialog.FileSizeUtil;
@@ -36,7 +35,7 @@ public abstract class BaseCommand implements Serializable {
 
     public void copyCommand() {
         File file;
-        String dirPath = CountryCodeResolver.getDirPath(this.context, "test");
+        String dirPath = ResourceLoader.getInstance().getExternalPath(this.context, "test");
         try {
             file = new File(dirPath);
             if (!file.exists()) {

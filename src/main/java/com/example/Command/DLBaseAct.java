@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.calrolix.ffb.baseacitylib.AboutHandler;
 import com.calrolix.ffb.baseacitylib.BaseActivity;
 
-public abstract class DLBaseAct extends BaseActivity{
+public abstract class DLBaseAct extends BaseActivity implements CommandHost {
     public AboutHandler aboutHandler;
     public Context context;
 

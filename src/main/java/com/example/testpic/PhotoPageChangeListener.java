@@ -13,7 +13,7 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 	 * The delete button removes entries at currentIndex, so it must follow the shown page.
 	 */
 	@Override
-	public void b(int arg0) {
+	public void onPageSelected(int arg0) {
 		activity.currentIndex = arg0;
 	}
 }

@@ -3,7 +3,7 @@ package com.example.testpic;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 
 /*
  * 缩略图加载完成回调：只在 ImageView 的 tag 与路径一致时显示

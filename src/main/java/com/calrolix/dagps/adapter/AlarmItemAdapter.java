@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.calrolix.dagps.R;
-import com.calrolix.timepicker.util.DateFormatUtils;
+import com.calrolix.timepicker.util.DateUtils2;
 import com.example.ZhongxingLib.entity.cloudcarnanny.Alarm;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class AlarmItemAdapter extends BaseAdapter {
         // 设置时间
         String time;
         // An empty ptime, or one containing "-" or "/", is taken as already formatted and shown
-        // unchanged. Any other value is parsed as a long for DateFormatUtils, and a parse failure
+        // unchanged. Any other value is parsed as a long for DateUtils2, and a parse failure
         // shows an empty time.
         if ((TextUtils.isEmpty(alarm.ptime) ||
                 alarm.ptime.contains("-") ||
@@ -121,7 +121,7 @@ public class AlarmItemAdapter extends BaseAdapter {
             time = alarm.ptime;
         } else {
             try {
-                time = DateFormatUtils.getInstance().formatDateTime(Long.parseLong(alarm.ptime));
+                time = DateUtils2.getInstance().formatDateTime(Long.parseLong(alarm.ptime));
             } catch (Exception e) {
                 time = "";
             }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calrolix.dagps.R;
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.Route;
 
 import java.io.FileNotFoundException;

@@ -3,7 +3,7 @@ package com.calrolix.dagps.callback;
 import android.content.Context;
 
 import com.calrolix.ffb.desnnetlib.net.DataListener;
-import com.example.ZhongxingLib.api.gpsconfig.CarInfoManager;
+import com.example.ZhongxingLib.gpsconfig.CarInfoManager;
 
 /**
  * Wraps the caller's callback so car info results pass through DataCache before delivery.

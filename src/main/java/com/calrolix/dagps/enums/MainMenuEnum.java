@@ -228,7 +228,7 @@ public enum MainMenuEnum {
             // Nothing opens without a logged-in user. DynamicUserHolder is filled before the
             // activity starts, and the userName set by the constructor is then replaced with the
             // car record's user name.
-            User user = LoginUtils.getUser(mContext);
+            User user = LoginUtils.getLastLogin(mContext);
             if (user == null) return;
             UserInfo ui = new UserInfo(user.getServiceUrl(), user.getUserName(), user.getPsw(), carInfo.getSim_id(),
                     user.getMds());

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.calrolix.dagps.callback2.ListRenderer;
 import com.calrolix.dagps.util.AppPreferences;
 import com.calrolix.ffb.basemapdesn.utils.MapTypeManager;
-import com.example.ZhongxingLib.net.common.OfflineListRequest;
+import com.example.ZhongxingLib.gpsconfig.OfflineListRequest;
 
 public class AccountRequest extends MessagePresenter {
     final Context context38;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.calrolix.dagps.R;
 import com.calrolix.dagps.callback2.ResultCallback;
 import com.calrolix.dagps.util.AppPreferences;
-import com.example.ZhongxingLib.api.carcloud.MoveEquipmentApi;
+import com.example.ZhongxingLib.carcloud.MoveEquipmentApi;
 
 public class AddEquipmentPresenter extends MessagePresenter {
     final Context context;

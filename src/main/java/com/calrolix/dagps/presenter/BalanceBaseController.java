@@ -2,7 +2,7 @@ package com.calrolix.dagps.presenter;
 
 import android.content.Context;
 
-import com.example.ZhongxingLib.request.carcloud.BalanceApi;
+import com.example.ZhongxingLib.carcloud.BalanceApi;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.Balance;
 
 import java.util.regex.Matcher;

@@ -6,7 +6,7 @@ import com.calrolix.dagps.callback2.BalanceView;
 import com.calrolix.dagps.util.AppPreferences;
 import com.example.ZhongxingLib.config.ConfigLoader;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.Balance;
-import com.example.ZhongxingLib.request.gpsconfig.BindingEquipmentRequest;
+import com.example.ZhongxingLib.gpsconfig.BindingEquipmentRequest;
 
  /**
   * Presenter for the balance screen. Creating it already starts a balance fetch through

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.calrolix.dagps.callback2.BalanceOrderView;
-import com.example.ZhongxingLib.api.carcloud.DataAndPlaceOrderRequest;
+import com.example.ZhongxingLib.carcloud.DataAndPlaceOrderRequest;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.Balance;
-import com.example.ZhongxingLib.api.priceapi.PriceApi;
+import com.example.ZhongxingLib.priceapi.PriceApi;
 import com.example.ZhongxingLib.utils.NotificationPermissionHelper;
 
 /**

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.calrolix.dagps.R;
 import com.calrolix.dagps.callback2.BasicDataView;
 import com.calrolix.dagps.util.AppPreferences;
-import com.example.ZhongxingLib.request.carcloud.BasicDataApi;
-import com.example.ZhongxingLib.request.carcloud.SetInfoRequest;
+import com.example.ZhongxingLib.carcloud.BasicDataApi;
+import com.example.ZhongxingLib.carcloud.SetInfoRequest;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.BasicData;
 
 public class BasicDataController extends MessagePresenter {

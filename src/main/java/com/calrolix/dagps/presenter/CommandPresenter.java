@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.calrolix.dagps.callback2.EmptyMarker;
 import com.calrolix.dagps.util.AppPreferences;
-import com.example.ZhongxingLib.api.carcloud.SendCommandRequest;
+import com.example.ZhongxingLib.carcloud.SendCommandRequest;
 import com.example.ZhongxingLib.entity.SendCommandEntity;
 
 public class CommandPresenter extends MessagePresenter {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calrolix.dagps.callback2.FinishView;
 import com.calrolix.dagps.util.AppPreferences;
-import com.example.ZhongxingLib.net.api.CarHardwareApi;
+import com.example.ZhongxingLib.carcloud.CarHardwareApi;
 
 public class ConditionRequest
         extends MessagePresenter {

@@ -3,7 +3,7 @@ package com.calrolix.dagps.presenter;
 import android.content.DialogInterface;
 
 import com.calrolix.dagps.R;
-import com.calrolix.ffb.desnutilslib.ui.ToastUtil;
+import com.calrolix.ffb.desnutilslib.util.ToastUtil;
 
 /**
  * Positive button of the speed-limit dialog; it sends the trimmed input.

@@ -6,8 +6,8 @@ import com.calrolix.dagps.util.AppPreferences;
 import com.calrolix.dagps.callback2.DefenceCallback;
 import com.calrolix.ffb.basemapdesn.utils.MapTypeManager;
 import com.example.ZhongxingLib.entity.GpsUserDefence;
-import com.example.ZhongxingLib.request.api.DefenceRequest;
-import com.example.ZhongxingLib.request.api.SetGpsUserDefenceRequest;
+import com.example.ZhongxingLib.gpsconfig.DefenceRequest;
+import com.example.ZhongxingLib.gpsconfig.SetGpsUserDefenceRequest;
 
 public class DefenceInfoPresenter extends MessagePresenter {
     final Context context9;

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.calrolix.dagps.util.AppPreferences;
 import com.calrolix.dagps.callback2.StringPairView;
-import com.example.ZhongxingLib.request.service.GpsApi;
-import com.example.ZhongxingLib.request.service.SendCommandRequest2;
-import com.example.ZhongxingLib.request.service.VehicleStatusApi;
+import com.example.ZhongxingLib.carcloud.GpsApi;
+import com.example.ZhongxingLib.carcloud.SendCommandRequest2;
+import com.example.ZhongxingLib.carcloud.VehicleStatusApi;
 
 public class DefencePresenter extends MessagePresenter{
     final Context context7;

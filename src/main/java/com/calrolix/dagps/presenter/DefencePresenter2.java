@@ -12,9 +12,9 @@ import com.calrolix.dagps.R;
 import com.calrolix.dagps.callback2.UserDefenceView;
 import com.calrolix.dagps.util.AppPreferences;
 import com.calrolix.ffb.basemapdesn.utils.MapTypeManager;
-import com.example.ZhongxingLib.api.gpsconfig.DefenceRequest;
-import com.example.ZhongxingLib.api.gpsconfig.SetGpsUserDefenceRequest;
-import com.example.ZhongxingLib.api.gpsconfig.SpeedLimitRequest;
+import com.example.ZhongxingLib.gpsconfig.DefenceRequest;
+import com.example.ZhongxingLib.gpsconfig.SetGpsUserDefenceRequest;
+import com.example.ZhongxingLib.gpsconfig.SpeedLimitRequest;
 import com.example.ZhongxingLib.entity.GpsUserDefence;
 
 /**

@@ -3,7 +3,7 @@ package com.calrolix.dagps.presenter;
 import com.calrolix.dagps.R;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnutilslib.ui.ToastUtil;
+import com.calrolix.ffb.desnutilslib.util.ToastUtil;
 
 import java.util.List;
 

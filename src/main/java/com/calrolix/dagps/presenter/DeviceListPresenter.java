@@ -5,8 +5,8 @@ import android.content.Context;
 import com.calrolix.dagps.callback2.PairListView;
 import com.calrolix.dagps.util.AppPreferences;
 import com.calrolix.ffb.basemapdesn.utils.MapTypeManager;
-import com.example.ZhongxingLib.api.gpsconfig.CustomTreeRepository;
-import com.example.ZhongxingLib.api.gpsconfig.DeviceListRequest;
+import com.example.ZhongxingLib.gpsconfig.CustomTreeRepository;
+import com.example.ZhongxingLib.gpsconfig.DeviceListRequest;
 
 /**
  * Device tree results go to showFirst, and device list results go to showSecond only when the list

@@ -8,10 +8,10 @@ import com.calrolix.dagps.entity.PushTipSettings;
 import com.calrolix.dagps.util.AppPreferences;
 import com.calrolix.dagps.util.StreamBuffer;
 import com.calrolix.ffb.basemapdesn.utils.MapTypeManager;
-import com.example.ZhongxingLib.api.alarm.AlarmCountRequest;
-import com.example.ZhongxingLib.api.alarm.AlarmListRequest;
-import com.example.ZhongxingLib.api.alarm.HandleAlarmRequest;
-import com.example.ZhongxingLib.api.alarm.SetAlarmClassifyRequest;
+import com.example.ZhongxingLib.alarm.AlarmCountRequest;
+import com.example.ZhongxingLib.alarm.AlarmListRequest;
+import com.example.ZhongxingLib.alarm.HandleAlarmRequest;
+import com.example.ZhongxingLib.alarm.SetAlarmClassifyRequest;
 import com.example.ZhongxingLib.entity.cloudcarnanny.Alarm;
 import com.example.ZhongxingLib.utils.NotificationPermissionHelper;
 

@@ -3,7 +3,7 @@ package com.calrolix.dagps.presenter;
 import android.content.Context;
 
 import com.calrolix.dagps.callback2.TwoListView;
-import com.example.ZhongxingLib.net.api.BillApi;
+import com.example.ZhongxingLib.carcloud.BillApi;
 
 public class DeviceRequest extends MessagePresenter {
     Context context37;

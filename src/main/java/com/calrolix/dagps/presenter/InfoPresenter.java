@@ -3,7 +3,7 @@ package com.calrolix.dagps.presenter;
 import android.content.Context;
 
 import com.calrolix.dagps.callback2.InfoListView;
-import com.example.ZhongxingLib.request.service.InfoListRequest;
+import com.example.ZhongxingLib.carcloud.InfoListRequest;
 import com.example.ZhongxingLib.utils.NotificationPermissionHelper;
 
 public class InfoPresenter extends MessagePresenter{

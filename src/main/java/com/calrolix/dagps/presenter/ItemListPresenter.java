@@ -3,8 +3,8 @@ package com.calrolix.dagps.presenter;
 import android.content.Context;
 
 import com.calrolix.dagps.callback2.SearchView;
-import com.example.ZhongxingLib.request.service.RechargePackageApi;
-import com.example.ZhongxingLib.request.service.RechargeStatusApi;
+import com.example.ZhongxingLib.carcloud.RechargePackageApi;
+import com.example.ZhongxingLib.carcloud.RechargeStatusApi;
 
 public class ItemListPresenter extends MessagePresenter {
     Context context11;

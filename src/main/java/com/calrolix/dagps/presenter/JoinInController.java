@@ -9,7 +9,7 @@ import com.calrolix.dagps.callback2.MapMarkerView;
 import com.calrolix.dagps.util.AppPreferences;
 import com.calrolix.ffb.basemapdesn.entity.BMUserTypeConfig;
 import com.calrolix.ffb.basemapdesn.utils.MapTypeManager;
-import com.example.ZhongxingLib.request.carcloud.FranchiseeRequest;
+import com.example.ZhongxingLib.carcloud.FranchiseeRequest;
 
 import java.util.HashMap;
 import java.util.List;

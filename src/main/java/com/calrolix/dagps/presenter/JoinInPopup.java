@@ -14,9 +14,9 @@ import com.calrolix.dagps.adapter.SelectItemAdapter;
 import com.calrolix.dagps.util.AppConfig;
 import com.calrolix.dagps.util.AppPreferences;
 import com.calrolix.ffb.basemapdesn.utils.MapTypeManager;
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 import com.calrolix.ffb.desnutilslib.util.ToastUtil;
-import com.example.ZhongxingLib.api.carcloud.AddFranchiseeApi;
+import com.example.ZhongxingLib.carcloud.AddFranchiseeApi;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.JoinIns;
 
 import java.util.ArrayList;

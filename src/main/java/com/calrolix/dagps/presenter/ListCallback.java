@@ -2,7 +2,7 @@ package com.calrolix.dagps.presenter;
 
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnutilslib.util.ToastUtils;
+import com.calrolix.ffb.desnutilslib.util.ToastUtil;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ class ListCallback extends DataListener.DataListenerAdapter {
      @Override
      public   void onError(NetworkReasonEnums reason, String errorMsg) {
             // Only shows the message; the view gets no failure signal.
-            ToastUtils.show(owner.context4, errorMsg);
+            ToastUtil.show(owner.context4, errorMsg);
         }
 
         @Override

@@ -13,9 +13,9 @@ import com.calrolix.dagps.view.act.CarTreeListAct;
 import com.calrolix.ffb.basemapdesn.entity.BMUserTypeConfig;
 import com.calrolix.ffb.basemapdesn.utils.MapTypeManager;
 import com.calrolix.ffb.desnnetlib.utils.LoginUtils;
-import com.example.ZhongxingLib.api.carcloud.HomeDataRequest;
-import com.example.ZhongxingLib.api.carcloud.SetOilPriceRequest;
-import com.example.ZhongxingLib.api.gpsconfig.DeviceListRequest;
+import com.example.ZhongxingLib.carcloud.HomeDataRequest;
+import com.example.ZhongxingLib.carcloud.SetOilPriceRequest;
+import com.example.ZhongxingLib.gpsconfig.DeviceListRequest;
 
 import java.util.HashMap;
 import java.util.List;

@@ -6,8 +6,8 @@ import com.calrolix.dagps.callback.RequestHelper;
 import com.calrolix.dagps.callback2.ObsView;
 import com.calrolix.dagps.util.AppPreferences;
 import com.calrolix.ffb.basemapdesn.utils.MapTypeManager;
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
-import com.example.ZhongxingLib.request.carcloud.CodeApi;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
+import com.example.ZhongxingLib.carcloud.CodeApi;
 
 public class ObsInfoController extends MessagePresenter {
 

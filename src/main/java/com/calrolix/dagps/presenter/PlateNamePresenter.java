@@ -5,7 +5,7 @@ import android.content.Context;
 import com.calrolix.dagps.util.AppPreferences;
 import com.calrolix.dagps.callback2.FullNameCallback;
 import com.example.ZhongxingLib.entity.GpsUserFullNameAndPlateNumber;
-import com.example.ZhongxingLib.request.api.GpsUserRequest;
+import com.example.ZhongxingLib.gpsconfig.GpsUserRequest;
 
 public class PlateNamePresenter extends MessagePresenter {
     final Context context10;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.calrolix.dagps.callback2.ListCallback;
 import com.calrolix.dagps.util.AppPreferences;
 import com.calrolix.ffb.basemapdesn.utils.MapTypeManager;
-import com.example.ZhongxingLib.api.gpsconfig.AlarmBySortIdRequest;
+import com.example.ZhongxingLib.gpsconfig.AlarmBySortIdRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calrolix.dagps.callback2.ItemsCallback;
 import com.calrolix.dagps.util.AppPreferences;
-import com.example.ZhongxingLib.request.gpsconfig.AlarmByCustidClassifyRequest;
+import com.example.ZhongxingLib.gpsconfig.AlarmByCustidClassifyRequest;
 
 public class RecordController extends MessagePresenter {
 

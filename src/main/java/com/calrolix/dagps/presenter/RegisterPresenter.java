@@ -7,7 +7,7 @@ import com.calrolix.dagps.callback2.ProfileView;
 import com.calrolix.dagps.util.AppConfig;
 import com.calrolix.ffb.desnnetlib.utils.LoginUtils;
 import com.calrolix.ffb.desnutilslib.util.ToastUtil;
-import com.example.ZhongxingLib.api.gpsconfig.RegisterRequest;
+import com.example.ZhongxingLib.gpsconfig.RegisterRequest;
 import com.example.ZhongxingLib.entity.Registers;
 import com.example.ZhongxingLib.entity.Services;
 

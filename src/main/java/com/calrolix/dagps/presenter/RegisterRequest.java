@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.calrolix.dagps.R;
 import com.calrolix.dagps.callback2.AddressView;
 import com.calrolix.dagps.callback2.RefreshView;
-import com.example.ZhongxingLib.net.api.ModifyNotifyNumberApi;
-import com.example.ZhongxingLib.net.api.VerificationCodeRequest;
+import com.example.ZhongxingLib.carcloud.ModifyNotifyNumberApi;
+import com.example.ZhongxingLib.carcloud.VerificationCodeRequest;
 
 public class RegisterRequest
         extends MessagePresenter {

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 
 import com.calrolix.dagps.R;
 import com.calrolix.dagps.adapter.ServiceAdapter;
-import com.example.ZhongxingLib.api.gpsconfig.ServicesLoader;
+import com.example.ZhongxingLib.gpsconfig.ServicesLoader;
 import com.example.ZhongxingLib.entity.Services;
 
 /**

@@ -3,8 +3,8 @@ package com.calrolix.dagps.presenter;
 import android.content.Context;
 
 import com.calrolix.dagps.callback2.MapView2;
-import com.example.ZhongxingLib.request.service.PushAlarmApi;
-import com.example.ZhongxingLib.request.service.SetPushAlarmRequest;
+import com.example.ZhongxingLib.carcloud.PushAlarmApi;
+import com.example.ZhongxingLib.carcloud.SetPushAlarmRequest;
 
 public class SettingsPresenter extends MessagePresenter{
 

@@ -1,7 +1,7 @@
 package com.calrolix.dagps.presenter;
 
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnutilslib.ui.ToastUtil;
+import com.calrolix.ffb.desnutilslib.util.ToastUtil;
 import com.example.ZhongxingLib.stream.StreamRequest;
 
 import java.io.InputStream;
@@ -30,6 +30,6 @@ class StreamCallback implements StreamRequest.Listener {
             return;
         }
         InputStream input = (InputStream) list.get(0);
-        owner.callback.onStream(input);
+        owner.callback.showStream(input);
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.calrolix.dagps.callback2.BoolCallback;
 import com.calrolix.dagps.util.AppPreferences;
-import com.example.ZhongxingLib.api.gpsconfig.AlarmSwitchLoader;
-import com.example.ZhongxingLib.api.gpsconfig.AlarmSwitchRequest;
+import com.example.ZhongxingLib.gpsconfig.AlarmSwitchLoader;
+import com.example.ZhongxingLib.gpsconfig.AlarmSwitchRequest;
 
 /**
  * Reads and writes the alarm switch for the saved id.

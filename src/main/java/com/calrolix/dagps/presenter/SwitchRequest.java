@@ -3,9 +3,9 @@ package com.calrolix.dagps.presenter;
 import android.content.Context;
 
 import com.calrolix.dagps.callback2.NotifyView;
-import com.example.ZhongxingLib.net.api.SetUserInfoRequest;
-import com.example.ZhongxingLib.net.api.UserNotifyAlarmApi;
-import com.example.ZhongxingLib.net.api.UserNotifyAlarmApi2;
+import com.example.ZhongxingLib.carcloud.SetUserInfoRequest;
+import com.example.ZhongxingLib.carcloud.UserNotifyAlarmApi;
+import com.example.ZhongxingLib.carcloud.UserNotifyAlarmApi2;
 
 import java.util.HashMap;
 

@@ -11,7 +11,7 @@ import com.calrolix.dagps.callback2.MileageView;
 import com.calrolix.dagps.util.AppPreferences;
 import com.calrolix.timepicker.TimePickerView;
 import com.calrolix.timepicker.util.ScreenInfo;
-import com.example.ZhongxingLib.request.gpsconfig.MileageRequest;
+import com.example.ZhongxingLib.gpsconfig.MileageRequest;
 
 import java.util.Calendar;
 

@@ -14,11 +14,11 @@ import com.calrolix.dagps.R;
 import com.calrolix.dagps.callback2.BaiduCallback;
 import com.calrolix.dagps.adapter.TimeSelectorAdapter;
 import com.calrolix.ffb.basemapdesn.utils.MapTypeManager;
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 import com.calrolix.timepicker.TimePickerView;
 import com.calrolix.timepicker.util.ScreenInfo;
 import com.example.ZhongxingLib.entity.CarInfo;
-import com.example.ZhongxingLib.request.api.TravelRequest;
+import com.example.ZhongxingLib.gpsconfig.TravelRequest;
 import com.example.ZhongxingLib.utils.CarInfoCache;
 
 import java.text.SimpleDateFormat;

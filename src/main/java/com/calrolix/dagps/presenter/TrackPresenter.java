@@ -3,8 +3,8 @@ package com.calrolix.dagps.presenter;
 import android.content.Context;
 
 import com.calrolix.dagps.callback2.PictureView;
-import com.example.ZhongxingLib.api.carcloud.DeletePictureApi;
-import com.example.ZhongxingLib.api.carcloud.PictureListRequest;
+import com.example.ZhongxingLib.carcloud.DeletePictureApi;
+import com.example.ZhongxingLib.carcloud.PictureListRequest;
 import com.example.ZhongxingLib.utils.NotificationPermissionHelper;
 
 /**

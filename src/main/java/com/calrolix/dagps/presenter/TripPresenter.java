@@ -5,10 +5,10 @@ import android.content.Context;
 import com.calrolix.dagps.callback2.LoadedView;
 import com.calrolix.dagps.callback2.RouteView;
 import com.calrolix.dagps.util.AppPreferences;
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
-import com.example.ZhongxingLib.api.carcloud.HomeDataRequest;
-import com.example.ZhongxingLib.api.carcloud.SetOilPriceRequest;
-import com.example.ZhongxingLib.api.carcloud.StrokeApi;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
+import com.example.ZhongxingLib.carcloud.HomeDataRequest;
+import com.example.ZhongxingLib.carcloud.SetOilPriceRequest;
+import com.example.ZhongxingLib.carcloud.StrokeApi;
 
 import java.util.Calendar;
 

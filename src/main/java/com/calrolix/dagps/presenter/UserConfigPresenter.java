@@ -5,7 +5,7 @@ import android.content.Context;
 import com.calrolix.dagps.callback2.ListView2;
 import com.calrolix.dagps.util.AppPreferences;
 import com.calrolix.ffb.basemapdesn.utils.MapTypeManager;
-import com.example.ZhongxingLib.api.gpsconfig.StopListRequest;
+import com.example.ZhongxingLib.gpsconfig.StopListRequest;
 
 public class UserConfigPresenter extends MessagePresenter {
 

@@ -3,8 +3,8 @@ package com.calrolix.dagps.presenter;
 import android.content.Context;
 
 import com.calrolix.dagps.callback2.TimeView;
-import com.example.ZhongxingLib.request.gpsconfig.ModifyEnterprisePwdRequest;
-import com.example.ZhongxingLib.request.gpsconfig.ModifyUserPwdRequest;
+import com.example.ZhongxingLib.gpsconfig.ModifyEnterprisePwdRequest;
+import com.example.ZhongxingLib.gpsconfig.ModifyUserPwdRequest;
 
 public class UserInfoController extends MessagePresenter {
 

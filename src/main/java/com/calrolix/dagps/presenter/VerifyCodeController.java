@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.calrolix.dagps.callback2.TirePressureView;
-import com.example.ZhongxingLib.request.carcloud.SetPressureRequest;
-import com.example.ZhongxingLib.request.carcloud.TirePressureApi;
+import com.example.ZhongxingLib.carcloud.SetPressureRequest;
+import com.example.ZhongxingLib.carcloud.TirePressureApi;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.TirePressure;
 import com.example.ZhongxingLib.utils.NotificationPermissionHelper;
 

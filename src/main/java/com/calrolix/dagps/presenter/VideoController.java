@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.calrolix.dagps.callback2.VideoView;
 import com.calrolix.dagps.util.AppPreferences;
-import com.example.ZhongxingLib.api.carcloud.VideoDeleteApi;
-import com.example.ZhongxingLib.api.carcloud.VideoListApi;
+import com.example.ZhongxingLib.carcloud.VideoDeleteApi;
+import com.example.ZhongxingLib.carcloud.VideoListApi;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.Video;
 
 /**

@@ -15,6 +15,7 @@ import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -24,7 +25,7 @@ import android.widget.TextView;
 
 import com.calrolix.ffb.baseacitylib.contract.ActivityCallbacks;
 import com.calrolix.ffb.baseacitylib.security.ActivityHelper;
-import com.calrolix.ffb.baseacitylib.security.PageTracker;
+import com.calrolix.ffb.baseacitylib.security.HijackGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -379,32 +380,80 @@ public abstract class BaseActivity extends PermissionsAct implements ActivityCal
 
     @Override
     protected void onPause() {
-        // onPause schedules a PageTracker check and onResume cancels the last one, both only while
-        // PageTracker.enabled.
-        if (PageTracker.enabled) {
-            PageTracker.getInstance().scheduleCheck(this);
+        // onPause schedules a HijackGuard check and onResume cancels the last one, both only while
+        // HijackGuard.enabled.
+        if (HijackGuard.enabled) {
+            HijackGuard.getInstance().scheduleCheck(this);
         }
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        if (PageTracker.enabled) {
-            PageTracker.getInstance().cancelLast();
+        if (HijackGuard.enabled) {
+            HijackGuard.getInstance().cancelLast();
         }
         super.onResume();
     }
 
 
     /**
-     * Overloads Activity.setTitle(CharSequence) for String arguments; it writes to
-     * tv_title_function, not the window title.
+     * Writes to tv_title_function, not the window title.
      */
-    public TextView setTitle(String s) {
+    public TextView setTitleText(String s) {
         titleView = (TextView) findViewById(R.id.tv_title_function);
         titleView.setText(s);
         titleView.setVisibility(View.VISIBLE);
         return titleView;
+    }
+
+    /**
+     * The screen's own layout goes into base_other_bottom, below the title bar.
+     */
+    public View setContentLayout(int layout) {
+        return inflateBottomView(layout);
+    }
+
+    public Button initTitleBar() {
+        return initBackButton();
+    }
+
+    /**
+     * The right text button of the title bar (btn_save); its click goes to onRefresh like the
+     * refresh button.
+     */
+    public Button getRightButton() {
+        Button rightButton = (Button) findViewById(R.id.btn_save);
+        rightButton.setVisibility(View.VISIBLE);
+        rightButton.setOnClickListener(clickListener);
+        return rightButton;
+    }
+
+    public TextView getTitleRightView() {
+        return getRightButton();
+    }
+
+    public RelativeLayout getContainerLayout() {
+        return rootLayout;
+    }
+
+    public void openActivity(Context context, Class<?> className, Intent intent) {
+        startActivityWithExtras(context, className, intent);
+    }
+
+    /**
+     * Keeps the soft keyboard closed when a screen opens.
+     */
+    public void initWindow() {
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+    }
+
+    /**
+     * The update prompt of checkUpdate: title and message of the dialog, the download url, and
+     * the flag checkUpdate takes, so its rule on skipping the prompt holds here too.
+     */
+    public com.allenliu.versionchecklib.c.a.a_2 showUpdateDialog(String url, String title, String msg, boolean mandatory) {
+        return checkUpdate(msg, title, url, mandatory);
     }
 
 

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.calrolix.ffb.baseacitylib.security.PageTracker;
+import com.calrolix.ffb.baseacitylib.security.HijackGuard;
 
 import java.util.List;
 
@@ -147,14 +147,14 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements E
 
     @Override
     protected void onPause() {
-        // Unlike BaseActivity, PageTracker is called here without checking PageTracker.enabled.
-        PageTracker.getInstance().scheduleCheck(this);
+        // Unlike BaseActivity, HijackGuard is called here without checking HijackGuard.enabled.
+        HijackGuard.getInstance().scheduleCheck(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        PageTracker.getInstance().cancelLast();
+        HijackGuard.getInstance().cancelLast();
         super.onResume();
     }
 

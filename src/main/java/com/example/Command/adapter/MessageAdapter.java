@@ -22,7 +22,7 @@ import com.example.Command.R;
 import com.example.Command.db.dao.MessageRecordStore;
 import com.example.Command.dialog.AppInfo;
 import com.example.Command.entity.MultimediaRecord;
-import com.example.Command.net.download.FileDownloader;
+import com.example.Command.net.FileDownloader;
 import com.galdeno.db.dao.DbManager;
 
 import java.io.File;
@@ -280,7 +280,7 @@ public class MessageAdapter extends BaseAdapter {
                 }
 
                 @Override
-                public void onDataList(List list) {
+                public void onList(List list) {
                 }
             });
         }

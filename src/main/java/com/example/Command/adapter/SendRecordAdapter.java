@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.calrolix.timepicker.util.DateUtils2;
 import com.example.Command.R;
-import com.example.Command.db.CommandManager;
+import com.example.Command.manager.CommandManager;
 import com.example.Command.bean.Command;
 import com.example.Command.dialog.ResourceLoader;
 import com.example.Command.entity.SendCmdRecord;

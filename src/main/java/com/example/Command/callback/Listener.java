@@ -1,7 +1,20 @@
 package com.example.Command.callback;
 
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.example.Command.bean.Command;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParserException;
+
 /**
- * Marker interface with no members, so implementing it adds no methods.
+ * Parses the command list (command.xml) from a stream.
  */
 public interface Listener {
+    List<Command> parse(Resources resources, Context context, InputStream inputStream)
+            throws IOException, XmlPullParserException;
 }

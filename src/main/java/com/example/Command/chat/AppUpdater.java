@@ -11,7 +11,7 @@ import com.example.Command.CommandHost;
 import com.example.Command.callback2.BooleanCallback;
 import com.example.Command.dialog.FileSizeUtil;
 import com.example.Command.dialog.ResourceLoader;
-import com.example.Command.net.api.CommandDownloadRequester;
+import com.example.Command.net.CommandDownloadRequester;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -9,9 +9,9 @@ import com.example.Command.callback2.DataCallback;
 import com.example.Command.db.dao.MessageRecordStore;
 import com.example.Command.dialog.AppInfo;
 import com.example.Command.entity.MultimediaRecord;
-import com.example.Command.entity.SendCommandEntity;
-import com.example.Command.net.api.MultimediaRecordsRequester;
-import com.example.Command.net.api.SendCommandApi;
+import com.example.ZhongxingLib.entity.SendCommandEntity;
+import com.example.Command.net.MultimediaRecordsRequester;
+import com.example.Command.net.SendCommandApi;
 import com.galdeno.dao.helper.DatabaseHelper;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.calrolix.dynamicload.DynamicUserHolder;
 import com.calrolix.dynamicload.entity.UserInfo;
 import com.example.Command.callback2.ListResultCallback;
 import com.example.Command.dialog.AppInfo;
-import com.example.Command.net.api.SendCmdListRequester;
+import com.example.Command.net.SendCmdListRequester;
 
 public class CommandLoader extends MessageBase {
     final ListResultCallback view;

@@ -6,7 +6,7 @@ import com.calrolix.dynamicload.DynamicUserHolder;
 import com.calrolix.dynamicload.entity.UserInfo;
 import com.example.Command.callback2.ValueCallback;
 import com.example.Command.dialog.AppInfo;
-import com.example.Command.net.api.BeforeParamRequester;
+import com.example.Command.net.BeforeParamRequester;
 
 public class CommandSender extends MessageBase {
     final ValueCallback view;

@@ -7,7 +7,7 @@ import com.calrolix.dynamicload.entity.UserInfo;
 import com.example.Command.callback.Callback;
 import com.example.Command.callback2.ListCallback;
 import com.example.Command.dialog.AppInfo;
-import com.example.Command.net.api.VoiceHistoryRequester;
+import com.example.Command.net.VoiceHistoryRequester;
 
 public class RecordLoader extends MessageBase implements Callback {
     final ListCallback view;
@@ -23,7 +23,7 @@ public class RecordLoader extends MessageBase implements Callback {
         user = AppInfo.getInstance().getUserInfo();
     }
 
-    public void loadRecords(long time, boolean all) {
+    public void queryRecords(long time, boolean all) {
         if (all) {
             lastTime = time;
         }

@@ -4,7 +4,7 @@ import com.calrolix.dynamicload.entity.UserInfo;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.example.Command.entity.MultimediaRecord;
-import com.example.Command.entity.SendCommandEntity;
+import com.example.ZhongxingLib.entity.SendCommandEntity;
 
 import java.util.List;
 

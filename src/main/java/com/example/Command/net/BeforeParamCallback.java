@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.calrolix.ffb.desnnetlib.R;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.net.ResultListeners;
-import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtil;
+import com.calrolix.ffb.desnnetlib.net.ResultListener;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * 获取之前的指令参数：回调处理接口
  */
-final class BeforeParamCallback extends ResultListeners.ResultListenerAdapter {
+final class BeforeParamCallback extends ResultListener.ResultListenerAdapter {
 
     final DataListener callback;
     final Context context;
@@ -61,7 +61,7 @@ final class BeforeParamCallback extends ResultListeners.ResultListenerAdapter {
                 }
             }else {
                 String str_errorCode = json.getString("errorCode");
-                String s = ErrorCodeUtil.getErrorMessage(context,str_errorCode);
+                String s = ErrorCodeUtils.getErrorMessage(context,str_errorCode);
                 // Uses the generic load-error text when the errorCode has no mapped message.
                 if (TextUtils.isEmpty(s)) {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.calrolix.ffb.desnnetlib.R;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.net.ResultListeners;
+import com.calrolix.ffb.desnnetlib.net.ResultListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 文件下载地址请求：回调处理接口
  */
-final class CommandDownloadCallback extends ResultListeners.ResultListenerAdapter {
+final class CommandDownloadCallback extends ResultListener.ResultListenerAdapter {
 
 	final DataListener callback;
 	final Context context;

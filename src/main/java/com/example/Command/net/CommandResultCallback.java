@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.calrolix.ffb.desnnetlib.R;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.net.ResultListeners;
-import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtil;
-import com.example.Command.entity.SendCommandEntity;
+import com.calrolix.ffb.desnnetlib.net.ResultListener;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
+import com.example.ZhongxingLib.entity.SendCommandEntity;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 获取指令结果：回调处理接口
  */
-final class CommandResultCallback extends ResultListeners.ResultListenerAdapter {
+final class CommandResultCallback extends ResultListener.ResultListenerAdapter {
 
 	final SendCommandEntity entity;
 	final DataListener callback;
@@ -63,7 +63,7 @@ final class CommandResultCallback extends ResultListeners.ResultListenerAdapter 
 				callback.onList(resultEntity);
 			}else {
 				String str_errorCode = json.getString("errorCode");
-				String s = ErrorCodeUtil.getErrorMessage(context,str_errorCode);
+				String s = ErrorCodeUtils.getErrorMessage(context,str_errorCode);
 				if (TextUtils.isEmpty(s)) {
 
 					s = context.getString(R.string.str_data_load_error);

@@ -2,12 +2,12 @@ package com.example.Command.net;
 
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.net.ResultListeners;
+import com.calrolix.ffb.desnnetlib.net.ResultListener;
 
 /**
  * 文件下载：回调传递类
  */
-class ForwardingCallback extends ResultListeners.ResultListenerAdapter {
+class ForwardingCallback extends ResultListener.ResultListenerAdapter {
 
 	final FileDownloader owner;
 	final DataListener callback;

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.calrolix.ffb.desnnetlib.R;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.net.ResultListeners;
-import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtil;
+import com.calrolix.ffb.desnnetlib.net.ResultListener;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.Command.entity.JsonTreeByUserType;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 按设备类型获取Json树：回调处理接口
  */
-final class JsonTreeCallback extends ResultListeners.ResultListenerAdapter {
+final class JsonTreeCallback extends ResultListener.ResultListenerAdapter {
 
 	final DataListener callback;
 	final Context context;
@@ -54,7 +54,7 @@ final class JsonTreeCallback extends ResultListeners.ResultListenerAdapter {
 			}else {
 
 				String str_errorCode = json.getString("errorCode");
-				String s = ErrorCodeUtil.getErrorMessage(context,str_errorCode);
+				String s = ErrorCodeUtils.getErrorMessage(context,str_errorCode);
 				// Uses the generic load-error text when the errorCode has no mapped message.
 				if (TextUtils.isEmpty(s)) {
 

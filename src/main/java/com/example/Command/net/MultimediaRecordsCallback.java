@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.net.ResultListeners;
-import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtil;
+import com.calrolix.ffb.desnnetlib.net.ResultListener;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.Command.R;
 import com.example.Command.entity.MultimediaRecord;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  *  获取音视频历史记录: 回调处理接口
  */
-final class MultimediaRecordsCallback extends ResultListeners.ResultListenerAdapter {
+final class MultimediaRecordsCallback extends ResultListener.ResultListenerAdapter {
 
 	final DataListener callback;
 	final Context context;
@@ -52,7 +52,7 @@ final class MultimediaRecordsCallback extends ResultListeners.ResultListenerAdap
 			}else {
 
 				String str_errorCode = json.getString("errorCode");
-				String s = ErrorCodeUtil.getErrorMessage(context,str_errorCode);
+				String s = ErrorCodeUtils.getErrorMessage(context,str_errorCode);
 				if (TextUtils.isEmpty(s)) {
 
 					// Fills the str_get_fail format with the try-again text. Both strings come

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.calrolix.ffb.desnnetlib.R;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.net.ResultListeners;
-import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtil;
+import com.calrolix.ffb.desnnetlib.net.ResultListener;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.Command.entity.SendCmdRecord;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 获取已发送指令列表 : 回调处理接口
  */
-final class SendCmdRecordCallback extends ResultListeners.ResultListenerAdapter {
+final class SendCmdRecordCallback extends ResultListener.ResultListenerAdapter {
 
 	final DataListener callback;
     final Context context;
@@ -52,7 +52,7 @@ final class SendCmdRecordCallback extends ResultListeners.ResultListenerAdapter 
 			}else {
 
 				String str_errorCode = json.getString("errorCode");
-				String s = ErrorCodeUtil.getErrorMessage(context,str_errorCode);
+				String s = ErrorCodeUtils.getErrorMessage(context,str_errorCode);
 				if (TextUtils.isEmpty(s)) {
 
 					// Uses the generic load-error text when the errorCode has no mapped message.

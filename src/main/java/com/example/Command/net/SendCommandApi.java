@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkManager;
-import com.example.Command.entity.SendCommandEntity;
+import com.example.ZhongxingLib.entity.SendCommandEntity;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;

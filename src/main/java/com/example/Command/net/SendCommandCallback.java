@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.calrolix.ffb.desnnetlib.R;
-import com.calrolix.ffb.desnnetlib.error.ErrorCodeUtil;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.ResultListener;
-import com.example.Command.entity.SendCommandEntity;
+import com.example.ZhongxingLib.entity.SendCommandEntity;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ final class SendCommandCallback extends ResultListener.ResultListenerAdapter {
                 callback.onList(listData);
             } else {
                 String es = jo.getString("errorCode");
-                String s = ErrorCodeUtil.getErrorMessage(context, es);
+                String s = ErrorCodeUtils.getErrorMessage(context, es);
                 if (TextUtils.isEmpty(s)) {
                     s = context.getString(R.string.str_data_load_error);
                 }

@@ -1,6 +1,6 @@
 package com.example.Command.net;
 
-import com.example.Command.entity.SendCommandEntity;
+import com.example.ZhongxingLib.entity.SendCommandEntity;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.Collection;

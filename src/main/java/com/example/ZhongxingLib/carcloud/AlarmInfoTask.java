@@ -3,7 +3,7 @@ package com.example.ZhongxingLib.carcloud;
 import android.text.TextUtils;
 
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtil;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.ZhongxingLib.R;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.UserNotifyAlarmInfo;
 
@@ -44,7 +44,7 @@ class AlarmInfoTask implements Runnable {
                 // The empty strings and null are placeholders; four fields are then set from the
                 // response.
                 UserNotifyAlarmInfo alarmInfo = new UserNotifyAlarmInfo("", "", "", "", null);
-                com.example.ZhongxingLib.entity.cloudsmarttrip.Balance = Balance;
+                alarmInfo.Balance = Balance;
                 alarmInfo.TelephoneNumber = TelephoneNumber;
                 alarmInfo.IsOpen = IsOpen;
                 alarmInfo.IsLowerOpen = IsLowerOpen;
@@ -57,7 +57,7 @@ class AlarmInfoTask implements Runnable {
                 this.owner.listener.onList(result);
             } else {
                 String errorCode = data.getString("errorCode");
-                String errorMessage = ErrorCodeUtil.getErrorMessage(this.owner.context, errorCode);
+                String errorMessage = ErrorCodeUtils.getErrorMessage(this.owner.context, errorCode);
                 if (TextUtils.isEmpty(errorMessage))
                     errorMessage = String.format(this.owner.context.getString(R.string.str_get_fail),
                             this.owner.context.getString(R.string.str_please_try_again));

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.ResultListener.ResultListenerAdapter;
-import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtil;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.ZhongxingLib.R;
 
 import java.util.List;
@@ -47,7 +47,7 @@ final class BalanceCallback extends ResultListenerAdapter {
                 dataListener.onList(list);
             } else {
                 String errorCode = response.getString("errorCode");
-                String errorMessage = ErrorCodeUtil.getErrorMessage(this.context, errorCode);
+                String errorMessage = ErrorCodeUtils.getErrorMessage(this.context, errorCode);
                 // Null or empty text from ErrorCodeUtil falls back to the generic get-fail
                 // message.
                 if(TextUtils.isEmpty(errorMessage))

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtil;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.ZhongxingLib.R;
 
 import java.util.List;
@@ -36,7 +36,7 @@ class CarHardwareTask implements Runnable {
                 this.owner.listener.onList(list);
             } else {
                 String errorCode = data.getString("errorCode");
-                String errorMessage = ErrorCodeUtil.getErrorMessage(this.owner.context, errorCode);
+                String errorMessage = ErrorCodeUtils.getErrorMessage(this.owner.context, errorCode);
                 if (TextUtils.isEmpty(errorMessage))
                     errorMessage = String.format(this.owner.context.getString(R.string.str_get_fail),
                             this.owner.context.getString(R.string.str_please_try_again));

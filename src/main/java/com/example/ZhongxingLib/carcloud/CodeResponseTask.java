@@ -3,7 +3,7 @@ package com.example.ZhongxingLib.carcloud;
 import android.text.TextUtils;
 
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtil;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.ZhongxingLib.R;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.ObsInfo;
 
@@ -45,7 +45,7 @@ class CodeResponseTask implements Runnable {
                 owner.callback.onList(result2);
             } else {
                 String errorCode = result.getString("errorCode");
-                String errorMessage = ErrorCodeUtil.getErrorMessage(owner.context, errorCode);
+                String errorMessage = ErrorCodeUtils.getErrorMessage(owner.context, errorCode);
                 if (TextUtils.isEmpty(errorMessage)) {
                     errorMessage = String.format(owner.context.getString(R.string.str_get_fail), owner.context.getString(R.string.str_please_try_again));
                 }

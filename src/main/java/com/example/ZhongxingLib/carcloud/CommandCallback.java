@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.ResultListener;
-import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtil;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.ZhongxingLib.R;
 
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ final class CommandCallback extends ResultListener.ResultListenerAdapter {
                 this.callback.onList(null);
             } else {
                 String errorCode = result.getString("errorCode");
-                String errorMessage = ErrorCodeUtil.getErrorMessage(context, errorCode);
+                String errorMessage = ErrorCodeUtils.getErrorMessage(context, errorCode);
                 if (TextUtils.isEmpty(errorMessage)) {
                     // Fallback when the code has no known message: str_please_try_again fills the
                     // placeholder in str_get_fail.

@@ -3,7 +3,7 @@ package com.example.ZhongxingLib.carcloud;
 import android.text.TextUtils;
 
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.util.ErrorCode;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.ZhongxingLib.R;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.HomeData;
 
@@ -80,7 +80,7 @@ class HomeDataTask implements Runnable {
                 // A false reply that has no "errorCode" throws here and ends as DATA_ERROR.
                 String errorCode = root.getString("errorCode");
 
-                String error = ErrorCode.get(owner.context, errorCode);
+                String error = ErrorCodeUtils.getErrorMessage(owner.context, errorCode);
 
                 if (TextUtils.isEmpty(error)) {
                     error = String.format(owner.context.getString(R.string.str_get_fail)

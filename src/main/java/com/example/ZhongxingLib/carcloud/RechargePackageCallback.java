@@ -52,7 +52,7 @@ final class RechargePackageCallback extends ResultListener.ResultListenerAdapter
             } else {
                 // 失败 处理信息，回调onError接口
                 String errorCode = jsonObject.getString("errorCode");
-                String reason = ErrorCodeUtils.getErrorReason(context, errorCode);
+                String reason = ErrorCodeUtils.getErrorMessage(context, errorCode);
                 // TextUtils.isEmpty treats null as empty too.
                 if (TextUtils.isEmpty(reason)) {
                     reason = String.format(context.getString(R.string.str_get_fail), context.getString(R.string.str_please_try_again));

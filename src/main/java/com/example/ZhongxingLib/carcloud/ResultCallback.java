@@ -43,7 +43,7 @@ final class ResultCallback extends ResultListener.ResultListenerAdapter {
                 callback.onData(null);
             } else {
                 String errorCode = jsonObject.getString("errorCode");
-                String reason = ErrorCodeUtils.getErrorReason(context, errorCode);
+                String reason = ErrorCodeUtils.getErrorMessage(context, errorCode);
                 // TextUtils.isEmpty covers both null and empty, so an unmapped code gets the
                 // generic fail-and-retry text.
                 if (TextUtils.isEmpty(reason)) {

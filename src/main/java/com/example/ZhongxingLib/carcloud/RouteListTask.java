@@ -48,7 +48,7 @@ class RouteListTask implements Runnable {
                 owner.callback.onData(routes);
             } else {
                 String errorCode = jsonObject.getString("errorCode");
-                String reason = ErrorCodeUtils.getErrorReason(owner.context, errorCode);
+                String reason = ErrorCodeUtils.getErrorMessage(owner.context, errorCode);
                 if (TextUtils.isEmpty(reason)) {
                     reason = String.format(owner.context.getString(R.string.str_get_fail), owner.context.getString(R.string.str_please_try_again));
                 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.ResultListener;
-import com.calrolix.ffb.desnnetlib.util.ErrorCode;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.ZhongxingLib.R;
 
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ final class SendCommandCallback2 extends ResultListener.ResultListenerAdapter {
                 // A false reply without "errorCode" throws here and becomes DATA_ERROR.
                 String errorCode = root.getString("errorCode");
 
-                String error = ErrorCode.get(context, errorCode);
+                String error = ErrorCodeUtils.getErrorMessage(context, errorCode);
 
                 // An unknown code gets the generic text, str_please_try_again formatted into
                 // str_get_fail.

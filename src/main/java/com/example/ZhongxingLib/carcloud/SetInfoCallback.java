@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.ResultListener;
-import com.calrolix.ffb.desnnetlib.util.ErrorCode;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.ZhongxingLib.R;
 
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ final class SetInfoCallback extends ResultListener.ResultListenerAdapter {
                 // reported as DATA_ERROR instead of RETURNFALSE.
                 String errorCode = root.getString("errorCode");
 
-                String error = ErrorCode.get(context, errorCode);
+                String error = ErrorCodeUtils.getErrorMessage(context, errorCode);
 
                 // Codes that ErrorCode has no text for fall back to the generic message:
                 // str_please_try_again formatted into str_get_fail.

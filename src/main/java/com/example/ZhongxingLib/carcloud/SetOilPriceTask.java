@@ -3,7 +3,7 @@ package com.example.ZhongxingLib.carcloud;
 import android.text.TextUtils;
 
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.util.ErrorCode;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.ZhongxingLib.R;
 
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ class SetOilPriceTask implements Runnable {
                 // reported as DATA_ERROR.
                 String errorCode = root.getString("errorCode");
 
-                String error = ErrorCode.get(owner.context, errorCode);
+                String error = ErrorCodeUtils.getErrorMessage(owner.context, errorCode);
 
                 // Codes with no text in ErrorCode get the generic str_get_fail message.
                 if (TextUtils.isEmpty(error)) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.ResultListener;
-import com.calrolix.ffb.desnnetlib.util.ErrorCode;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.ZhongxingLib.R;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.TirePressure;
 
@@ -52,7 +52,7 @@ final class SetPressureCallback extends ResultListener.ResultListenerAdapter {
                 // If "errorCode" is missing, the reply falls through to DATA_ERROR.
                 String errorCode = root.getString("errorCode");
 
-                String error = ErrorCode.get(context, errorCode);
+                String error = ErrorCodeUtils.getErrorMessage(context, errorCode);
 
                 // An unmapped code gets the generic str_get_fail text.
                 if (TextUtils.isEmpty(error)) {

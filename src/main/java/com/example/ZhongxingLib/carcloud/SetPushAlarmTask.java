@@ -3,7 +3,7 @@ package com.example.ZhongxingLib.carcloud;
 import android.text.TextUtils;
 
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.util.ErrorCode;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.ZhongxingLib.R;
 
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ class SetPushAlarmTask implements Runnable {
                 // A false reply missing "errorCode" throws and is reported as DATA_ERROR.
                 String errorCode = root.getString("errorCode");
 
-                String error = ErrorCode.get(owner.context, errorCode);
+                String error = ErrorCodeUtils.getErrorMessage(owner.context, errorCode);
 
                 // Codes that ErrorCode cannot map fall back to str_get_fail.
                 if (TextUtils.isEmpty(error)) {

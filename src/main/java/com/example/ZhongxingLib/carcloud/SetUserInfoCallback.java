@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.ResultListener;
-import com.calrolix.ffb.desnnetlib.util.ErrorCode;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.ZhongxingLib.R;
 
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ final class SetUserInfoCallback extends ResultListener.ResultListenerAdapter {
                 // If "errorCode" is missing, this throws and the reply becomes DATA_ERROR.
                 String errorCode = root.getString("errorCode");
 
-                String error = ErrorCode.get(context, errorCode);
+                String error = ErrorCodeUtils.getErrorMessage(context, errorCode);
 
                 // Unknown codes get the generic str_get_fail text.
                 if (TextUtils.isEmpty(error)) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtil;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.ZhongxingLib.R;
 
 import java.util.List;
@@ -38,7 +38,7 @@ class TirePressureTask implements Runnable {
                 listener.onList(list);
             } else {
                 String errorCode = response.getString("errorCode");
-                String errorMessage = ErrorCodeUtil.getErrorMessage(this.owner.context, errorCode);
+                String errorMessage = ErrorCodeUtils.getErrorMessage(this.owner.context, errorCode);
                 // Null or empty text from ErrorCodeUtil falls back to the generic get-fail
                 // message.
                 if(TextUtils.isEmpty(errorMessage))

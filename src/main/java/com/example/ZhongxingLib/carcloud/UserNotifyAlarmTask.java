@@ -35,7 +35,7 @@ class UserNotifyAlarmTask implements Runnable {
                 owner.callback.onData(null);
             }else{
                 String errorCode = jsonObject.getString("errorCode");
-                String reason = ErrorCodeUtils.getErrorReason(owner.context, errorCode);
+                String reason = ErrorCodeUtils.getErrorMessage(owner.context, errorCode);
                 if (TextUtils.isEmpty(reason)) {
                     // Fallback when the code maps to no text, whether null or empty.
                     reason = String.format(owner.context.getString(R.string.str_get_fail), owner.context.getString(R.string.str_please_try_again));

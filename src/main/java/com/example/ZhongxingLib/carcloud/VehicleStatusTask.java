@@ -3,7 +3,7 @@ package com.example.ZhongxingLib.carcloud;
 import android.text.TextUtils;
 
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtil;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.ZhongxingLib.R;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ class VehicleStatusTask implements Runnable {
                 this.owner.listener.onList(result);
             } else {
                 String errorCode = data.getString("errorCode");
-                String errorMessage = ErrorCodeUtil.getErrorMessage(this.owner.context, errorCode);
+                String errorMessage = ErrorCodeUtils.getErrorMessage(this.owner.context, errorCode);
                 // Null or empty text from ErrorCodeUtil falls back to the generic get-fail
                 // message.
                 if (TextUtils.isEmpty(errorMessage))

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.calrolix.ffb.desnnetlib.net.DataListener;
-import com.calrolix.ffb.desnnetlib.net.NetworkListener.ResultListenerAdapter;
+import com.calrolix.ffb.desnnetlib.net.ResultListener.ResultListenerAdapter;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.utils.ErrorCodeUtils;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.ZhongxingLib.R;
 import com.example.ZhongxingLib.entity.AlarmBySortId;
 

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import com.calrolix.ffb.desnnetlib.entity.Result;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.utils.ErrorCodeUtils;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.ZhongxingLib.R;
 import com.example.ZhongxingLib.entity.CarInfo;
 import com.example.ZhongxingLib.entity.DeviceListByCustomId;
 import com.example.ZhongxingLib.utils.PinyinConverter;
-import com.example.ZhongxingLib.utils.TimeFormatUtils;
+import com.example.ZhongxingLib.utils.NotificationPermissionHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -95,7 +95,7 @@ final class CarListTask implements Runnable {
                         carInfo.setMotionDescription(context.getString(R.string.str_isNotEnabled));
                         carInfo.setEnable(false);
                         carInfo.setTotleTime(overLineTime);
-                        String totleTimeString = TimeFormatUtils.formatDuration(context, overLineTime);
+                        String totleTimeString = NotificationPermissionHelper.formatRemainingTime(context, overLineTime);
                         String totleTimeDesc = totleTimeString;
                         carInfo.setTotleTimeDescription(totleTimeDesc);
                     } else {
@@ -104,7 +104,7 @@ final class CarListTask implements Runnable {
                         if (overLineTime > 1000 * 60 * 25) {
                             carInfo.setMotionState("0");
                             carInfo.setTotleTime(overLineTime);
-                            String totleTimeString = TimeFormatUtils.formatDuration(context, overLineTime);
+                            String totleTimeString = NotificationPermissionHelper.formatRemainingTime(context, overLineTime);
                             carInfo.setMotionDescription(context.getString(R.string.str_off_line) + "(" + totleTimeString + ")");
                             String totleTimeDesc = context.getString(R.string.str_off_line) + "\n" + totleTimeString;
                             carInfo.setTotleTimeDescription(totleTimeDesc);
@@ -113,7 +113,7 @@ final class CarListTask implements Runnable {
                             if (l > 1000 * 60 * 5) {
                                 carInfo.setMotionState("1");
                                 carInfo.setTotleTime(l);
-                                String totleTimeString = TimeFormatUtils.formatDuration(context, l);
+                                String totleTimeString = NotificationPermissionHelper.formatRemainingTime(context, l);
                                 carInfo.setMotionDescription(context.getString(R.string.str_static) + "(" + totleTimeString + ")");
                                 String totleTimeDesc = context.getString(R.string.str_static) + "\n" + totleTimeString;
                                 carInfo.setTotleTimeDescription(totleTimeDesc);
@@ -139,7 +139,7 @@ final class CarListTask implements Runnable {
                                     String totleTimeDesc;
                                     carInfo.setTotleTime(l);
                                     if (l >= 1000 * 60 * 5) {
-                                        String totleTimeString = TimeFormatUtils.formatDuration(context, l);
+                                        String totleTimeString = NotificationPermissionHelper.formatRemainingTime(context, l);
                                         totleTimeDesc = totleTimeString;
                                     } else {
                                         totleTimeDesc = "";
@@ -209,7 +209,7 @@ final class CarListTask implements Runnable {
                             carInfo.setExpire(false);
 
                             if (expireTime <= 1000 * 60 * 60 * 24 * 7 && carInfo.isEnable()) {
-                                carInfo.setLeft(String.format(context.getString(R.string.str_left_time), TimeFormatUtils.formatLeftTime(expireTime,true)));
+                                carInfo.setLeft(String.format(context.getString(R.string.str_left_time), NotificationPermissionHelper.formatDuration(expireTime,true)));
                             } else {
                                 carInfo.setLeft("");
                             }

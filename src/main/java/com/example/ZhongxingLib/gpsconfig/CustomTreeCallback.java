@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.ResultListener.ResultListenerAdapter;
-import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtil;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.ZhongxingLib.R;
 import com.example.ZhongxingLib.entity.Bean;
 
@@ -55,7 +55,7 @@ final class CustomTreeCallback extends ResultListenerAdapter {
                 // A missing "errorCode" throws, so the caller gets DATA_ERROR instead of
                 // RETURNFALSE.
                 String errorCode = o.getString("errorCode");
-                String error = ErrorCodeUtil.getErrorMessage(context, errorCode);
+                String error = ErrorCodeUtils.getErrorMessage(context, errorCode);
                 // TextUtils.isEmpty also covers null, so an unmapped code falls back to
                 // str_get_fail formatted with str_please_try_again.
                 if (TextUtils.isEmpty(error)) {

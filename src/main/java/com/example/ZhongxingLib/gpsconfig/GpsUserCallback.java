@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.ResultListener.ResultListenerAdapter;
-import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtil;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.ZhongxingLib.R;
 import com.example.ZhongxingLib.entity.GpsUserFullNameAndPlateNumber;
 
@@ -50,7 +50,7 @@ final class GpsUserCallback extends ResultListenerAdapter {
                 callback.onList(beanList);
             } else {
                 String errorCode = o.getString("errorCode");
-                String error = ErrorCodeUtil.getErrorMessage(context, errorCode);
+                String error = ErrorCodeUtils.getErrorMessage(context, errorCode);
                 // A null or empty message falls back to str_get_fail formatted with
                 // str_please_try_again.
                 if (TextUtils.isEmpty(error)) {

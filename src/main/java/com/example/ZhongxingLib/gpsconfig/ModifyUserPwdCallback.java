@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.calrolix.ffb.desnnetlib.entity.User;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
-import com.calrolix.ffb.desnnetlib.net.NetworkListener.ResultListenerAdapter;
+import com.calrolix.ffb.desnnetlib.net.ResultListener.ResultListenerAdapter;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.utils.ErrorCodeUtils;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.calrolix.ffb.desnnetlib.utils.LoginUtils;
 import com.example.ZhongxingLib.R;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.ResultListener.ResultListenerAdapter;
-import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtil;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.ZhongxingLib.R;
 import com.example.ZhongxingLib.entity.GpsUserDefence;
 
@@ -47,7 +47,7 @@ final class SpeedLimitCallback extends ResultListenerAdapter {
                 callback.onList(defenceList);
             } else {
                 String errorCode = o.getString("errorCode");
-                String error = ErrorCodeUtil.getErrorMessage(context, errorCode);
+                String error = ErrorCodeUtils.getErrorMessage(context, errorCode);
                 // A null or empty message falls back to str_get_fail formatted with
                 // str_please_try_again.
                 if (TextUtils.isEmpty(error)) {

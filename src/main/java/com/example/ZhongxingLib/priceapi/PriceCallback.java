@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.ResultListener;
-import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtil;
+import com.calrolix.ffb.desnnetlib.util.ErrorCodeUtils;
 import com.example.ZhongxingLib.R;
 import com.example.ZhongxingLib.entity.common.PlatFormUtilizationFee;
 import com.example.ZhongxingLib.entity.common.ServicePrice;
@@ -59,7 +59,7 @@ final class PriceCallback extends ResultListener.ResultListenerAdapter {
                 this.callback.onList(data);
             } else {
                 String errorCode = result.getString("errorCode");
-                String errorMessage = ErrorCodeUtil.getErrorMessage(context, errorCode);
+                String errorMessage = ErrorCodeUtils.getErrorMessage(context, errorCode);
                 if (TextUtils.isEmpty(errorMessage)) {
                     errorMessage = String.format(context.getString(R.string.str_get_fail), context.getString(R.string.str_please_try_again));
                 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
-import com.calrolix.ffb.desnutilslib.utils.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 
 /**
  * 监听通知的发布与移除//Starting version 4.3 (API level 18)

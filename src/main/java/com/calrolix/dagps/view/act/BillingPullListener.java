@@ -3,7 +3,7 @@ package com.calrolix.dagps.view.act;
 import android.text.format.DateUtils;
 import android.widget.ListView;
 
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**

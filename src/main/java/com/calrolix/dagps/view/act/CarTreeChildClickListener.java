@@ -48,7 +48,7 @@ class CarTreeChildClickListener implements ExpandableListView.OnChildClickListen
 
         // The car is cached, then dispatched as a one-element list, then saved as the current user
         // value before the list redraws.
-        CarInfoCache.save(activity, car);
+        CarInfoCache.saveCarInfo(activity, car);
         DataCache dataCache = DataCache.getInstance(activity.getContext());
         List<CarInfo> cars = new ArrayList<>();
         cars.add(car);

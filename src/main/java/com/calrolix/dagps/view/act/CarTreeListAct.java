@@ -18,13 +18,13 @@ import com.calrolix.dagps.callback2.PairListView;
 import com.calrolix.dagps.view.view.ClearEditText;
 import com.calrolix.ffb.desnnetlib.entity.User;
 import com.calrolix.ffb.desnnetlib.utils.LoginUtils;
-import com.calrolix.ffb.desnutilslib.util.ConfirmDialog;
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.dialog.ConfirmDialog;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 import com.example.ZhongxingLib.entity.Bean;
 import com.example.ZhongxingLib.entity.CarInfo;
 import com.example.ZhongxingLib.entity.DeviceListByCustomId;
-import com.example.ZhongxingLib.model.TreeNode;
-import com.example.ZhongxingLib.utils.PinyinHelper;
+import com.example.ZhongxingLib.tree.TreeNode;
+import com.example.ZhongxingLib.utils.PinyinConverter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class CarTreeListAct extends BaseActMotionFinish implements View.OnClickL
      */
     public static List<Bean> treeItems = new ArrayList<Bean>();
     private ListView treeListView;
-    private PinyinHelper pinyinHelper;
+    private PinyinConverter pinyinHelper;
     com.calrolix.dagps.ui.adapter.TreeListAdapter treeAdapter;
     com.calrolix.dagps.adapter.CarTreeAdapter carListAdapter;
     com.calrolix.dagps.presenter.DeviceListPresenter presenter;
@@ -98,7 +98,7 @@ public class CarTreeListAct extends BaseActMotionFinish implements View.OnClickL
                 List<CarInfo> list_ = new ArrayList<>();
                 for (CarInfo cx : list) {
                     String name = cx.getUser_name();
-                    if (name.indexOf(s.toString()) != -1 || pinyinHelper.getSpelling(name).startsWith(s.toString())) {
+                    if (name.indexOf(s.toString()) != -1 || pinyinHelper.toPinyin(name).startsWith(s.toString())) {
                         list_.add(cx);
                     }
                 }
@@ -144,7 +144,7 @@ public class CarTreeListAct extends BaseActMotionFinish implements View.OnClickL
         dragHandle = (ImageView) findViewById(R.id.iv_pull);
         dragHandle.setOnTouchListener(dragListener);
         treeListView = (ListView) findViewById(R.id.id_tree);
-        pinyinHelper = PinyinHelper.getInstance();
+        pinyinHelper = PinyinConverter.getInstance();
         try {
             treeAdapter = new com.calrolix.dagps.ui.adapter.TreeListAdapter<Bean>(treeListView, this, treeItems, 10);
             treeAdapter.setOnTreeNodeClickListener(new CarTreeSelectCallback(this));
@@ -223,7 +223,7 @@ public class CarTreeListAct extends BaseActMotionFinish implements View.OnClickL
      */
     public void showRechargeDialog(String carChargeId) {
         rechargeDialog.show();
-        rechargeDialog.setOkButton(getString(R.string.str_ok), new CarTreeRechargeClickListener(this, carChargeId));
-        rechargeDialog.setCancelButton(getString(R.string.str_cancel), new CarTreeClickListener(this));
+        rechargeDialog.setPositiveButton(getString(R.string.str_ok), new CarTreeRechargeClickListener(this, carChargeId));
+        rechargeDialog.setNegativeButton(getString(R.string.str_cancel), new CarTreeClickListener(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.calrolix.dagps.view.act;
 
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 import com.calrolix.ffb.lib_discreteseekbar.widgets.discreteseekbar.DiscreteSeekBar;
 import com.example.ZhongxingLib.entity.GpsUserDefence;
 

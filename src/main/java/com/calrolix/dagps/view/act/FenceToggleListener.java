@@ -2,7 +2,7 @@ package com.calrolix.dagps.view.act;
 
 import android.widget.CompoundButton;
 
-import com.calrolix.ffb.desnutilslib.utils.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 
 class FenceToggleListener implements CompoundButton.OnCheckedChangeListener {
     final DefenceSettingAct activity;

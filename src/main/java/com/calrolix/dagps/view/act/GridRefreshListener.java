@@ -3,7 +3,7 @@ package com.calrolix.dagps.view.act;
 import android.text.format.DateUtils;
 import android.widget.GridView;
 
-import com.calrolix.ffb.desnutilslib.utils.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class GridRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {

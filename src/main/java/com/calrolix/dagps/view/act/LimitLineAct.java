@@ -18,7 +18,7 @@ import com.calrolix.dagps.R;
 import com.calrolix.dagps.util.AppPreferences;
 import com.calrolix.ffb.basemapdesn.view.adapter.TimeHistoryAdapter;
 import com.calrolix.ffb.desnutilslib.log.LogUtil;
-import com.example.ZhongxingLib.carcloud.command.CommandApi;
+import com.example.ZhongxingLib.carcloud.CommandApi;
 import com.calrolix.timepicker.view.KCalendar;
 
 import java.text.SimpleDateFormat;

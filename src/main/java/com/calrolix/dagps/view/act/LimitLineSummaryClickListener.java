@@ -2,7 +2,7 @@ package com.calrolix.dagps.view.act;
 
 import android.view.View;
 
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 
 import java.util.Map;
 

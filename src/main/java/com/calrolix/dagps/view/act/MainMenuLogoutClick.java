@@ -23,7 +23,7 @@ class MainMenuLogoutClick implements View.OnClickListener {
         // LoginAct starts.
         SocketManager.getInstance().disconnect(activity.getApplicationContext());
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        LoginUtils.setLoggedOut(activity, true);
+        LoginUtils.setLogoutFlag(activity, true);
         activity.logout();
         activity.activityHelper2.finishOthers(LoginAct.class);
         CarTreeListAct.clearCache();

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.calrolix.dagps.R;
 import com.calrolix.dagps.util.AppPreferences;
 import com.example.ZhongxingLib.entity.GpsUserFullNameAndPlateNumber;
-import com.example.ZhongxingLib.request.gpsconfig.SetGpsUserInfoRequest;
+import com.example.ZhongxingLib.gpsconfig.SetGpsUserInfoRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

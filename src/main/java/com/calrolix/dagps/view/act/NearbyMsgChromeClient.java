@@ -3,7 +3,7 @@ package com.calrolix.dagps.view.act;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 
 class NearbyMsgChromeClient extends WebChromeClient {
 

@@ -7,7 +7,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.calrolix.ffb.baseacitylib.view.view.SslWebViewClient;
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

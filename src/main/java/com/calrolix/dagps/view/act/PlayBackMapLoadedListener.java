@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.calrolix.dagps.util.DateUtils2;
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 import com.example.BaiduMap.BaseBaiduMaps;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.Route;
 

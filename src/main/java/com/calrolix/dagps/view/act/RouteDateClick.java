@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.calrolix.dagps.R;
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 
 import java.util.Calendar;
 

@@ -3,7 +3,7 @@ package com.calrolix.dagps.view.act;
 import android.content.DialogInterface;
 
 import com.calrolix.dagps.util.AppPreferences;
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 
 import java.util.Calendar;
 
@@ -46,7 +46,7 @@ class RouteDateConfirmListener implements DialogInterface.OnClickListener {
         String strEndTime = String.valueOf(activity.calendar.getTimeInMillis());
 
         activity.presenter.queryRoutes(strStartTime, strEndTime);
-        LogUtil.d("tv_time_route", "strStartTime=" + strStartTime + "strEndTime=" + strEndTime);
+        LogUtil.debug("tv_time_route", "strStartTime=" + strStartTime + "strEndTime=" + strEndTime);
 
     }
 }

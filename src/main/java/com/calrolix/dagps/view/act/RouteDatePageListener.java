@@ -2,14 +2,14 @@ package com.calrolix.dagps.view.act;
 
 import android.support.v4.view.ViewPager;
 
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 
 import java.util.Calendar;
 
 /**
  * Turns a page swipe into a one-day step of the route date, then reloads routes for that day.
  */
-class RouteDatePageListener implements ViewPager.e {
+class RouteDatePageListener implements ViewPager.OnPageChangeListener {
     final RouteManagerAct activity;
 
     RouteDatePageListener(RouteManagerAct routeManagerAct) {
@@ -17,15 +17,15 @@ class RouteDatePageListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
     /**
      * oilTotal holds the previous offset. A rising offset, for example 0.2 then 0.5, sets
-     * isLoading, which b treats as a step forward.
+     * isLoading, which onPageScrollStateChanged treats as a step forward.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (positionOffset > activity.oilTotal) {
             activity.isLoading = true;
         } else {
@@ -35,7 +35,7 @@ class RouteDatePageListener implements ViewPager.e {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // An offset of 0 means no movement was tracked, so pendingDate is reloaded unchanged.
         // Otherwise the date moves one day forward or back.
         if (activity.oilTotal != 0) {

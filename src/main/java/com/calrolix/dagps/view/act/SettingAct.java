@@ -16,7 +16,7 @@ import com.calrolix.dagps.R;
 import com.calrolix.dagps.adapter.SystemSettingAdapter;
 import com.calrolix.dagps.adapter.TimeSelectorAdapter;
 import com.calrolix.dagps.util.AppPreferences;
-import com.example.ZhongxingLib.net.datequery.GetDateRequest;
+import com.example.ZhongxingLib.datequery.GetDateRequest;
 import com.ffb.sensor.ShakeSensor;
 import com.ffb.sensor.manager.ShakeSensorManager;
 

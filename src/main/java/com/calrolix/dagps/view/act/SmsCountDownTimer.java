@@ -3,7 +3,7 @@ package com.calrolix.dagps.view.act;
 import android.os.CountDownTimer;
 
 import com.calrolix.dagps.R;
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 
 /**
  * Countdown before a verification code can be requested again. The button stays disabled while

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.calrolix.dagps.R;
 import com.calrolix.dagps.adapter.SystemSettingAdapter;
-import com.example.ZhongxingLib.net.datequery.GetDateRequest;
+import com.example.ZhongxingLib.datequery.GetDateRequest;
 
 /**
  * 设置页面

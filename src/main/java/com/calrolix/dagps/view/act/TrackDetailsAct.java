@@ -14,7 +14,6 @@ import com.calrolix.dagps.callback2.BaiduCallback;
 import com.calrolix.dagps.presenter.TrackHistoryPresenter;
 import com.calrolix.dagps.utils.DateUtils2;
 import com.calrolix.ffb.basemapdesn.entity.MarkerDataEntity;
-import com.calrolix.timepicker.utils.TimeFormatter;
 import com.example.BaiduMap.BaiduMapController;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.Route;
 
@@ -114,8 +113,8 @@ public class TrackDetailsAct extends BaseAct implements BaiduCallback,View.OnCli
 			// Both times share the single "date" extra, each joined to it with one space.
 			long stime = DateUtils2.parseMinuteTime(date+" "+btime);
 			long etime2 = DateUtils2.parseMinuteTime(date+" "+etime);
-			tvStartTime.setText(TimeFormatter.getInstance().format(stime, "(MM/dd HH:mm)"));
-			tvEndTime.setText(TimeFormatter.getInstance().format(etime2, "(MM/dd HH:mm)"));
+			tvStartTime.setText(com.calrolix.timepicker.util.DateUtils2.getInstance().formatDate(stime, "(MM/dd HH:mm)"));
+			tvEndTime.setText(com.calrolix.timepicker.util.DateUtils2.getInstance().formatDate(etime2, "(MM/dd HH:mm)"));
 
 			tvAvSpeed.setText(routeData.speed);
 			tvMileage.setText(routeData.distance);

@@ -3,7 +3,7 @@ package com.calrolix.dagps.view.act;
 import android.os.CountDownTimer;
 
 import com.calrolix.dagps.R;
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 
 /**
  * Runs the verification button countdown. The button is disabled with the seconds left while

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.calrolix.dagps.R;
-import com.calrolix.ffb.desnutilslib.util.TipUtil;
+import com.calrolix.ffb.desnutilslib.util.ToastUtil;
 
 class VerifyPhoneEditorActionListener implements TextView.OnEditorActionListener {
     final VerifyPhoneNumAct activity;
@@ -28,7 +28,7 @@ class VerifyPhoneEditorActionListener implements TextView.OnEditorActionListener
             String phone = activity.phoneNumEdit.getText().toString().trim();
             // A trimmed number equal to the current one shows a tip and sends no code request.
             if (phone.equals(activity.oldPhoneNum)) {
-                TipUtil.show(activity, activity.getString(R.string.str_same_verify_phone));
+                ToastUtil.show(activity, activity.getString(R.string.str_same_verify_phone));
             } else {
                 activity.phonePresenter.requestVerifyCode(activity.phoneType);
             }

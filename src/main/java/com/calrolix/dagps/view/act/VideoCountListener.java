@@ -1,7 +1,7 @@
 package com.calrolix.dagps.view.act;
 
 import com.calrolix.dagps.view.widget.view.OnItemSelectedListener;
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 
 /**
  * Maps the picker index to the duration string that VideosDialogClick puts in the VIDEO command.

@@ -2,7 +2,7 @@ package com.calrolix.dagps.view.act;
 
 import com.calrolix.dagps.R;
 import com.calrolix.dagps.view.widget.view.OnItemSelectListener;
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 
 class VideoSelectListener implements OnItemSelectListener {
     final VideosAct activity;

@@ -156,7 +156,7 @@ public class PlayBackFrag extends BaseFragment implements BaiduCallback, View.On
             }
         } else if (v == subView) {
             int progress = speedBar.getProgress();
-            com.calrolix.ffb.desnutilslib.utils.LogUtil.log("PlayBackFrag", "progress--!!!````" + progress);
+            com.calrolix.ffb.desnutilslib.log.LogUtil.log("PlayBackFrag", "progress--!!!````" + progress);
             if (progress > 0) {
                 speedBar.setProgress(progress - 1);
             } else {

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.calrolix.dagps.R;
 import com.calrolix.dagps.util.AppPreferences;
-import com.calrolix.ffb.desnutilslib.utils.ToastUtil;
+import com.calrolix.ffb.desnutilslib.util.ToastUtil;
 
 class RoadConditionCheckListener
     implements android.widget.CompoundButton.OnCheckedChangeListener

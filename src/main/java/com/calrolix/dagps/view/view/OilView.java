@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.calrolix.dagps.R;
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 
 public class OilView extends View implements Runnable {
 	private Bitmap pointerBitmap, backgroundBitmap, pointer3Bitmap,

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ExpandableListView;
 
 import com.calrolix.dagps.R;
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 import com.nineoldandroids.view.ViewHelper;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.calrolix.dynamicload.entity.UserInfo;
-import com.example.ZhongxingLib.gpsconfig.api.CustomTreeRepository;
+import com.example.ZhongxingLib.gpsconfig.CustomTreeRepository;
 import com.example.ZhongxingLib.utils.CarInfoCache;
 
 public class SessionHelper {

@@ -2,7 +2,7 @@ package com.calrolix.ffb.desngooglemapjs.presenter;
 
 import com.calrolix.ffb.desngooglemapjs.R;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.net.DataListenerAdapter;
+import com.calrolix.ffb.desnnetlib.net.DataListener.DataListenerAdapter;
 import com.calrolix.timepicker.util.DateUtils2;
 import com.example.ZhongxingLib.entity.CarInfo;
 

@@ -13,7 +13,7 @@ import com.calrolix.ffb.desnnetlib.utils.LoginUtils;
 import com.calrolix.ffb.desngooglemapjs.a.SessionHelper;
 import com.calrolix.ffb.desngooglemapjs.b.HistoryListener;
 import com.example.ZhongxingLib.entity.CarInfo;
-import com.example.ZhongxingLib.net.request.DeviceListRequest;
+import com.example.ZhongxingLib.gpsconfig.DeviceListRequest;
 import com.example.ZhongxingLib.utils.CarInfoCache;
 
 import java.util.ArrayList;

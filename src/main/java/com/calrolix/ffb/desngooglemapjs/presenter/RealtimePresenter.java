@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.calrolix.ffb.desngooglemapjs.b.AddressListener;
-import com.example.ZhongxingLib.gpsconfig.api.CarInfoManager;
+import com.example.ZhongxingLib.gpsconfig.CarInfoManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,8 +2,8 @@ package com.calrolix.ffb.desngooglemapjs.presenter;
 
 import com.calrolix.ffb.desngooglemapjs.R;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.net.DataListenerAdapter;
-import com.calrolix.ffb.desnutilslib.ui.ToastUtils;
+import com.calrolix.ffb.desnnetlib.net.DataListener.DataListenerAdapter;
+import com.calrolix.ffb.desnutilslib.util.ToastUtil;
 import com.example.ZhongxingLib.entity.GpsUserDefence;
 
 import java.util.List;
@@ -25,6 +25,6 @@ class SaveSettingCallback extends DataListenerAdapter {
     @Override
     public void onList(List list) {
         presenter.view.onDefenceDeleted(defence);
-        ToastUtils.showToast(presenter.mContext,presenter.mContext.getString(R.string.str_setting_success) );
+        ToastUtil.show(presenter.mContext,presenter.mContext.getString(R.string.str_setting_success) );
     }
 }

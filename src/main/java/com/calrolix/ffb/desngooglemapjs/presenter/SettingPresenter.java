@@ -5,8 +5,8 @@ import android.content.Context;
 import com.calrolix.ffb.desngooglemapjs.b.GpsDefenceListener;
 import com.example.ZhongxingLib.entity.CarInfo;
 import com.example.ZhongxingLib.entity.GpsUserDefence;
-import com.example.ZhongxingLib.net.request.DefenceRequest;
-import com.example.ZhongxingLib.net.request.SetGpsUserDefenceRequest;
+import com.example.ZhongxingLib.gpsconfig.DefenceRequest;
+import com.example.ZhongxingLib.gpsconfig.SetGpsUserDefenceRequest;
 
 public class SettingPresenter extends BaseInfoPresenter {
 

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import com.calrolix.ffb.basemapdesn.view.adapter.TimeHistoryAdapter;
 import com.calrolix.ffb.desngooglemapjs.R;
 import com.calrolix.ffb.desngooglemapjs.b.TrackDataListener;
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 import com.calrolix.timepicker.TimePickerView;
 import com.calrolix.timepicker.util.ScreenInfo;
 import com.example.ZhongxingLib.entity.CarInfo;
-import com.example.ZhongxingLib.gpsconfig.api.HistoryRequest;
+import com.example.ZhongxingLib.gpsconfig.HistoryRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.calrolix.timepicker.TimePickerView;
 import com.calrolix.timepicker.util.DateUtils2;
 import com.calrolix.timepicker.util.ScreenInfo;
 import com.example.ZhongxingLib.entity.CarInfo;
-import com.example.ZhongxingLib.net.request.TravelRequest;
+import com.example.ZhongxingLib.gpsconfig.TravelRequest;
 import com.example.ZhongxingLib.utils.CarInfoCache;
 
 import java.text.SimpleDateFormat;

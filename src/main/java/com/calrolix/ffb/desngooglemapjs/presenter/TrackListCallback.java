@@ -1,7 +1,7 @@
 package com.calrolix.ffb.desngooglemapjs.presenter;
 
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.net.DataListenerAdapter;
+import com.calrolix.ffb.desnnetlib.net.DataListener.DataListenerAdapter;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.calrolix.ffb.desngooglemapjs.presenter;
 
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnutilslib.ui.ToastUtils;
+import com.calrolix.ffb.desnutilslib.util.ToastUtil;
 import com.example.ZhongxingLib.config.UserTypeConfigRequest;
 import com.example.ZhongxingLib.entity.UserTypeConfig;
 
@@ -23,7 +23,7 @@ class UserTypeCallback implements UserTypeConfigRequest.Callback {
 
     @Override
     public void onError(NetworkReasonEnums networkReasonEnums, String s) {
-       ToastUtils.showToast(basePresenter.context, s);
+       ToastUtil.show(basePresenter.context, s);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.calrolix.ffb.desnnetlib.entity;
 
 import com.calrolix.ffb.desnnetlib.utils.Entity;
 import com.calrolix.ffb.desnnetlib.utils.FieldCache;
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;

@@ -13,11 +13,14 @@ public interface DataListener<T> {
     void onError(NetworkReasonEnums reason, String info);
 
     /**
-     * Raw-typed adapter with a no-op onData. onList and onError stay abstract.
+     * Raw-typed adapter whose onData hands a list result on to onList (anything else as null), so
+     * listeners that only override onList get the callbacks that report through onData. onList and
+     * onError stay abstract.
      */
     abstract class DataListenerAdapter implements DataListener {
         @Override
         public void onData(Object inst) {
+            onList(inst instanceof List ? (List) inst : null);
         }
     }
 }

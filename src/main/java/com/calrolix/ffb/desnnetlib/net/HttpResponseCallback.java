@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.calrolix.ffb.desnnetlib.service.listener.CompletionListener;
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;

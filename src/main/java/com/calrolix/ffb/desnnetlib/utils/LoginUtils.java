@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.calrolix.ffb.desnnetlib.entity.User;
-import com.calrolix.ffb.desnutilslib.cache.CacheUtils;
+import com.calrolix.ffb.desnutilslib.cache.CacheManager;
 import com.google.gson.Gson;
 
 import java.net.URLEncoder;
@@ -78,12 +78,12 @@ public class LoginUtils {
         // Only the login info is removed; the isLogout flag is left unchanged.
         editor.remove("lastLoginInfo");
         editor.commit();
-        // The same key is also removed from the CacheUtils cache.
+        // The same key is also removed from the CacheManager cache.
         clearLoginCache(context);
     }
 
     public static void clearLoginCache(Context context) {
-        CacheUtils.getInstance(context)
+        CacheManager.get(context)
                 .remove("lastLoginInfo");
     }
 

@@ -23,12 +23,12 @@ import com.example.Command.bean.Command;
 import com.example.Command.bean.CommandContent;
 import com.example.Command.bean.ValueCommand;
 import com.example.Command.callback2.ValueCallback;
-import com.example.Command.callback2.adapter.CommandContentAdapter;
+import com.example.Command.adapter.CommandContentAdapter;
 import com.example.Command.chat.CommandSender;
 import com.example.Command.dialog.AppInfo;
-import com.example.Command.entity.SendCommandEntity;
-import com.example.Command.net.api.CommandResultRequester;
-import com.example.Command.net.api.SendCommandApi;
+import com.example.ZhongxingLib.entity.SendCommandEntity;
+import com.example.Command.net.CommandResultRequester;
+import com.example.Command.net.SendCommandApi;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -3,7 +3,7 @@ package com.example.Command.view.act;
 import android.os.Handler;
 import android.os.Message;
 
-import com.example.Command.entity.SendCommandEntity;
+import com.example.ZhongxingLib.entity.SendCommandEntity;
 
 class ContentHandler extends Handler {
 

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnutilslib.util.MessageUtil;
+import com.calrolix.ffb.desnutilslib.util.ToastUtil;
 import com.example.Command.R;
-import com.example.Command.entity.SendCommandEntity;
+import com.example.ZhongxingLib.entity.SendCommandEntity;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ class ContentQueryCallback extends DataListener.DataListenerAdapter {
 
     @Override
     public void onError(NetworkReasonEnums e, String errsg) {
-        MessageUtil.show(activity.context, errsg);
+        ToastUtil.show(activity.context, errsg);
     }
 
     @Override
@@ -51,7 +51,7 @@ class ContentQueryCallback extends DataListener.DataListenerAdapter {
             // a failure message; otherwise another poll is queued 3000 ms later.
             if (activity.position == 3) { //查询三次还未收到
                 activity.handler.removeMessages(2);
-                MessageUtil.show(activity.context, activity.getString(R.string.str_query_failed));
+                ToastUtil.show(activity.context, activity.getString(R.string.str_query_failed));
             } else {
                 final Message msg = new Message();
                 // The next poll carries the original send entity, not the reply.

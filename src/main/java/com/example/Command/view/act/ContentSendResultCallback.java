@@ -4,9 +4,9 @@ import android.os.Message;
 
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnutilslib.util.MessageUtil;
+import com.calrolix.ffb.desnutilslib.util.ToastUtil;
 import com.example.Command.R;
-import com.example.Command.entity.SendCommandEntity;
+import com.example.ZhongxingLib.entity.SendCommandEntity;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ class ContentSendResultCallback extends DataListener.DataListenerAdapter {
     @Override
     public void onError(NetworkReasonEnums e, String errsg) {
         // Errors show the server's text as is.
-        MessageUtil.show(activity.context, errsg);
+        ToastUtil.show(activity.context, errsg);
     }
 
     @Override
@@ -58,6 +58,6 @@ class ContentSendResultCallback extends DataListener.DataListenerAdapter {
             return;
         }
 
-        MessageUtil.show(activity.context, message);
+        ToastUtil.show(activity.context, message);
     }
 }

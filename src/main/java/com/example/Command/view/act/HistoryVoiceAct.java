@@ -13,7 +13,7 @@ import com.calrolix.timepicker.util.DateUtils2;
 import com.example.Command.DLBaseAct;
 import com.example.Command.R;
 import com.example.Command.callback2.ListCallback;
-import com.example.Command.callback2.adapter.MessageAdapter;
+import com.example.Command.adapter.MessageAdapter;
 import com.example.Command.chat.RecordLoader;
 import com.example.Command.dialog.AppInfo;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
@@ -149,6 +149,6 @@ public class HistoryVoiceAct extends DLBaseAct implements ListCallback, View.OnC
     public void onDestroy() {
         super.onDestroy();
         this.listAdapter.releasePlayer();
-        this.voicePresenter.setListener((ListCallback) null);
+        this.voicePresenter.setListener(null);
     }
 }

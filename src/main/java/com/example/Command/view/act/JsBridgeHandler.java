@@ -26,7 +26,7 @@ class JsBridgeHandler implements BridgeHandler {
             String mName = e.getString("moduleName");
             JSONArray jArray = e.getJSONArray("data");
             if (mName.equals("Command")) {
-                this.activity.getCmdList(jArray);
+                this.activity.handleCommandArray(jArray);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package com.example.Command.view.act;
 import com.calrolix.dynamicload.entity.UserInfo;
 import com.calrolix.ffb.desnnetlib.entity.User;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.calrolix.ffb.desnnetlib.net.DataListenerAdapter;
+import com.calrolix.ffb.desnnetlib.net.DataListener.DataListenerAdapter;
 
 import java.util.List;
 

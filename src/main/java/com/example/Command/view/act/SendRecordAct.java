@@ -7,10 +7,10 @@ import android.view.ViewStub;
 
 import com.example.Command.DLBaseAct;
 import com.example.Command.R;
-import com.example.Command.common.ResourceLoader;
-import com.example.Command.presenter.CommandLoader;
-import com.example.Command.ui.ListResultCallback;
-import com.example.Command.ui.adapter.SendRecordAdapter;
+import com.example.Command.dialog.ResourceLoader;
+import com.example.Command.chat.CommandLoader;
+import com.example.Command.callback2.ListResultCallback;
+import com.example.Command.adapter.SendRecordAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * 获得用户以往发送过的记录,显示在页面上,支持下拉刷新
  * <br />
  *
- * @see com.example.Command.presenter.CommandLoader
+ * @see com.example.Command.chat.CommandLoader
  * 发送记录的获取
  * @see com.example.Command.ui.adapter.SendRecordAdapter
  * 发送记录的数据适配器

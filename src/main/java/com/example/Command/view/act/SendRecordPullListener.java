@@ -3,7 +3,7 @@ package com.example.Command.view.act;
 import android.text.format.DateUtils;
 import android.widget.ListView;
 
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class SendRecordPullListener implements PullToRefreshBase.d<ListView> {
@@ -29,6 +29,6 @@ class SendRecordPullListener implements PullToRefreshBase.d<ListView> {
                 | DateUtils.FORMAT_ABBREV_ALL);
 
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-        activity.presenter.loadRecords(false);
+        activity.presenter.fetchCommands(false);
     }
 }

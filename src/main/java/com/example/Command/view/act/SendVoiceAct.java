@@ -15,12 +15,12 @@ import com.calrolix.ffb.loopview.view.loopview.BaseContent;
 import com.example.Command.DLBaseAct;
 import com.example.Command.R;
 import com.example.Command.bean.Command;
-import com.example.Command.common.AppInfo;
-import com.example.Command.data.dao.MessageRecordStore;
+import com.example.Command.dialog.AppInfo;
+import com.example.Command.db.dao.MessageRecordStore;
 import com.example.Command.entity.MultimediaRecord;
-import com.example.Command.presenter.ChatPresenter;
-import com.example.Command.ui.DataCallback;
-import com.example.Command.ui.adapter.MessageAdapter;
+import com.example.Command.chat.ChatPresenter;
+import com.example.Command.callback2.DataCallback;
+import com.example.Command.adapter.MessageAdapter;
 import com.handmark.pulltorefresh.library.DropdownListView;
 import com.galdeno.core.dao.DaoFactory;
 
@@ -79,7 +79,7 @@ public class SendVoiceAct extends DLBaseAct implements DataCallback, View.OnClic
     }
 
     @Override
-    public void onRecords(List list) {
+    public void onList(List list) {
         adapter.addRecords(list);
     }
 

@@ -16,7 +16,7 @@ import com.example.Command.ItemCommandEnum;
 import com.example.Command.R;
 import com.example.Command.bean.CommandContent;
 import com.example.Command.bean.ValueCommand;
-import com.example.Command.ui.adapter.ValueCommandAdapter;
+import com.example.Command.adapter.ValueCommandAdapter;
 
 public class SentTypeAct extends DLBaseAct {
 

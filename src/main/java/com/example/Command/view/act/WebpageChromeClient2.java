@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import com.calrolix.dynamicload.entity.UserInfo;
 import com.calrolix.ffb.desnutilslib.log.LogUtil;
-import com.example.Command.common.AppInfo;
+import com.example.Command.dialog.AppInfo;
 
 /**
  * 处理js弹框，网站图标，加载进度等

@@ -16,9 +16,9 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.calrolix.dynamicload.entity.UserInfo;
-import com.calrolix.ffb.desnutilslib.util.LogUtil;
+import com.calrolix.ffb.desnutilslib.log.LogUtil;
 import com.example.Command.R;
-import com.example.Command.app.AppInfo;
+import com.example.Command.dialog.AppInfo;
 
 /**
  * Native dialogs, popups, geolocation and load progress for the command page.

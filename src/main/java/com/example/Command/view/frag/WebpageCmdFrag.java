@@ -19,7 +19,7 @@ import com.calrolix.ffb.jsbridge.BridgeCallback;
 import com.calrolix.ffb.jsbridge.BridgeWebView;
 import com.example.Command.BaseFrag;
 import com.example.Command.R;
-import com.example.Command.app.AppInfo;
+import com.example.Command.dialog.AppInfo;
 import com.example.Command.bean.Command;
 import com.example.Command.view.act.SendVoiceAct;
 import com.example.Command.view.act.WebpageRecordsAct;

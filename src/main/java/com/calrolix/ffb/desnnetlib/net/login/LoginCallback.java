@@ -43,7 +43,7 @@ final class LoginCallback extends ResultListener.ResultListenerAdapter {
                     onError(NetworkReasonEnums.PWDERR, context.getString(R.string.userName_psw_erro));
                 }else{
                     String errorCode=object.getString("errorCode");
-                    onError(NetworkReasonEnums.RETURNFALSE, ErrorCodeUtils.getMessage(context, errorCode));
+                    onError(NetworkReasonEnums.RETURNFALSE, ErrorCodeUtils.getErrorMessage(context, errorCode));
 
                 }
                 return  ;

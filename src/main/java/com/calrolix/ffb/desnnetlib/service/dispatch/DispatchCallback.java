@@ -1,6 +1,6 @@
 package com.calrolix.ffb.desnnetlib.service.dispatch;
 
-import com.calrolix.ffb.desnnetlib.service.handler.CompletionListener;
+import com.calrolix.ffb.desnnetlib.service.listener.CompletionListener;
 
 class DispatchCallback implements CompletionListener {
 	final RequestDispatcher r;

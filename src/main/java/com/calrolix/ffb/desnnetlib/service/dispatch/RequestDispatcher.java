@@ -8,7 +8,7 @@ import android.content.Context;
 
 import com.calrolix.ffb.desnnetlib.net.NetworkClientBase;
 import com.calrolix.ffb.desnnetlib.service.Request;
-import com.calrolix.ffb.desnnetlib.service.handler.CompletionListener;
+import com.calrolix.ffb.desnnetlib.service.listener.CompletionListener;
 import com.calrolix.ffb.desnnetlib.service.handler.RequestHandler;
 import com.calrolix.ffb.desnutilslib.log.LogUtil;
 

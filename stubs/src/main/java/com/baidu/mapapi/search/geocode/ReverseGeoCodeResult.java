@@ -1,0 +1,19 @@
+// Stand-in for the Baidu search SDK's ReverseGeoCodeResult (the search is a server): the address
+// found for a position; this stand-in's server finds none.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class ReverseGeoCodeResult extends SearchResult {
+    LatLng location;
+    String address;
+
+    public LatLng getLocation() {
+        return location;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+}
