@@ -203,9 +203,11 @@ public abstract class BaseAct extends BaseActivity {
     }
 
     /**
-     * Back button of the title bar; screens that must do more first override it.
+     * Back button of the title bar: hands back the screen's result, then leaves through
+     * openSettings.
      */
     public void goBack() {
+        finishWithResult();
         openSettings();
     }
 
@@ -221,10 +223,9 @@ public abstract class BaseAct extends BaseActivity {
     }
 
     /**
-     * Sets the plain OK result; a screen with data to hand back overrides it and finishes.
+     * A screen with data to hand back when it is left sets its result here.
      */
     public void finishWithResult() {
-        setResult(RESULT_OK);
     }
 
     public Button showBackButton() {

@@ -2,12 +2,13 @@ package com.example.Command;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
-import com.calrolix.ffb.baseacitylib.AboutHandler;
+import com.calrolix.ffb.baseacitylib.ActivityStack;
 import com.calrolix.ffb.baseacitylib.BaseActivity;
 
 public abstract class DLBaseAct extends BaseActivity implements CommandHost {
-    public AboutHandler aboutHandler;
+    public ActivityStack aboutHandler;
     public Context context;
 
     @Override
@@ -16,30 +17,100 @@ public abstract class DLBaseAct extends BaseActivity implements CommandHost {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        // Registering with AboutHandler lets it finish this activity later.
-        this.aboutHandler = AboutHandler.getInstance();
-        this.aboutHandler.addActivity(this);
-        initContentView();
+        // Registering with ActivityStack lets it finish this activity later.
+        this.aboutHandler = ActivityStack.getInstance();
+        this.aboutHandler.pushActivity(this);
+        initContentView(savedInstanceState);
         // Set after initContentView, so context is still null while that runs.
         this.context = this;
     }
 
     @Override
-    public void stopRefresh() {
+    public void onSettingsDenied() {
     }
 
     @Override
-    public void startRefresh() {
+    public void onPermissionsReady() {
     }
 
     @Override
-    public long getRefreshPeriod() {
+    public long getSettingsRequestTimeout() {
         return 0L;
     }
 
     @Override
     public void onBackPressed() {
-        // Back closes through AboutHandler rather than the default handling.
+        // Back closes through ActivityStack rather than the default handling.
+        this.aboutHandler.finishActivity(this);
+    }
+
+    /**
+     * The screen's content hooks, which set its layout, then its view hooks.
+     */
+    public void initContentView(Bundle savedInstanceState) {
+        onInit(savedInstanceState);
+        onActCreate(savedInstanceState);
+        onCreateAct(savedInstanceState);
+        initView();
+        onInitView();
+    }
+
+    @Override
+    public void initListeners() {
+    }
+
+    @Override
+    public void loadData() {
+        onLoadData();
+        onInitData();
+    }
+
+    /**
+     * The title bar's right buttons; flag is the mode their init call set.
+     */
+    @Override
+    public void onRefresh(int flag) {
+        onRightButtonClick(flag);
+        onRightClick(flag);
+    }
+
+    @Override
+    public void onBackButtonClicked() {
+        onBackPressed();
+    }
+
+    public void onInit(Bundle savedInstanceState) {
+    }
+
+    public void onActCreate(Bundle savedInstanceState) {
+    }
+
+    public void onCreateAct(Bundle savedInstanceState) {
+    }
+
+    public void initView() {
+    }
+
+    public void onInitView() {
+    }
+
+    public void onLoadData() {
+    }
+
+    public void onInitData() {
+    }
+
+    public void onRightButtonClick(int id) {
+    }
+
+    public void onRightClick(int pos) {
+    }
+
+    public View setLayout(int layout) {
+        return setContentLayout(layout);
+    }
+
+    public void finishPage() {
         this.aboutHandler.finishActivity(this);
     }
 }

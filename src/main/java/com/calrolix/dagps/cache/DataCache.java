@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.calrolix.ffb.baseacitylib.ActivityStackManager;
+import com.calrolix.ffb.baseacitylib.ActivityStack;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 
 import java.lang.ref.WeakReference;
@@ -40,12 +40,12 @@ public class DataCache implements Cacheable {
 
     // Delivers the list to every callback whose key is still known to the activity stack; stale ones are dropped.
     final void notifyCallbacks(List list) {
-        // An empty map returns before ActivityStackManager is consulted.
+        // An empty map returns before ActivityStack is consulted.
         if (callbacks == null || callbacks.size() == 0) {
             return;
         }
         Iterator<Map.Entry<String, DataListener>> it = callbacks.entrySet().iterator();
-        ActivityStackManager am = ActivityStackManager.getInstance();
+        ActivityStack am = ActivityStack.getInstance();
         while (it.hasNext()) {
             Map.Entry<String, DataListener> entry = it.next();
             DataListener lis = entry.getValue();

@@ -26,20 +26,19 @@ public abstract class DLBaseAct extends BaseActivity {
     public com.calrolix.ffb.baseacitylib.ActivityStack lifecycleHelper;
 
     @Override
-    public long getDelayTime() {
+    public long getSettingsRequestTimeout() {
         return 0;
     }
 
     @Override
-    public void preInitialize(Bundle bundle) {
+    public void initData(Bundle bundle) {
 
     }
 
-    @Override
     public void initialize(Bundle bundle) {
         lifecycleHelper = com.calrolix.ffb.baseacitylib.ActivityStack.getInstance();
-        lifecycleHelper.addActivity(this);
-        setupWindow();
+        lifecycleHelper.pushActivity(this);
+        initWindow();
         hostContext = this;
         // Only the markers screen runs the update check, so other subclasses never show the update
         // dialog.
@@ -62,17 +61,80 @@ public abstract class DLBaseAct extends BaseActivity {
         showUpdateDialog(DownloadUrl, getString(TextTitleID), getString(TetID), isForced).a(new VersionUpdateListener(this));
     }
 
+    /**
+     * Setup first (initialize), then the screen's content hook, which sets its layout, then its
+     * view hooks.
+     */
     @Override
+    public void initViews(Bundle savedInstanceState) {
+        initialize(savedInstanceState);
+        onInit(savedInstanceState);
+        initView();
+        initViews();
+    }
+
+    @Override
+    public void initListeners() {
+        initListener();
+    }
+
+    /**
+     * The title bar's right buttons; flag is the mode their init call set.
+     */
+    @Override
+    public void onRefresh(int flag) {
+        onTitleButtonClick(flag);
+        onMapStateChanged(flag);
+        onQueryRequest(flag);
+    }
+
+    /**
+     * The left title button leaves the screen, or opens the settings where a screen overrides
+     * openSystemSettings.
+     */
+    @Override
+    public void onBackButtonClicked() {
+        openSystemSettings();
+    }
+
+    @Override
+    public void onPermissionsReady() {
+    }
+
+    @Override
+    public void onSettingsDenied() {
+    }
+
+    public void onInit(Bundle savedInstanceState) {
+    }
+
+    public void initView() {
+    }
+
+    public void initViews() {
+    }
+
+    public void initListener() {
+    }
+
+    public void onTitleButtonClick(int index) {
+    }
+
+    public void onMapStateChanged(int state) {
+    }
+
+    public void onQueryRequest(int i) {
+    }
+
     public void initData() {
 
     }
 
     @Override
     public void loadData() {
-
+        initData();
     }
 
-    @Override
     public void openSystemSettings() {
         // Here this only finishes the activity through the shared stack.
         lifecycleHelper.finishActivity(this);
@@ -133,7 +195,7 @@ public abstract class DLBaseAct extends BaseActivity {
     public void onDestroy() {
         // WebViews are removed and destroyed before their database, cookie and file storage is
         // cleared below.
-        destroyWebViews((ViewGroup) getContentRoot());
+        destroyWebViews((ViewGroup) getContainerLayout());
 
         // Clear database
         deleteDatabase("webview.db");

@@ -125,7 +125,7 @@ public class AboutAct extends BaseActMotionFinish implements View.OnClickListene
     }
 
     private void showUpdate() {
-        showUpdateDialog();
+        checkUpdate();
     }
 
     /**

@@ -39,7 +39,7 @@ public class AlarmLocAct extends BaseAct {
         mapView = (MapView) findViewById(R.id.mv_alarm_loc);
 
         baiduMapHelper = new BaiduMapController();
-        baiduMapHelper.initContext(AlarmLocAct.this.getMapContext());
+        baiduMapHelper.initContext(AlarmLocAct.this.getActivityContext());
         // The map opens at zoom level 16.
         baiduMapHelper.attachMap(mapView,16.0F);
 

@@ -46,7 +46,7 @@ public class AlarmTotalAct extends BaseActMotionFinish implements ItemsCallback 
     @Override
     public void initView() {
         showBackButton();
-        RadioGroup radioGroup = getTitleRadioGroup("");
+        RadioGroup radioGroup = initRadioGroup("");
         radioGroup.setOnCheckedChangeListener(checkedChangeListener);
         classifyRadioOne = (RadioButton) radioGroup.findViewById(R.id.rb_one);
         classifyRadioOther = (RadioButton) radioGroup.findViewById(R.id.rb_other);

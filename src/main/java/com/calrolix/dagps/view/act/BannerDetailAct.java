@@ -49,7 +49,7 @@ public class BannerDetailAct extends BaseAct implements ProgressWebView.TitleLis
             webView.goBack();
             return true;
         }
-        onBackKey();
+        goBack();
         return super.onKeyDown(keyCode, event);
     }
 

@@ -29,7 +29,7 @@ class CarLocTabListener implements RadioGroup.OnCheckedChangeListener {
             activity.setTitleText(activity.getString(R.string.str_info));
             // Only info and track store the returned button in titleButton. Playback styles it
             // without storing it, and setting hides it.
-            activity.titleButton = activity.showTitleButton(View.VISIBLE, 0);
+            activity.titleButton = activity.initRefreshButton(View.VISIBLE, 0);
             // Only the info tab clears the button text.
             activity.titleButton.setText("");
             activity.titleButton.setBackgroundResource(R.drawable.icon_setoil);
@@ -40,7 +40,7 @@ class CarLocTabListener implements RadioGroup.OnCheckedChangeListener {
 
         } else if (checkedId == R.id.rb_track) {
             activity.setTitleText(activity.getString(R.string.str_track));
-            activity.titleButton = activity.showTitleButton(View.VISIBLE, 1);
+            activity.titleButton = activity.initRefreshButton(View.VISIBLE, 1);
             activity.titleButton.setBackgroundResource(R.drawable.refresh_time);
             if (activity.trackFrag == null) {
                 activity.trackFrag = new TrackFrag();
@@ -51,7 +51,7 @@ class CarLocTabListener implements RadioGroup.OnCheckedChangeListener {
             activity.setTitleText(activity.getString(R.string.str_playback));
             // titleButton is not updated here and still refers to the button stored by an earlier
             // tab.
-            activity.showTitleButton(View.VISIBLE, 2).setBackgroundResource(R.drawable.time_history);
+            activity.initRefreshButton(View.VISIBLE, 2).setBackgroundResource(R.drawable.time_history);
             if (activity.playbackFrag == null) {
                 activity.playbackFrag = new PlayBackFrag();
             }
@@ -59,7 +59,7 @@ class CarLocTabListener implements RadioGroup.OnCheckedChangeListener {
 
         } else if (checkedId == R.id.rb_setting) {
             activity.setTitleText(activity.getString(R.string.str_setting));
-            activity.showTitleButton(View.GONE, 3);
+            activity.initRefreshButton(View.GONE, 3);
             if (activity.settingFrag == null) {
                 activity.settingFrag = new SettingFrag();
             }

@@ -140,7 +140,7 @@ public class CarTreeListAct extends BaseActMotionFinish implements View.OnClickL
     public void initView() {
         showRightTitle();
         setTitleText(getString(R.string.str_car_list));
-        getRightTitle().setText(R.string.str_add_equipment);
+        getRightButton().setText(R.string.str_add_equipment);
         dragHandle = (ImageView) findViewById(R.id.iv_pull);
         dragHandle.setOnTouchListener(dragListener);
         treeListView = (ListView) findViewById(R.id.id_tree);

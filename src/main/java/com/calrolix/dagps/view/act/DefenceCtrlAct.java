@@ -329,7 +329,7 @@ public class DefenceCtrlAct extends BaseActMotionFinish implements MapMarkerView
         setDefenceRadio.setChecked(true);
 
 
-        settingButton = getTitleRightButton(0,0);
+        settingButton = initRefreshButton(0,0);
         settingButton.setText("");
 
         settingButton.setBackgroundResource(R.drawable.setting);
@@ -381,7 +381,7 @@ public class DefenceCtrlAct extends BaseActMotionFinish implements MapMarkerView
     }
 
     @Override
-    public void showTitle(String tl) {
+    public void setTitle(String tl) {
         runOnUiThread(new DefenceCtrlSetNameRunnable(this, tl));
     }
 

@@ -99,7 +99,7 @@ public class DefenceSettingAct extends BaseAct implements DefenceCallback,
 				.getCarInfo(this));
 
 		mapHelper = new BaiduMapController();
-		mapHelper.initContext(getContextForMap());
+		mapHelper.initContext(getActivityContext());
 		presenter = new DefenceInfoPresenter(this, this);
 	}
 

@@ -57,7 +57,7 @@ public class MainActivity extends BaseAct implements CarView,
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
-        setBodyView(R.layout.main);
+        setContentLayout(R.layout.main);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class MainActivity extends BaseAct implements CarView,
 
     @Override
     public void initViews() {
-        getTitleButton();
+        initBackButton();
         mapView = (MapView) findViewById(R.id.main_mv);
         roadConditionBox = (CheckBox) findViewById(R.id.cb_road_condition);
         satelliteBox = (CheckBox) findViewById(R.id.cb_satellite);
@@ -125,7 +125,7 @@ public class MainActivity extends BaseAct implements CarView,
         mapController.setLocationListener(new MainLocationListener(this));
 
         currentUser = LoginUtils.getLastLogin(this);
-        Button btnToggle = getTitleButton();
+        Button btnToggle = initBackButton();
         Drawable drawableLeft = getResources().getDrawable(R.drawable.menu);
         // The left bound of -10 widens the icon. A 48 px wide drawable spans -10 to 48, so it is
         // drawn 58 px wide, starting 10 px left of its usual spot.

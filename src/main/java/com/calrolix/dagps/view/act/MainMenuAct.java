@@ -26,7 +26,7 @@ import com.calrolix.dagps.presenter.MainPresenter2;
 import com.calrolix.dagps.util.AppConfig;
 import com.calrolix.dagps.util.AppPreferences;
 import com.calrolix.dagps.view.view.DraggableGridViewPager;
-import com.calrolix.ffb.baseacitylib.AboutHandler;
+import com.calrolix.ffb.baseacitylib.ActivityStack;
 import com.calrolix.ffb.basemapdesn.entity.BMUserTypeConfig;
 import com.calrolix.ffb.basemapdesn.location.GpsManager;
 import com.calrolix.ffb.desnnetlib.entity.User;
@@ -83,7 +83,7 @@ public class MainMenuAct extends BaseAct implements EmptyCallback, CarView,
     private RelativeLayout noObdMiddleLayout;
     private RelativeLayout middleLayout;
     private RelativeLayout powerMiddleLayout;
-    public AboutHandler activityHelper2;
+    public ActivityStack activityHelper2;
     private List<View> pageViews;//视图
     BannerPagerAdapter2 pagerAdapter;//适配器
     double lastValue;
@@ -275,8 +275,8 @@ public class MainMenuAct extends BaseAct implements EmptyCallback, CarView,
     public void initCreate(Bundle bundle) {
         super.initCreate(bundle);
         initImageOptions();
-        activityHelper2 = AboutHandler.getInstance();
-        activityHelper2.addActivity(this);
+        activityHelper2 = ActivityStack.getInstance();
+        activityHelper2.pushActivity(this);
         setContentLayout(R.layout.act_main_menu);
     }
 
@@ -316,7 +316,7 @@ public class MainMenuAct extends BaseAct implements EmptyCallback, CarView,
         if(lastLogin == null || TextUtils.isEmpty(lastLogin.getLoginType())){
             return;
         }
-        Button button = getLeftButton();
+        Button button = initBackButton();
         button.setText(R.string.str_setting);
         button.setCompoundDrawables(null, null, null, null);
         getRightButton().setText(getString(R.string.str_car_list));

@@ -25,7 +25,7 @@ class MainMenuLogoutClick implements View.OnClickListener {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         LoginUtils.setLogoutFlag(activity, true);
         activity.logout();
-        activity.activityHelper2.finishOthers(LoginAct.class);
+        activity.activityHelper2.popUntil(LoginAct.class);
         CarTreeListAct.clearCache();
         activity.startActivity(intent);
     }

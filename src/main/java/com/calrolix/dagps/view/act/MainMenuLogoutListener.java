@@ -26,7 +26,7 @@ class MainMenuLogoutListener implements View.OnClickListener {
 
 		LoginUtils.setLogoutFlag(activity, true);
 		activity.logout();
-		activity.activityHelper2.finishAllExcept(LoginAct.class);
+		activity.activityHelper2.popUntil(LoginAct.class);
 		CarTreeListAct.clearCache();
 		activity.startActivity(intent);
 	}

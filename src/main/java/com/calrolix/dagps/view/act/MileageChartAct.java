@@ -98,7 +98,7 @@ public class MileageChartAct extends BaseActMotionFinish implements MileageView 
 
     @Override
     public void initViews() {
-        getLeftButton();
+        initBackButton();
         setTitleText(getString(R.string.str_mile_total));
         Bitmap bm = BitmapFactory.decodeResource(getResources(),
                 R.drawable.ic_refreshime);

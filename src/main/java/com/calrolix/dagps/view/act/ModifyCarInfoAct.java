@@ -68,7 +68,7 @@ public class ModifyCarInfoAct extends BaseActMotionFinish {
 
     @Override
     public void initViews() {
-        getLeftButton();
+        initBackButton();
         setTitleText(getString(R.string.str_up_car_info));
         getRightButton().setText(getString(R.string.home_queding));
         fullNameEdit = (EditText) findViewById(R.id.et_device_name);

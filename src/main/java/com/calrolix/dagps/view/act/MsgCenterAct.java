@@ -38,8 +38,8 @@ public class MsgCenterAct extends BaseActMotionFinish implements InfoListView {
     public void initView() {
         setTitleText(getString(R.string.home_xinxizhongxin));
         listView = (ExpandableListView) findViewById(R.id.explistView_msg_center_act);
-        // Must run after listView is found, because initData sets the adapter on it.
-        initData();
+        // Must run after listView is found, because initGroupData sets the adapter on it.
+        initGroupData();
         msgPresenter = new InfoPresenter(this, this);
     }
 
@@ -52,7 +52,7 @@ public class MsgCenterAct extends BaseActMotionFinish implements InfoListView {
      * Group titles also serve as keys in childData, so both must come from the same string
      * resource. Each child list starts empty.
      */
-    private void initData() {
+    private void initGroupData() {
         groupData = new ArrayList<>();
         groupData.add(DirectionHelper.getResourceString(this, R.string.cent_cheliangbaoyang));
         groupData.add(DirectionHelper.getResourceString(this, R.string.cent_baoxianzixun));

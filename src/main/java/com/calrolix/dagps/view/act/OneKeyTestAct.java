@@ -162,7 +162,7 @@ public class OneKeyTestAct extends BaseActMotionFinish implements ObsView {
 
     @Override
     public void onBackPressed() {
-        motionFinish();
+        exitPage();
     }
 
     @Override

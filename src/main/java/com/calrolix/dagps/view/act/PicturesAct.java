@@ -181,7 +181,7 @@ public class PicturesAct extends BaseActMotionFinish implements PictureView, Emp
     @Override
     public void initViews() {
         setTitleText(getString(R.string.str_picture));
-        getRightTextView().setText(getString(R.string.str_take_photo));
+        getRightButton().setText(getString(R.string.str_take_photo));
 
         emptyTipText = findViewById(R.id.tv_load_empty_picture_tips);
         picturePresenter = new TrackPresenter(this, this);

@@ -82,7 +82,7 @@ public class PlayBackAct extends BaseAct implements BaiduCallback, View.OnClickL
     @Override
     public void initViews() {
         setTitleText(getString(R.string.home_lishiguiji));
-        Button tvTitleRight = getTitleRightButton();
+        Button tvTitleRight = getRightButton();
         tvTitleRight.setVisibility(View.GONE);
         String date = getString(R.string.guiji_qingxuanzeshijian);
         tvTitleRight.setText(date);
@@ -100,7 +100,7 @@ public class PlayBackAct extends BaseAct implements BaiduCallback, View.OnClickL
         toggleText = findViewById(R.id.imageButton);
         controlPanel = findViewById(R.id.rr_playback_ctrl);
         playbackController = new BaiduMapController();
-        playbackController.initContext(getActContext());
+        playbackController.initContext(getActivityContext());
         // The map starts at zoom 15 with its controls. The controller stays disabled until the
         // map-ready listener takes over.
         playbackController.attachMapWithControls(mapView, 15.0F, false);

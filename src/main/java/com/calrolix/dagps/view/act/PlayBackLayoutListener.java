@@ -15,7 +15,7 @@ class PlayBackLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
         if (activity.firstLoad) {
             activity.firstLoad = false;
             activity.maxCount = activity.rootLayout.getHeight();
-            activity.minCount = activity.getTitleView().getHeight();
+            activity.minCount = activity.initTopLayout().getHeight();
         }
     }
 }

@@ -24,7 +24,7 @@ public class ProvinceListAct extends BaseActMotionFinish {
 
     @Override
     public void initViews() {
-        initTitle();
+        initTitleBar();
         setTitleText(getString(R.string.about));
         updateView = findViewById(R.id.View_online_update);
         newVisionIcon = (ImageView) findViewById(R.id.img_vision_new);

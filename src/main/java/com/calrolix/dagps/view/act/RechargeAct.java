@@ -53,7 +53,7 @@ public class RechargeAct extends BaseActMotionFinish implements View.OnClickList
         // The button shows a loading label until showList swaps it for the confirm text.
         rechargeButton.setText(getString(R.string.str_getting_data));
         feeList = (ListView) findViewById(R.id.lv_platform_utilization_fee);
-        feeAdapter = new UtilizationFeeAdapter(getActContext());
+        feeAdapter = new UtilizationFeeAdapter(getActivityContext());
         feeList.setAdapter(feeAdapter);
         feeList.setOnItemClickListener(new RechargeItemClickListener(this));
     }

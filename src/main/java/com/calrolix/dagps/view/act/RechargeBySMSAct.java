@@ -58,7 +58,7 @@ public class RechargeBySMSAct extends BaseActMotionFinish implements View.OnClic
     @Override
     public void initViews() {
         setTitleText(getString(R.string.str_i_need_recharge));
-        getTitleRightButton().setText(R.string.str_billing);
+        getRightButton().setText(R.string.str_billing);
         rechargeGroup = (RadioGroup) findViewById(R.id.rg_recharge_number);
         firstRadio = (RadioButton) findViewById(R.id.rb_first);
         secondRadio = (RadioButton) findViewById(R.id.rb_second);

@@ -26,7 +26,7 @@ public class RefreshTimeSettingAct extends BaseActMotionFinish implements NameCa
 
     @Override
     public void initViews() {
-        initTitle();
+        initTitleBar();
         setTitleText(getString(R.string.str_refresh_time_setting));
         indexTimeText = (TextView) findViewById(R.id.tv_index_time);
         locTimeText = (TextView) findViewById(R.id.tv_loc_time);

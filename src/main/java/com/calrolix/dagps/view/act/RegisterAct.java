@@ -34,7 +34,7 @@ public class RegisterAct extends BaseAct implements View.OnClickListener, Profil
 
     @Override
     public void initViews() {
-        initTitle();
+        initTitleBar();
         setTitleText(getString(R.string.log_userreg));
         serviceText = (TextView) findViewById(R.id.tv_select_service_register);
         registerButton = (Button) findViewById(R.id.btn_register);

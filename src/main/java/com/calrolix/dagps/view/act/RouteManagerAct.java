@@ -302,17 +302,17 @@ public class RouteManagerAct extends BaseAct implements RouteView, LoadedView {
 	}
 
 	@Override
-	public void onExit() {
-      	super.onExit();
+	public void exitPage() {
+      	super.exitPage();
 
 	}
 
 	/**
-	 * Back goes through onExit rather than the default finish.
+	 * Back goes through exitPage rather than the default finish.
 	 */
 	@Override
 	public void onBackPressed() {
-		onExit();
+		exitPage();
 	}
 	
 	@Override

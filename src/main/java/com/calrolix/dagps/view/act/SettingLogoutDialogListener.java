@@ -29,7 +29,7 @@ class SettingLogoutDialogListener implements DialogInterface.OnClickListener {
 		SocketManager.getInstance().disconnect(activity);
 		this.activity.startActivity(intent);
 		CarTreeListAct.clearCache();
-		this.activity.activityHelper.finishAllExcept(LoginAct.class);
+		this.activity.activityHelper.popUntil(LoginAct.class);
 		this.activity.exitPage();
 	}
 }

@@ -26,7 +26,7 @@ class SystemSettingLogoutListener implements DialogInterface.OnClickListener {
         LoginUtils.setLogoutFlag(act, true);
         act.openActivity(act, LoginAct.class, intent1);
         act.exitPage();
-        act.activityHelper.finishAllExcept(LoginAct.class);
+        act.activityHelper.popUntil(LoginAct.class);
         CarTreeListAct.clearCache();
     }
 }

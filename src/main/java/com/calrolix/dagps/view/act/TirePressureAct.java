@@ -72,8 +72,8 @@ public class TirePressureAct extends BaseActMotionFinish implements
      */
     @Override
     public void initViews() {
-        setHeaderTitle(getString(R.string.str_tire_pressure));
-        Button settingButton = getTitleButton(0, 0);
+        setTitleText(getString(R.string.str_tire_pressure));
+        Button settingButton = initRefreshButton(0, 0);
         settingButton.setText("");
         settingButton.setBackgroundResource(R.drawable.setting);
         tvHighPressureAlarm = (TextView) findView(R.id.tv_high_pressure_alarm);

@@ -35,17 +35,17 @@ class TirePressureSaveListener implements android.view.View.OnClickListener {
         String highTemp = highTempInput.getText().toString().trim();
         String noEmpty = act.getString(R.string.str_can_not_empty);
         if (TextUtils.isEmpty(highPressure)) {
-            act.presenter.showMessage(act.getActContext(), act.getString(R.string.str_high_tire_pressure_alarem_bar) + noEmpty);
+            act.presenter.showMessage(act.getActivityContext(), act.getString(R.string.str_high_tire_pressure_alarem_bar) + noEmpty);
             highPressureInput.setFocusable(true);
             return;
         }
         if (TextUtils.isEmpty(lowPressure)) {
-            act.presenter.showMessage(act.getActContext(), act.getString(R.string.str_low_pressure_alarm_bar) + noEmpty);
+            act.presenter.showMessage(act.getActivityContext(), act.getString(R.string.str_low_pressure_alarm_bar) + noEmpty);
             lowPressureInput.setFocusable(true);
             return;
         }
         if (TextUtils.isEmpty(highTemp)) {
-            act.presenter.showMessage(act.getActContext(), act.getString(R.string.str_high_temperature_alarm_value_c) + noEmpty);
+            act.presenter.showMessage(act.getActivityContext(), act.getString(R.string.str_high_temperature_alarm_value_c) + noEmpty);
             highTempInput.setFocusable(true);
             return;
         }

@@ -83,7 +83,7 @@ public class TrackDetailsAct extends BaseAct implements BaiduCallback,View.OnCli
 
 	@Override
 	public void initViews() {
-		setHeaderTitle(getString(R.string.home_lishiguiji));
+		setTitleText(getString(R.string.home_lishiguiji));
 		tvAvSpeed = (TextView) findViewById(R.id.tv_av_speed);
 		tvMileage = (TextView) findViewById(R.id.tv_mileage);
 		tvTime = (TextView) findViewById(R.id.tv_time);

@@ -58,8 +58,8 @@ public class TrackFragAct extends BaseAct implements MapMarkerView,
 
 	@Override
 	public void initViews() {
-		setHeaderTitle(getString(R.string.str_track));
-		refreshButton = getTitleButton(0, 1);
+		setTitleText(getString(R.string.str_track));
+		refreshButton = initRefreshButton(0, 1);
 		refreshButton.setBackgroundResource(R.drawable.refresh_time);
 		roadConditionBox = (CheckBox) findViewById(R.id.cb_road_condition);
 		satelliteBox = (CheckBox) findViewById(R.id.cb_satellite);

@@ -195,9 +195,9 @@ public class VideosAct extends BaseActMotionFinish implements VideoView, EmptyMa
 
     @Override
     public void initView() {
-        showTitleRight();
+        showRightTitle();
         setTitleText(getString(R.string.str_video_list));
-        getTitleRightText().setText(getString(R.string.str_video));
+        getRightButton().setText(getString(R.string.str_video));
         initListView();
     }
 

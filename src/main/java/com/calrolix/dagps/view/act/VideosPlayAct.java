@@ -24,7 +24,7 @@ public class VideosPlayAct extends BaseActMotionFinish implements View.OnClickLi
 
     @Override
     public void initView() {
-        showTitleRight();
+        showRightTitle();
         setTitleText(getString(R.string.str_video_play));
         JCVideoPlayer jcVideoPlayer = (JCVideoPlayer) findViewById(R.id.videoView1);
         // A missing "uri" or "title" extra reaches setUp as null.

@@ -103,10 +103,10 @@ public class SettingFrag extends BaseFragment implements View.OnClickListener, U
             Intent intent = new Intent();
             // defence stays null until showDefence runs, so an earlier tap passes a null extra.
             intent.putExtra("gpsUserDefence", defence);
-            activity.navigateTo(getActivity(), DefenceSettingAct.class, intent);
+            activity.startAct(getActivity(), DefenceSettingAct.class, intent);
 
         }else if (v==commandLayout) {
-            activity.navigateTo(getActivity(), MyActivity.class, null);
+            activity.startAct(getActivity(), MyActivity.class, null);
 
         }
     }

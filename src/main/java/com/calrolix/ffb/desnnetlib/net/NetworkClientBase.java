@@ -53,7 +53,6 @@ public class NetworkClientBase implements RequestHandler {
     // 下载所需的最小剩余空间
     private static final long MIN_FREE_SPACE = 1024 * 1024;
 
-    private static final HttpUtils http = new HttpUtils();
     private static final CompletionListener NO_COMPLETION = new CompletionListener() {
         @Override
         public <T> void onComplete(T result) {
@@ -61,6 +60,7 @@ public class NetworkClientBase implements RequestHandler {
     };
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final HttpUtils http = new HttpUtils();
     private boolean checkLogin;
 
     public NetworkClientBase() {

@@ -2,8 +2,8 @@ package com.example.Command.view.act;
 
 import android.util.Log;
 
-import com.calrolix.ffb.jsbridge.JsCallHandler;
-import com.calrolix.ffb.jsbridge.ResponseCallback;
+import com.calrolix.ffb.jsbridge.BridgeHandler;
+import com.calrolix.ffb.jsbridge.CallBackFunction;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  *
  * js向java发送的编号对应的回调
  */
-class JsCommandCallback implements JsCallHandler {
+class JsCommandCallback implements BridgeHandler {
     final WebpageRecordsAct activity;
 
     JsCommandCallback(WebpageRecordsAct main) {
@@ -24,7 +24,7 @@ class JsCommandCallback implements JsCallHandler {
      * @param function 回调
      */
     @Override
-    public void handle(String data, ResponseCallback function) {
+    public void handle(String data, CallBackFunction function) {
         Log.i("WebpageIndexAct", "testObjcCallback called: " + data);
         //保存回调，用于返回结果给js
         activity.bridgeHandler = function;

@@ -59,7 +59,7 @@ public class MyActivity extends DLBaseAct implements ListCallback, BooleanCallba
 
     @Override
     public void onRightClick(int pos) {
-        startPage(context, SendRecordAct.class, null);
+        openActivity(context, SendRecordAct.class, null);
     }
 
     @Override

@@ -60,13 +60,13 @@ public class SendVoiceAct extends DLBaseAct implements DataCallback, View.OnClic
 
     @Override
     public void onRightClick(int i) {
-        startPage(this, HistoryVoiceAct.class, null);
+        openActivity(this, HistoryVoiceAct.class, null);
     }
 
     public void showPopup(Activity context) {
 
         // contentList is filled by parseTimes, so the choices exist only after onInitView has run.
-        PopupWindow popupWindow = PickerPopup.create(context, pickerType, new WheelListener(this), contentList);
+        PopupWindow popupWindow = PickerPopup.create(context, pickerType, new SendVoiceWheelListener(this), contentList);
         setWindowAlpha(0.5f, context);
         popupWindow.showAtLocation(
                 context.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);

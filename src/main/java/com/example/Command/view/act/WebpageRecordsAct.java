@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class WebpageRecordsAct extends DLBaseAct {
 
     BridgeWebView webView;
-    com.calrolix.ffb.jsbridge.g bridgeHandler;
+    com.calrolix.ffb.jsbridge.CallBackFunction bridgeHandler;
 
     ProgressBar progressBar;//进度条
 

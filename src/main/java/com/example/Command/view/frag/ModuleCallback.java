@@ -2,7 +2,7 @@ package com.example.Command.view.frag;
 
 import android.util.Log;
 
-import com.calrolix.ffb.jsbridge.BridgeCallback;
+import com.calrolix.ffb.jsbridge.CallBackFunction;
 import com.calrolix.ffb.jsbridge.BridgeHandler;
 
 import org.json.JSONArray;
@@ -19,7 +19,7 @@ class ModuleCallback implements BridgeHandler {
 	}
 
 	@Override
-	public void handle(String data, BridgeCallback jsCallback) {
+	public void handle(String data, CallBackFunction jsCallback) {
 		Log.i("WebpageIndexAct", "testObjcCallback called: " + data);
 		// Kept before parsing, so even a malformed message replaces the stored callback.
 		frag.bridgeCallback= jsCallback;

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import com.calrolix.dynamicload.entity.UserInfo;
 import com.calrolix.ffb.desnnetlib.utils.LoginUtils;
 import com.calrolix.ffb.desnnetlib.net.login.LoginManager;
-import com.calrolix.ffb.jsbridge.BridgeCallback;
+import com.calrolix.ffb.jsbridge.CallBackFunction;
 import com.calrolix.ffb.jsbridge.BridgeWebView;
 import com.example.Command.BaseFrag;
 import com.example.Command.R;
@@ -36,7 +36,7 @@ public class WebpageCmdFrag extends BaseFrag{
 	BridgeWebView webView;
 	boolean pageReady;
 	ProgressBar progressBar;
-	BridgeCallback bridgeCallback;
+	CallBackFunction bridgeCallback;
 
 	@Override
 	protected int getLayoutId() {

@@ -197,9 +197,9 @@ public class GoogleJSPlayBackBaseAct extends DLBaseAct implements TrackDataListe
         // Any non-empty "isRouteManagerAct" hides title view 2. Otherwise it is shown with the
         // history icon.
         if (!TextUtils.isEmpty(isRouteManagerAct)) {
-            this.setTitleView(View.GONE, 2);
+            this.initRefreshButton(View.GONE, 2);
         } else {
-            this.setTitleView(View.VISIBLE, 2).setBackgroundResource(R.drawable.time_history);
+            this.initRefreshButton(View.VISIBLE, 2).setBackgroundResource(R.drawable.time_history);
         }
 
         this.webView.setWebChromeClient(new RouteChromeClient(this, date, (Route.RouteData) data, time));

@@ -105,7 +105,7 @@ public class GoogleJSTrackBaseAct extends DLBaseAct implements AddressListener, 
         this.locateButton.setVisibility(View.GONE);
         this.addrLabel = (TextView) findViewById(R.id.tv_addr);
         // Title view slot 0 shows the resolved address.
-        this.addressView = this.setTitleView(0, 0);
+        this.addressView = this.initRefreshButton(0, 0);
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webView.getSettings().setSupportZoom(true);

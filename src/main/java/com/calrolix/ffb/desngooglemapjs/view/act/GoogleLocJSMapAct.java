@@ -37,7 +37,7 @@ public class GoogleLocJSMapAct extends DLBaseAct implements TrackViewListener {
         super.onInit(savedInstanceState);
         Button button = new Button(hostContext);
         button.setText("GoogleLocJSMapAct");
-        setBodyView(button);
+        addBottomView(button);
     }
 
     @Override

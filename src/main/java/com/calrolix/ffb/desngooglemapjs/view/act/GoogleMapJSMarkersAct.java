@@ -90,7 +90,7 @@ public class GoogleMapJSMarkersAct extends DLBaseAct implements
 
 	@Override
 	public void initView() {
-		Button titleBtn = getTitleButton();
+		Button titleBtn = initBackButton();
 		Drawable drawable = getResources().getDrawable(R.drawable.menu);
 		// 这一步必须要做,否则不会显示
 		drawable.setBounds(-10, 0, drawable.getMinimumWidth(),
@@ -98,7 +98,7 @@ public class GoogleMapJSMarkersAct extends DLBaseAct implements
 		titleBtn.setCompoundDrawables(drawable, null, null, null);
 		titleBtn.setText(getString(R.string.app_name));
 
-		View bottomView = getBottomView();
+		View bottomView = getBottomLayout();
 		chartButton = bottomView.findViewById(R.id.iv_chart);
 		alarmButton = bottomView.findViewById(R.id.iv_alarm);
 		refreshButton = bottomView.findViewById(R.id.iv_refresh);

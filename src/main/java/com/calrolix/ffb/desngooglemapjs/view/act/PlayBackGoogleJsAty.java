@@ -126,9 +126,9 @@ public class PlayBackGoogleJsAty extends DLBaseAct implements CarInfoListener,
 		// Any non-empty isRouteManagerAct extra takes the first branch. Only the other branch
 		// gives the right button the time_history background.
 		if (!TextUtils.isEmpty(intent.getStringExtra("isRouteManagerAct"))) {
-			setTitleButtonVisibility(8, 2);
+			initRefreshButton(8, 2);
 		} else {
-			View rightBtn = setTitleButtonVisibility(0, 2);
+			View rightBtn = initRefreshButton(0, 2);
 			rightBtn.setBackgroundResource(R.drawable.time_history);
 		}
 

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.calrolix.dagps.view.fragment.BaseFragment;
 import com.calrolix.ffb.basemapdesn.search.poi.PoiSearchTask;
 import com.calrolix.ffb.desngooglemapjs.R;
 import com.calrolix.ffb.desngooglemapjs.a.SessionHelper;
@@ -82,7 +83,7 @@ public class GoogleJsPlayBackFrag extends BaseFragment implements TrackDataListe
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frag_google_js_playback, null);
         return rootView;
     }
@@ -210,7 +211,7 @@ public class GoogleJsPlayBackFrag extends BaseFragment implements TrackDataListe
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         playCheckBox.setOnCheckedChangeListener(checkListener);
         progressBar.setOnSeekBarChangeListener(seekListener);
         speedBar.setOnSeekBarChangeListener(seekListener);

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.calrolix.dagps.view.fragment.BaseFragment;
 import com.calrolix.ffb.basemapdesn.location.GpsManager;
 import com.calrolix.ffb.basemapdesn.search.poi.PoiSearchTask;
 import com.calrolix.ffb.baseacitylib.view.view.ProgressWebView;
@@ -76,7 +77,7 @@ public class PlayBackGoogleJsFrag extends BaseFragment implements CarInfoListene
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frag_google_js_playback_stopover_point, null);
         return rootView;
     }
@@ -200,7 +201,7 @@ public class PlayBackGoogleJsFrag extends BaseFragment implements CarInfoListene
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         // The presenter is created here, not in initViews, so nothing may use it before
         // bindListeners runs.
         presenter = new TrackHistoryPresenter(getActivity(), this);
