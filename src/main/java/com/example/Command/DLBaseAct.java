@@ -20,9 +20,9 @@ public abstract class DLBaseAct extends BaseActivity implements CommandHost {
         // Registering with ActivityStack lets it finish this activity later.
         this.aboutHandler = ActivityStack.getInstance();
         this.aboutHandler.pushActivity(this);
-        initContentView(savedInstanceState);
-        // Set after initContentView, so context is still null while that runs.
+        // Set before initContentView, whose hooks use context.
         this.context = this;
+        initContentView(savedInstanceState);
     }
 
     @Override

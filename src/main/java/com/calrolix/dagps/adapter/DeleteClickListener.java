@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calrolix.ffb.desnnetlib.dao.UserSignBuilder;
 import com.calrolix.ffb.desnnetlib.entity.User;
-import com.galdeno.orm.dao.DaoManager;
+import com.galdeno.dao.factory.DaoFactory;
 
 /**
  * Deletes a user from the database and from the adapter's list, then reports how many users
@@ -27,7 +27,7 @@ class DeleteClickListener implements View.OnClickListener
 		// The user is looked up by position at click time. getView rebinds a fresh listener after
 		// each data change.
 		User deleteObj = adapter.getItem(position);
-		DaoManager.getInstance(adapter.context).getDao(UserSignBuilder.class, User.class).delete(deleteObj);
+		DaoFactory.getInstance(adapter.context).getDao(UserSignBuilder.class, User.class).delete(deleteObj);
 		adapter.users.remove(deleteObj);
 		adapter.notifyDataSetChanged();
 

@@ -3,7 +3,7 @@ package com.calrolix.dagps.presenter;
 import com.calrolix.dagps.R;
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
-import com.ffb.voice.util.VoicePlayer;
+import com.ffb.voice.player.VoicePlayer;
 
 import java.util.List;
 
@@ -35,11 +35,11 @@ class DefenceSwitchCallback extends DataListener.DataListenerAdapter {
 		String defencekey;
 		if(isdefence==false){
 			presenter.showMessage(presenter.context7,presenter.context7.getString(R.string.str_cont_content));
-			VoicePlayer.getInstance(presenter.context7).play(presenter.context7.getString(R.string.str_cont_content));
+			VoicePlayer.getInstance(presenter.context7).speak(presenter.context7.getString(R.string.str_cont_content));
 			defencekey = "0";
 		}else{
 			presenter.showMessage(presenter.context7,presenter.context7.getString(R.string.str_cont_shefang_content));
-			VoicePlayer.getInstance(presenter.context7).play(presenter.context7.getString(R.string.str_cont_shefang_content));
+			VoicePlayer.getInstance(presenter.context7).speak(presenter.context7.getString(R.string.str_cont_shefang_content));
 			defencekey = "1";
 		}
 		// Stores "0" for disarmed and "1" for armed. This is the same setName that

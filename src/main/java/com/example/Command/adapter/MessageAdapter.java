@@ -23,7 +23,7 @@ import com.example.Command.db.dao.MessageRecordStore;
 import com.example.Command.dialog.AppInfo;
 import com.example.Command.entity.MultimediaRecord;
 import com.example.Command.net.FileDownloader;
-import com.galdeno.db.dao.DbManager;
+import com.galdeno.dao.factory.DaoFactory;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -60,7 +60,7 @@ public class MessageAdapter extends BaseAdapter {
         UserInfo userInfo = AppInfo.getInstance().getUserInfo();
         if (userInfo != null && !TextUtils.isEmpty(userInfo.userId)) {
             String tableName = userInfo.deviceId;
-            voiceCache = DbManager.getInstance(context).getStore(MessageRecordStore.class,
+            voiceCache = DaoFactory.getInstance(context).getDao(MessageRecordStore.class,
                     MultimediaRecord.class, userInfo.userId + tableName);
         }
 

@@ -12,7 +12,7 @@ import com.example.Command.entity.MultimediaRecord;
 import com.example.ZhongxingLib.entity.SendCommandEntity;
 import com.example.Command.net.MultimediaRecordsRequester;
 import com.example.Command.net.SendCommandApi;
-import com.galdeno.dao.helper.DatabaseHelper;
+import com.galdeno.dao.factory.DaoFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class ChatPresenter extends MessageBase implements Callback {
         user = AppInfo.getInstance().getUserInfo();
         if (user != null && !TextUtils.isEmpty(user.userId)) {
             String macAddress = user.macId;
-            DatabaseHelper dh = DatabaseHelper.getInstance(context);
+            DaoFactory dh = DaoFactory.getInstance(context);
             store = dh.getDao(MessageRecordStore.class, MultimediaRecord.class, user.userId + macAddress);
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.calrolix.dagps.R;
 import com.calrolix.dagps.callback2.BasicDataView;
 import com.calrolix.dagps.presenter.BasicDataController;
-import com.calrolix.dagps.view.view.TimePickerHelper;
+import com.calrolix.timepicker.util.ScreenInfo;
 import com.calrolix.timepicker.TimePickerView;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.BasicData;
 
@@ -133,10 +133,10 @@ public class EditBasicDataAct extends BaseActMotionFinish implements
 
 		View view = LayoutInflater.from(this).inflate(R.layout.timepicker, null);
 		view.findViewById(R.id.time).setVisibility(View.GONE);
-		new TimePickerHelper(this);
+		ScreenInfo.getInstance(this);
 		TimePickerView timePicker = new TimePickerView(view, true);
 
-		timePicker.layoutSize = TimePickerHelper.getLayoutSize();
+		timePicker.screenHeight = ScreenInfo.getScreenHeight();
 
 		Calendar calendar = Calendar.getInstance();
 

@@ -28,7 +28,7 @@ import com.calrolix.ffb.desnnetlib.dao.UserSignBuilder;
 import com.calrolix.ffb.desnnetlib.entity.User;
 import com.example.ZhongxingLib.utils.NotificationPermissionHelper;
 import com.galdeno.dao.base.Dao;
-import com.galdeno.dao.manager.DaoManager;
+import com.galdeno.dao.factory.DaoFactory;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public class LoginAct extends BaseAct implements UserView, View.OnClickListener 
         ListView listView = (ListView) popupLayout.findViewById(R.id.listView_pop);
         listView.setOnItemClickListener(new LoginHistoryItemClick(this, menuPopup));
 
-        DaoManager daoMgr = DaoManager.getInstance(this);
+        DaoFactory daoMgr = DaoFactory.getInstance(this);
         Dao userDao = (Dao) daoMgr.getDao(UserSignBuilder.class, User.class);
         // No column filters are passed.
         List userLst = userDao.queryByColumns((Object) new User(), (String[]) null, (String[]) null, (String[]) null, (String) null, (String) null);

@@ -24,7 +24,7 @@ import com.calrolix.dagps.presenter.TripPresenter;
 import com.calrolix.dagps.util.AppPreferences;
 import com.calrolix.dagps.util.DateUtils2;
 import com.calrolix.dagps.view.view.RoutePager;
-import com.calrolix.dagps.view.view.TimePickerHelper;
+import com.calrolix.timepicker.util.ScreenInfo;
 import com.calrolix.dagps.view.widget.DateTimePicker;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.HomeData;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.Route;
@@ -267,9 +267,9 @@ public class RouteManagerAct extends BaseAct implements RouteView, LoadedView {
 		View dialogView = LayoutInflater.from(this).inflate(
 				R.layout.history_trace_time_dialog, null);
 		dialogView.findViewById(R.id.time).setVisibility(View.GONE);
-		new TimePickerHelper(this);
+		ScreenInfo.getInstance(this);
 		datePicker = new DateTimePicker(dialogView, true);
-		datePicker.defaultTimes = TimePickerHelper.getDefaultTimes();
+		datePicker.screenHeight = ScreenInfo.getScreenHeight();
 		String dateText = getSelectedDate();
 		long formatChineseDate = DateUtils2.parseChineseDate(dateText);
 		dateText = dateFormat.format(new Date(formatChineseDate));

@@ -65,10 +65,10 @@ public class SendRecordAct extends DLBaseAct implements ListResultCallback {
                 .getInstance()
                 .getLocalizedString(context, "send_record"));
 
-        initView();
+        initListView();
     }
 
-    private void initView() {
+    private void initListView() {
         refreshListView = (PullToRefreshListView) findViewById(R.id.ptrlv_send_record);
         refreshListView.setOnItemClickListener(new SendRecordItemClickListener(this));
         adapter = new SendRecordAdapter(context);

@@ -22,7 +22,7 @@ import com.example.Command.chat.ChatPresenter;
 import com.example.Command.callback2.DataCallback;
 import com.example.Command.adapter.MessageAdapter;
 import com.handmark.pulltorefresh.library.DropdownListView;
-import com.galdeno.core.dao.DaoFactory;
+import com.galdeno.dao.factory.DaoFactory;
 
 import java.util.ArrayList;
 import java.util.List;
