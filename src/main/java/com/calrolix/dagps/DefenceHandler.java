@@ -38,7 +38,7 @@ class DefenceHandler extends Handler {
                 }
 
                 if (application.sensorListener != null) {
-                    application.sensorListener.onSuccess(isDefence);
+                    application.sensorListener.onDefenceResult(isDefence);
                 }
                 break;
             default:

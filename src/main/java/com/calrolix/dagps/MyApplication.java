@@ -31,7 +31,6 @@ import com.example.ZhongxingLib.carcloud.VehicleStatusApi;
 import com.ffb.sensor.SensorHelper;
 import com.ffb.sensor.core.SensorController;
 import com.ffb.sensor.listener.DefenceListener;
-import com.ffb.sensor.listener.SensorCallback;
 import com.ffb.sensor.listener.SensorListener;
 import com.ffb.voice.player.VoicePlayer;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -46,7 +45,7 @@ import java.util.List;
  * Application object. It starts the map SDK, preferences, the XNService binding, the image loader
  * and the sensor, shows alarm notifications and toggles defence when the sensor triggers.
  */
-public class MyApplication extends BaseApplication implements SensorCallback {
+public class MyApplication extends BaseApplication implements SensorListener {
     private static MyApplication instance;
     private Looper mainLooper = Looper.getMainLooper();
     /**
@@ -195,8 +194,7 @@ public class MyApplication extends BaseApplication implements SensorCallback {
         // Assigning replaces every flag the builder set, leaving only FLAG_AUTO_CANCEL.
         n.flags = Notification.FLAG_AUTO_CANCEL;
 
-        // voice is set only in initSensor, so this requires initSensor to have passed its checks.
-        voice.speak(AlarmTypeEnum.getContent(type) != -1 ? getApplicationContext().getString(
+        VoicePlayer.getInstance(getApplicationContext()).speak(AlarmTypeEnum.getContent(type) != -1 ? getApplicationContext().getString(
                 AlarmTypeEnum.getContent(type)) : AlarmTypeEnum.getRemarts(type));
 
         // Fixed id 1, so each new alarm replaces the previous notification.

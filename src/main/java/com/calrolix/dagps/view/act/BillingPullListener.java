@@ -7,10 +7,9 @@ import com.calrolix.ffb.desnutilslib.log.LogUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * a is logged as pull-up and loads the next page. b is logged as pull-down and reloads from page
- * 1.
+ * Pull-up loads the next page. Pull-down reloads from page 1.
  */
-class BillingPullListener implements PullToRefreshBase.d<ListView> {
+class BillingPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final BillingInquiryAct activity;
 
     BillingPullListener(BillingInquiryAct billingInquiryAct) {
@@ -18,7 +17,7 @@ class BillingPullListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         LogUtil.print("TAG", "onPullUpToRefresh");
         // Another page is requested only when at least 30 rows are shown and billings is not
         // empty. With fewer than 30 rows, pulling up loads nothing.
@@ -28,7 +27,7 @@ class BillingPullListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         LogUtil.print("TAG", "onPullDownToRefresh");
         // 设置下拉刷新文本
         String text = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.calrolix.timepicker.view.KCalendar;
 
 /**
- * Only stores the activity and the tip text view.
+ * Shows the month the calendar turns to in the tip text view.
  */
 class CalendarTipListener implements KCalendar.OnCalendarDateChangedListener{
     LimitLineAct activity;
@@ -14,5 +14,10 @@ class CalendarTipListener implements KCalendar.OnCalendarDateChangedListener{
     CalendarTipListener(LimitLineAct activity, TextView tipText) {
         this.activity = activity;
         this.tipText = tipText;
+    }
+
+    @Override
+    public void onCalendarDateChanged(int year, int month) {
+        tipText.setText(year + "年" + month + "月");
     }
 }

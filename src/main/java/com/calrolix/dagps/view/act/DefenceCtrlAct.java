@@ -24,8 +24,8 @@ import com.calrolix.dagps.util.AppPreferences;
 import com.calrolix.dagps.view.view.CustomDialog;
 import com.calrolix.ffb.basemapdesn.entity.MarkerDataEntity;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.JoinIns;
-import com.ffb.sensor.ShakeSensor;
-import com.ffb.sensor.listener.ShakeListener;
+import com.ffb.sensor.SensorHelper;
+import com.ffb.sensor.listener.DefenceListener;
 import com.ffb.voice.player.VoicePlayer;
 
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  * 设防控制界面
  */
 public class DefenceCtrlAct extends BaseActMotionFinish implements MapMarkerView,
-        View.OnClickListener, StringPairView, EmptyMarker, ShakeListener{
+        View.OnClickListener, StringPairView, EmptyMarker, DefenceListener{
     /**
      * Defence control screen. A radio group picks set defence, car invisible, cut oil or work
      * mode, and the shake images and main button follow that choice.
@@ -55,7 +55,7 @@ public class DefenceCtrlAct extends BaseActMotionFinish implements MapMarkerView
     private TextView shakeUpText, shakeDownText;
     private View bottomSetDefenceView;
     View setDefendView;
-    private ShakeSensor sensorSession;
+    private SensorHelper sensorSession;
     /**
      * When true, a set defence click only shows a toast and speaks a message.
      */
@@ -344,15 +344,15 @@ public class DefenceCtrlAct extends BaseActMotionFinish implements MapMarkerView
         }
 
         // 注册传感器
-        app.setShakeListener(this);
+        app.setSensorListener(this);
         // 激活传感器
         if ( !AppPreferences.isSensorEnabled(this) ){
-            sensorSession = app.getShakeSensor(true);
-            sensorSession.setEnabled(true);
+            sensorSession = app.initSensor(true);
+            sensorSession.setSensorScreen(true);
 
-            app.setShakeEnabled(true);
+            app.setSensorMute(false);
 
-            sensorSession.start();
+            sensorSession.restart();
         }
 
     }
@@ -450,7 +450,7 @@ public class DefenceCtrlAct extends BaseActMotionFinish implements MapMarkerView
     protected void onDestroy() {
 
         if (!AppPreferences.isSensorEnabled(this)) {
-            app.releaseShakeSensor(true);
+            sensorSession.stop();
         }
 
         super.onDestroy();

@@ -17,8 +17,8 @@ import com.calrolix.dagps.adapter.SystemSettingAdapter;
 import com.calrolix.dagps.adapter.TimeSelectorAdapter;
 import com.calrolix.dagps.util.AppPreferences;
 import com.example.ZhongxingLib.datequery.GetDateRequest;
-import com.ffb.sensor.ShakeSensor;
-import com.ffb.sensor.manager.ShakeSensorManager;
+import com.ffb.sensor.SensorHelper;
+import com.ffb.sensor.core.SensorController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class SettingAct extends BaseActMotionFinish {
     private View.OnClickListener dismissListener = new DialogDismissListener(this);
     AlertDialog.Builder dialogBuilder;
     TextView cancelText;
-    ShakeSensor sensor;
+    SensorHelper sensor;
 
     /**
      * The flag is saved right after the note is shown. The note appears only once, even if the
@@ -61,7 +61,7 @@ public class SettingAct extends BaseActMotionFinish {
         super.onInit(savedInstanceState);
         setContentLayout(R.layout.act_setting);
         // Taken through the application context. The start and stop calls below check it for null.
-        sensor = ShakeSensorManager.getInstance(this).getSensor(this.getApplicationContext());
+        sensor = SensorController.getInstance(this).getHelper(this.getApplicationContext());
     }
 
     @Override
@@ -151,7 +151,7 @@ public class SettingAct extends BaseActMotionFinish {
         AppPreferences.applySensorSetting(this, true, level);
         app.setSensorStartFlag(false);
         if (sensor != null) {
-            sensor.start();
+            sensor.restart();
         }
         settingAdapter.notifyDataSetChanged();
         shakeDialog.dismiss();

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class HistoryVoicePullListener implements PullToRefreshBase.d<ListView> {
+class HistoryVoicePullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final HistoryVoiceAct activity;
 
@@ -13,13 +13,13 @@ class HistoryVoicePullListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 
     // 上拉加载更多
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         long time = activity.listAdapter.getLastTime();
         // More rows are fetched only when the last time is non-zero and the count is a multiple of
         // 20. For example, 40 rows fetch more and 37 do not.

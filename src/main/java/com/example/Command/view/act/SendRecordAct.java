@@ -81,8 +81,8 @@ public class SendRecordAct extends DLBaseAct implements ListResultCallback {
     }
 
     private void setupRefresh() {
-        refreshListView.b(true, false);
-        refreshListView.b(false, true);
+        refreshListView.getLoadingLayoutProxy(true, false);
+        refreshListView.getLoadingLayoutProxy(false, true);
     }
 
     @Override

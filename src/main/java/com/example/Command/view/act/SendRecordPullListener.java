@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.calrolix.ffb.desnutilslib.log.LogUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class SendRecordPullListener implements PullToRefreshBase.d<ListView> {
+class SendRecordPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final SendRecordAct activity;
 
@@ -15,13 +15,13 @@ class SendRecordPullListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pulling up only logs.
         LogUtil.log("TAG", "onPullUpToRefresh");
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         LogUtil.log("TAG", "onPullDownToRefresh");
         // The label is the current time, with date and time abbreviated. It is set before the
         // reload starts.

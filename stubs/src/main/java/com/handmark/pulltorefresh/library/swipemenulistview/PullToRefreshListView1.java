@@ -1,7 +1,7 @@
 // Working replacement for this pull-to-refresh copy's PullToRefreshListView1: a ListView whose
 // pull-down header calls the a_2 listener's b(); a(label) ends the refresh and keeps label as the
-// last-updated text. It is its own scroll listener; an app that sets another one passes the scroll
-// calls on to it.
+// last-updated text. It takes the scroll calls an app's own scroll listener passes on; the header
+// reads the list's position itself, so they need no work.
 package com.handmark.pulltorefresh.library.swipemenulistview;
 
 import android.content.Context;
@@ -30,7 +30,6 @@ public class PullToRefreshListView1 extends ListView implements AbsListView.OnSc
                 }
             }
         });
-        super.setOnScrollListener(this);
     }
 
     public void setOnRefreshListener(a_2 listener) {
