@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 import java.util.function.Function;
 
 public class PlatformServer {
@@ -41,6 +43,8 @@ public class PlatformServer {
     private final Map<String, Object> data;
     private final Map<String, Map<String, Object>> sessions = new ConcurrentHashMap<>();
     private final Map<String, Function<Call, Object>> methods = new HashMap<>();
+    /** Open push connections: the user's name and the stream its lines go to. */
+    private final List<Map.Entry<String, OutputStream>> pushClients = new CopyOnWriteArrayList<>();
     /** Every request received: the operation name plus its parameters. */
     public final List<Map<String, String>> received = Collections.synchronizedList(new ArrayList<>());
 
@@ -59,6 +63,8 @@ public class PlatformServer {
         data = (Map<String, Object>) Json.parse(dataJson);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/push", this::push);
+        http.setExecutor(Executors.newCachedThreadPool());
         register();
         http.start();
     }
@@ -143,6 +149,84 @@ public class PlatformServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /**
+     * The push channel: the app posts its identity as one JSON line ({"serverPrefix","userName","psw"})
+     * and keeps the reply open; alarms then go down it as one JSON object a line.
+     */
+    private void push(HttpExchange ex) throws IOException {
+        String line = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+        @SuppressWarnings("unchecked")
+        Map<String, Object> id = (Map<String, Object>) Json.parse(line);
+        Map<String, Object> user = null;
+        for (Map<String, Object> u : list("users")) {
+            if (str(u.get("name")).equals(str(id.get("userName"))) && str(u.get("password")).equals(str(id.get("psw")))) {
+                user = u;
+            }
+        }
+        if (user == null) {
+            ex.sendResponseHeaders(403, -1);
+            ex.close();
+            return;
+        }
+        ex.sendResponseHeaders(200, 0);
+        pushClients.add(Map.entry(str(user.get("name")), ex.getResponseBody()));
+    }
+
+    /**
+     * A tracker reports an alarm: it is kept with the device's alarms and pushed, as
+     * {"flag":"1","message":[{"classify","macid","fullName"}]}, to every open push connection of a
+     * user who sees that device.
+     */
+    public synchronized void alarm(String macid, String classify) {
+        Map<String, Object> d = device(macid);
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("classify", classify);
+        a.put("macid", macid);
+        a.put("fullName", str(d.get("name")));
+        @SuppressWarnings("unchecked")
+        List<Object> alarms = (List<Object>) data.computeIfAbsent("alarms", k -> new ArrayList<>());
+        Map<String, Object> kept = new LinkedHashMap<>(a);
+        kept.put("time", System.currentTimeMillis());
+        alarms.add(kept);
+        Map<String, Object> msg = new LinkedHashMap<>();
+        msg.put("flag", "1");
+        msg.put("message", List.of(a));
+        byte[] out = (Json.write(msg) + "\n").getBytes(StandardCharsets.UTF_8);
+        for (Map.Entry<String, OutputStream> c : pushClients) {
+            if (sees(c.getKey(), str(d.get("customId")))) {
+                try {
+                    c.getValue().write(out);
+                    c.getValue().flush();
+                } catch (IOException e) {
+                    pushClients.remove(c);
+                }
+            }
+        }
+    }
+
+    /** Whether the user's customer is the given customer or one above it. */
+    private boolean sees(String userName, String customId) {
+        for (Map<String, Object> u : list("users")) {
+            if (userName.equals(str(u.get("name")))) {
+                for (String id = customId; !id.isEmpty() && !id.equals("0"); id = parentOf(id)) {
+                    if (id.equals(str(u.get("id")))) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private String parentOf(String customId) {
+        for (Map<String, Object> c : list("customers")) {
+            if (customId.equals(str(c.get("id")))) {
+                return str(c.get("parentId"));
+            }
+        }
+        return "";
     }
 
     // ---------------------------------------------------------------- operations

@@ -32,7 +32,7 @@ class CountdownHandler extends Handler {
                 Message msg1 = new Message();
                 msg1.what = 2;
                 msg1.arg1 = 1;
-                owner.handler.sendMessageDelayed(msg1, 1000);
+                owner.handler4.sendMessageDelayed(msg1, 1000);
                 break;
         }
     }

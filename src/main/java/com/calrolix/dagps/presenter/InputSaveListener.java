@@ -24,24 +24,24 @@ class InputSaveListener implements DialogInterface.OnClickListener {
 					.parseInt(time);
 			// mode 0 saves the index time; any other mode saves the location time.
 			if (mode==0) {
-				AppPreferences.saveIndexTime(presenter.context13,
+				AppPreferences.saveIndexTime(presenter.context,
 						currentInputTime);
-				presenter.settings.showIndexTime(time);
+				presenter.settings.onNameSet(time);
 			} else {
-				AppPreferences.saveLocTime(presenter.context13,
+				AppPreferences.saveLocTime(presenter.context,
 						currentInputTime);
-				presenter.settings.showLocTime(time);
+				presenter.settings.onNameClear(time);
 			}
 		} catch (Exception e) {
-			ToastUtil.show(presenter.context13,
-					presenter.context13.getString(R.string.str_input_right_info));
+			ToastUtil.show(presenter.context,
+					presenter.context.getString(R.string.str_input_right_info));
 			e.printStackTrace();
 			return;
 		}
 
 		// Reached only when parsing and saving succeeded.
-		ToastUtil.show(presenter.context13,
-				presenter.context13.getString(R.string.str_setting_success));
+		ToastUtil.show(presenter.context,
+				presenter.context.getString(R.string.str_setting_success));
 
 	}
 }

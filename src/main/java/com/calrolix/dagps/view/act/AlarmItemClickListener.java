@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 import com.calrolix.dagps.enums.AlarmTypeEnum;
 import com.calrolix.dagps.util.AppPreferences;
-import com.calrolix.ffb.basemapdesn.entity.MarkerDataEntity;
 import com.calrolix.ffb.basemapdesn.utils.MapTypeManager;
 import com.calrolix.ffb.desngooglemapjs.view.act.GoogleJSAlarmLocAct;
 import com.example.ZhongxingLib.entity.AlarmBySortId;
+import com.example.ZhongxingLib.entity.CarInfo;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -32,7 +32,7 @@ class AlarmItemClickListener implements AdapterView.OnItemClickListener {
         if (position == 0 || view == activity.footerView) return;
         // The adapter item is looked up by the row id, not by position.
         AlarmBySortId alarmBySortId = (AlarmBySortId) activity.adapter.getItem((int) id);
-        MarkerDataEntity carInfo = new MarkerDataEntity();
+        CarInfo carInfo = new CarInfo();
         carInfo.setLat(alarmBySortId.getLat());
         carInfo.setLng(alarmBySortId.getLon());
         // If the type name lookup or the direction parse throws, the classify type falls back to

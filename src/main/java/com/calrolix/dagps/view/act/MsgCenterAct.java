@@ -5,7 +5,7 @@ import android.widget.ExpandableListView;
 
 import com.calrolix.dagps.R;
 import com.calrolix.dagps.callback2.InfoListView;
-import com.calrolix.dagps.callback2.adapter.MsgExpandableAdapter;
+import com.calrolix.dagps.adapter.MsgCenterAdapter;
 import com.calrolix.dagps.presenter.InfoPresenter;
 import com.calrolix.ffb.basemapdesn.utils.DirectionHelper;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.InfoList;
@@ -22,7 +22,7 @@ public class MsgCenterAct extends BaseActMotionFinish implements InfoListView {
 
     HashMap<String, List<String>> childData;
 
-    MsgExpandableAdapter adapter;
+    MsgCenterAdapter adapter;
 
     InfoPresenter msgPresenter;
 
@@ -64,7 +64,7 @@ public class MsgCenterAct extends BaseActMotionFinish implements InfoListView {
         list = new ArrayList<>();
         childData.put(DirectionHelper.getResourceString(this, R.string.cent_baoxianzixun), list);
 
-        adapter = new MsgExpandableAdapter(this, childData, groupData);
+        adapter = new MsgCenterAdapter(this, childData, groupData);
         listView.setAdapter(adapter);
     }
 

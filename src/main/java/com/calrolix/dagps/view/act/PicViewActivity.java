@@ -47,8 +47,8 @@ public class PicViewActivity extends Activity {
         fadeAnimator.addListener(new PicViewAnimListener(this));
         fadeAnimator.start();
 
-        pinchImage.animateMaskTo(zoomRect, 200);
-        pinchImage.animateMatrixTo(zoomMatrix, 200);
+        pinchImage.animateRect(zoomRect, 200);
+        pinchImage.animateMatrix(zoomMatrix, 200);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.calrolix.dagps.view.act;
 
 import com.calrolix.dagps.R;
-import com.calrolix.dagps.view.widget.view.OnItemSelectListener;
+import com.calrolix.dagps.view.widget.view.OnItemSelectedListener;
 import com.calrolix.ffb.desnutilslib.log.LogUtil;
 
-class VideoSelectListener implements OnItemSelectListener {
+class VideoSelectListener implements OnItemSelectedListener {
     final VideosAct activity;
 
     VideoSelectListener(VideosAct act) {

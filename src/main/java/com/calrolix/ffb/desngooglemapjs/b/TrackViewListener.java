@@ -1,7 +1,8 @@
 package com.calrolix.ffb.desngooglemapjs.b;
 
 /**
- * Adds no methods of its own to TrackDataListener.
+ * TrackDataListener plus a reset of the view.
  */
 public interface TrackViewListener extends TrackDataListener{
+    void onReset();
 }

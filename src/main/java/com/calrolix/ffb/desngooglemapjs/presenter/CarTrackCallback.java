@@ -23,8 +23,8 @@ class CarTrackCallback extends DataListenerAdapter {
 
     @Override
     public void onError(NetworkReasonEnums networkReasonEnums, String msg) {
-        presenter.postMessage(presenter.mContext, msg);
-        presenter.trackModel.onLoadFailed();
+        presenter.postMessage(presenter.context, msg);
+        presenter.trackModel.onReset();
     }
 
     @Override
@@ -57,10 +57,10 @@ class CarTrackCallback extends DataListenerAdapter {
                         stopCar.setEnable(true);
                         stopCar.setExpire(false);
                         stopCar.setHangxiang(0);
-                        stopCar.setUser_name(String.format(presenter.mContext.getString(R.string.str_stay_point), instance.formatCountdown(presenter.mContext, interval))
+                        stopCar.setUser_name(String.format(presenter.context.getString(R.string.str_stay_point), instance.formatCountdown(presenter.context, interval))
                                 + "\n"
-                                + String.format(presenter.mContext.getString(R.string.str_stay_start), instance.formatDate(befortime, "yyyy-MM-dd HH:mm:ss"))
-                                + "\n" + String.format(presenter.mContext.getString(R.string.str_stay_end), instance.formatDate(datebeg, "yyyy-MM-dd HH:mm:ss")));
+                                + String.format(presenter.context.getString(R.string.str_stay_start), instance.formatDate(befortime, "yyyy-MM-dd HH:mm:ss"))
+                                + "\n" + String.format(presenter.context.getString(R.string.str_stay_end), instance.formatDate(datebeg, "yyyy-MM-dd HH:mm:ss")));
                         //以停留开始时间作为自定义id
                         stopCar.setSim_id(befortime + "");
                         stopMap.put("stop_" + stopCar.getSim_id(), stopCar);
@@ -70,7 +70,7 @@ class CarTrackCallback extends DataListenerAdapter {
                 befortime = datebeg;
             } else {
                 num++;
-                car2.setUser_name(presenter.mContext.getString(R.string.str_serial_number) + num);
+                car2.setUser_name(presenter.context.getString(R.string.str_serial_number) + num);
                 car2.setMyLoc(false);
                 car2.setEnable(true);//打开激活
                 car2.setExpire(false);//不选中蒙层
@@ -87,8 +87,8 @@ class CarTrackCallback extends DataListenerAdapter {
                 }
             }
         }
-        presenter.trackModel.addTracks(gpsCars);
-        presenter.trackModel.setPointMaps(stopMap, lbsMap, gpsMap, motoMap);
-        presenter.trackModel.addPoints(stopList, lbsList, motoList);
+        presenter.trackModel.onCarsReceived(gpsCars);
+        presenter.trackModel.onMapsReceived(stopMap, lbsMap, gpsMap, motoMap);
+        presenter.trackModel.onListsReceived(stopList, lbsList, motoList);
     }
 }

@@ -16,7 +16,7 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        String start = this.presenter.mContext.getResources().getString(R.string.guiji_start);
+        String start = this.presenter.context.getResources().getString(R.string.guiji_start);
         if (index == 0) {
             //第一项为开始时间
             presenter.timeValues.add(0, start + ":" + this.presenter.timePicker.getSelectedTime());
@@ -24,7 +24,7 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
             presenter.showTimePicker(1);
         } else {
             //第二项为结束时间
-            String end = this.presenter.mContext.getResources().getString(R.string.guiji_end);
+            String end = this.presenter.context.getResources().getString(R.string.guiji_end);
             presenter.timeValues.add(1, end + ":" + presenter.timePicker.getSelectedTime());
             presenter.timeValues.remove(presenter.timeValues.get(2));
         }

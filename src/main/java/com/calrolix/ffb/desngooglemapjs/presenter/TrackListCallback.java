@@ -20,11 +20,11 @@ class TrackListCallback extends DataListenerAdapter {
     @Override
     public void onError(NetworkReasonEnums networkreasonenums, String s) {
         owner.postMessage(owner.context, s);
-        owner.view.onLoadFailed();
+        owner.view.onClear();
     }
 
     @Override
     public void onList(List list) {
-        owner.view.onLoadSuccess(list);
+        owner.view.onDataReceived(list);
     }
 }

@@ -41,7 +41,7 @@ class ContentItemClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     activity.paramValues.put(content.getContentId(), content.getRealValue());
                 }
-                activity.contentAdapter.setCheckedValues(activity.paramValues);
+                activity.contentAdapter.setCheckedMap(activity.paramValues);
                 return;
             } else {
                 intent = new Intent(activity.context, SetValue.class);

@@ -20,7 +20,7 @@ class HistoryVoicePullListener implements PullToRefreshBase.OnRefreshListener2<L
     // 上拉加载更多
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        long time = activity.listAdapter.getLastTime();
+        long time = activity.listAdapter.getLatestTime();
         // More rows are fetched only when the last time is non-zero and the count is a multiple of
         // 20. For example, 40 rows fetch more and 37 do not.
         if (time != 0 && activity.listAdapter.getCount() % 20 == 0) {

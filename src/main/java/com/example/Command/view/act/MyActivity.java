@@ -54,7 +54,7 @@ public class MyActivity extends DLBaseAct implements ListCallback, BooleanCallba
             commandEnum.getCommands(jsonTreeList, commandType);
             return;
         }
-        JsonTreeRequester.requestJsonTree(context, userCode, new QueryCallback(this, commandType));
+        JsonTreeRequester.requestJsonTree(context, userCode, new MyActivityQueryCallback(this, commandType));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class MyActivity extends DLBaseAct implements ListCallback, BooleanCallba
     public <T> void display(List<T> list) {
         // The list is passed to the UI thread so the adapter is updated there, whatever thread
         // display was called on.
-        runOnUiThread(new UpdateRunnable(this, list));
+        runOnUiThread(new MyActivityUpdateRunnable(this, list));
     }
 
     @Override

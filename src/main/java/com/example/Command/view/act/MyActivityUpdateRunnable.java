@@ -17,6 +17,6 @@ class MyActivityUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.adapter.setData(items);
+        activity.adapter.setCommands(items);
     }
 }

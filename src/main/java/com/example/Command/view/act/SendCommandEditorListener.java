@@ -25,9 +25,9 @@ class SendCommandEditorListener implements TextView.OnEditorActionListener {
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			Intent intent = new Intent("commandContent");
-			// The typed text goes into both value and content.
+			// The typed text goes into both value and real value.
 			valueHolder.content.setValue(valueHolder.editText.getText().toString());
-			valueHolder.content.setContent(valueHolder.editText.getText().toString());
+			valueHolder.content.setRealValue(valueHolder.editText.getText().toString());
 			// Receivers of the "commandContent" broadcast read the command from the extra of the
 			// same name.
 			intent.putExtra("commandContent", valueHolder.content);

@@ -52,7 +52,7 @@ public class SendVoiceAct extends DLBaseAct implements DataCallback, View.OnClic
     /**
      * Dims the whole activity window; showPopup uses 0.5 while the picker is open.
      */
-    private void setWindowAlpha(float alpha, Activity activity) {
+    void setWindowAlpha(float alpha, Activity activity) {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = alpha;
         activity.getWindow().setAttributes(lp);
@@ -70,7 +70,7 @@ public class SendVoiceAct extends DLBaseAct implements DataCallback, View.OnClic
         setWindowAlpha(0.5f, context);
         popupWindow.showAtLocation(
                 context.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        popupWindow.setOnDismissListener(new ShowPopupDismissListener(this, context));
+        popupWindow.setOnDismissListener(new SendVoiceDismissListener(this, context));
     }
 
     @Override
@@ -86,7 +86,7 @@ public class SendVoiceAct extends DLBaseAct implements DataCallback, View.OnClic
     @Override
     public void b() {
         // Records are loaded on a new thread, away from the UI thread.
-        new Thread(new RecordLoadRunnable(this)).start();
+        new Thread(new SendVoiceLoadRunnable(this)).start();
     }
 
     @Override

@@ -16,6 +16,6 @@ class SendVoiceDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Alpha 1f restores full opacity when the popup closes.
-        activity2.setBackgroundAlpha(1f, activity);
+        activity2.setWindowAlpha(1f, activity);
     }
 }

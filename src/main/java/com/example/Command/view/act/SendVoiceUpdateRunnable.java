@@ -19,7 +19,7 @@ class SendVoiceUpdateRunnable implements Runnable {
         loader.activity.listView.stopRefresh();
         int i = records.size();
         if (i != 0) {
-            loader.activity.adapter.addData(records);
+            loader.activity.adapter.addRecords(records);
             // Selects the position equal to the number of rows just loaded. For example, 20 new
             // rows select position 20.
             loader.activity.listView.setSelection(i);

@@ -1,6 +1,7 @@
 package com.example.Command.view.act;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
@@ -29,7 +30,7 @@ public class SentTypeAct extends DLBaseAct {
      * The display value takes the name key and the real value holds what is sent. Receivers must
      * listen for the "commandContent" action and extra key.
      */
-    private void sendResult(ValueCommand vId) {
+    void onValuedCmd(ValueCommand vId) {
         content.setValue(vId.getNameResKey());
         content.setRealValue(vId.getValue());
         Intent intent = new Intent("commandContent");
@@ -90,6 +91,21 @@ public class SentTypeAct extends DLBaseAct {
         // Setting the click listener directly replaces the default auto-dismiss, so
         // ParamConfirmListener decides when the dialog closes.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ParamConfirmListener(this, editText, dialog, vId, viewType));
+    }
+
+    // 选择参数值时确认后发送
+    public void showConfirmDialog(final ValueCommand vId) {
+        new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT)
+                .setMessage(vId.getNameResKey())
+                .setIcon(android.R.drawable.ic_dialog_info)
+                .setTitle(R.string.xn_tishi)
+                .setPositiveButton(getString(R.string.home_queding), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        onValuedCmd(vId);
+                    }
+                })
+                .setNegativeButton(getString(R.string.str_cancel), null).create().show();
     }
 
     @Override

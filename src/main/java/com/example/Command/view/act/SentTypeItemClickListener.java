@@ -21,13 +21,13 @@ class SentTypeItemClickListener implements AdapterView.OnItemClickListener {
         ValueCommand command = (ValueCommand) activity.adapter.getItem(position);
 
         if (command != null) {
-            List<ValueCommand> list = activity.adapter.getData();
+            List<ValueCommand> list = activity.adapter.getValues();
             for (ValueCommand item : list) {
                 // Single choice, matched by id: the tapped row gets "1" and every other row gets
                 // "0".
                 item.setRealValue(item.getId() == command.getId() ? "1" : "0");
             }
-            activity.adapter.setData(list);
+            activity.adapter.setValues(list);
         }
         // View types containing "change" open the edit dialog; all others ask for confirmation.
         if (command.getViewType().contains("change")) {

@@ -43,7 +43,7 @@ class AlarmLocChromeClient extends WebChromeClient {
             // A one-element list; its toString gives "[{'lat':'..','lng':'..'}]", which is
             // embedded in the call.
             coords.add("" + String.format("{'lat':'%s','lng':'%s'}", activity.carInfo.getLat(), activity.carInfo.getLng()));
-            activity.webView.loadUrl(String.format("javascript:locationDrawlines(\"%s\",\"%s\",\"%s\")", coords, activity.presenter.formatCarInfo(activity.carInfo), 1));
+            activity.webView.loadUrl(String.format("javascript:locationDrawlines(\"%s\",\"%s\",\"%s\")", coords, activity.presenter.getInfoHtml(activity.carInfo), 1));
             activity.firstFix = false;
             activity.lookupAddress(activity.carInfo.getLat(), activity.carInfo.getLng(), activity.addrView);
         }

@@ -15,14 +15,14 @@ class ClearOverlaysTask implements Runnable {
 
     @Override
     public void run() {
-        activity.progressLayout.setVisibility(View.GONE);
-        activity.stopCheck.setVisibility(View.GONE);
-        activity.points.clear();
-        activity.markers.clear();
-        activity.lineList.clear();
-        activity.circleList.clear();
+        activity.playbackControlView.setVisibility(View.GONE);
+        activity.pointCheckBox.setVisibility(View.GONE);
+        activity.stopMap.clear();
+        activity.lbsMap.clear();
+        activity.trackMap.clear();
+        activity.wifiMap.clear();
         // Reset so the next track starts from the first point.
         activity.playIndex = 0;
-        activity.webView.loadUrl("javascript:deleteOverlays()");
+        activity.playbackWebView.loadUrl("javascript:deleteOverlays()");
     }
 }

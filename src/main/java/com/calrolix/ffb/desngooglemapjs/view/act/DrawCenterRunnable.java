@@ -16,7 +16,7 @@ class DrawCenterRunnable implements Runnable {
         // page passes 1.
         List<String> coords = new ArrayList<>();
         coords.add("" + String.format("{'lat':'%s','lng':'%s'}", link.activity.carInfo.getLat(), link.activity.carInfo.getLng()));
-        link.activity.webView.loadUrl(String.format("javascript:locationDrawlines(\"%s\",\"%s\",\"%s\")", coords, link.activity.presenter.formatCarInfo(link.activity.carInfo), 0));
+        link.activity.webView.loadUrl(String.format("javascript:locationDrawlines(\"%s\",\"%s\",\"%s\")", coords, link.activity.presenter.getCarDescription(link.activity.carInfo), 0));
 
     }
 }

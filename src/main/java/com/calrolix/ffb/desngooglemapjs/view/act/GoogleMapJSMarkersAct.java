@@ -23,7 +23,7 @@ import com.calrolix.ffb.basemapdesn.search.poi.PoiSearchTask;
 import com.calrolix.ffb.desngooglemapjs.DLBaseAct;
 import com.calrolix.ffb.desngooglemapjs.R;
 import com.calrolix.ffb.desngooglemapjs.a.SessionHelper;
-import com.calrolix.ffb.desngooglemapjs.contract.MarkerDataListener;
+import com.calrolix.ffb.desngooglemapjs.b.HistoryListener;
 import com.calrolix.ffb.desngooglemapjs.presenter.MainPresenter;
 
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  * through MapJsBridge, and the presenter delivers marker lists through onListReady.
  */
 public class GoogleMapJSMarkersAct extends DLBaseAct implements
-		MarkerDataListener, View.OnClickListener {
+		HistoryListener, View.OnClickListener {
 	private ImageView chartButton;
 	private ImageView alarmButton;
 	private ImageView refreshButton;

@@ -19,7 +19,7 @@ class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		if (activity.firstLayout) {
 			activity.firstLayout = false;
 			activity.mapLayoutHeight = activity.mapLayout.getHeight();
-			activity.controlLayoutHeight = activity.getControlLayout()
+			activity.controlLayoutHeight = activity.playbackControlView
 					.getHeight();
 		}
 	}

@@ -12,6 +12,6 @@ class PageLoadedTask implements Runnable {
 
     @Override
     public void run() {
-        this.client.activity.presenter.loadData();
+        this.client.activity.presenter.startRefresh();
     }
 }

@@ -28,6 +28,7 @@ import com.calrolix.ffb.desnutilslib.log.LogUtil;
 import com.calrolix.timepicker.util.DateUtils2;
 import com.example.DXSocketLib.SocketManager;
 import com.example.ZhongxingLib.entity.CarInfo;
+import com.example.ZhongxingLib.entity.cloudsmarttrip.Route;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -155,7 +156,7 @@ public class PlayBackGoogleJsAty extends DLBaseAct implements CarInfoListener,
 		// Set before loadUrl so the first 100% progress starts GPS and the initial query.
 		playbackWebView
 				.setProgressChanged(new PlaybackPageLoadListener(this,
-						dateString, timeString));
+						dateString, timeString, (Route.RouteData) intent.getSerializableExtra("routeData")));
 
 		// Registered before loadUrl so the page can reach window.android on its first load.
 		playbackWebView.addJavascriptInterface(createJsBridge(), "android");

@@ -26,59 +26,59 @@ class PlayBackHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                activity.progressLayout.setVisibility(View.VISIBLE);
+                activity.playbackControlView.setVisibility(View.VISIBLE);
                 // msg.obj must be a List<CarInfo>; it is copied into trackCars.
                 List<CarInfo> list = (List<CarInfo>) msg.obj;
-                activity.trackCars.clear();
-                activity.trackCars.addAll(list);
+                activity.carList.clear();
+                activity.carList.addAll(list);
                 // Max equals the point count, so progress maps one-to-one to playIndex.
-                activity.progressBar.setMax(list.size());
+                activity.playSeekBar.setMax(list.size());
                 sendEmptyMessage(3);
-                activity.playCheck.setChecked(true);
+                activity.playCheckBox.setChecked(true);
                 break;
 
             case 3:
                 // Drops queued duplicates so that only one hint cycle is pending.
                 removeMessages(3);
-                activity.hintLayout.setVisibility(View.VISIBLE);
-                activity.hintLayout.setAnimation(AnimationUtils.makeInAnimation(activity, false));
-                activity.progressText.setVisibility(View.GONE);
+                activity.playLayout.setVisibility(View.VISIBLE);
+                activity.playLayout.setAnimation(AnimationUtils.makeInAnimation(activity, false));
+                activity.controlToggleView.setVisibility(View.GONE);
                 // The hint stays visible for 3000 ms before message 2 hides it.
-                activity.playHandler.sendEmptyMessageDelayed(2, 3000);
+                activity.handler.sendEmptyMessageDelayed(2, 3000);
                 break;
 
             case 2:
                 removeMessages(2);
-                activity.hintLayout.setVisibility(View.GONE);
-                activity.progressText.setVisibility(View.VISIBLE);
-                activity.progressText.setAnimation(AnimationUtils.makeInAnimation(activity, true));
+                activity.playLayout.setVisibility(View.GONE);
+                activity.controlToggleView.setVisibility(View.VISIBLE);
+                activity.controlToggleView.setAnimation(AnimationUtils.makeInAnimation(activity, true));
                 break;
 
             case 12:
                 // Removing queued 12s keeps a single stepping chain even when 12 was posted twice.
                 removeMessages(12);
-                int size = activity.trackCars.size();
+                int size = activity.carList.size();
                 if (activity.playIndex < size) {
-                    CarInfo info = activity.trackCars.get(activity.playIndex);
-                    activity.addressView.setVisibility(View.VISIBLE);
-                    activity.locateAddress(info.getLat(), info.getLng(), activity.addressView);
+                    CarInfo info = activity.carList.get(activity.playIndex);
+                    activity.locationHistoryView.setVisibility(View.VISIBLE);
+                    activity.locateAddress(info.getLat(), info.getLng(), activity.locationHistoryView);
                     LogUtil.debug("index", "index=" + activity.playIndex);
                     // The page receives a 1-based point number.
-                    activity.webView.loadUrl("javascript:movePointGoogleMapFromObj(" + activity.gson.toJson(info) + "," + (activity.playIndex + 1) + ")");
+                    activity.playbackWebView.loadUrl("javascript:movePointGoogleMapFromObj(" + activity.gson.toJson(info) + "," + (activity.playIndex + 1) + ")");
 
-                    if (!activity.paused) {
+                    if (!activity.autoPlay) {
                         activity.playIndex++;
                         // The delay falls as speed rises: speed 4 gives (10-4)*50 = 300 ms per
                         // point.
                         int i = 10 - activity.speed;
-                        activity.progressBar.setProgress(activity.playIndex);
+                        activity.playSeekBar.setProgress(activity.playIndex);
                         activity.setProgressAndPlay(activity.playIndex, false);
-                        activity.playHandler.sendEmptyMessageDelayed(12, i * 50);
+                        activity.handler.sendEmptyMessageDelayed(12, i * 50);
                     }
 
-                } else if (size > 0 && !activity.paused) {
+                } else if (size > 0 && !activity.autoPlay) {
                     activity.playIndex = 0;
-                    activity.playHandler.sendEmptyMessageDelayed(12, 0);
+                    activity.handler.sendEmptyMessageDelayed(12, 0);
                 }
                 break;
         }

@@ -34,7 +34,7 @@ class PlayBackTrackHandler extends Handler {
                 if (activity.index < size) {
                     // carList elements must be CarInfo, or the cast throws.
                     CarInfo carInfo = (CarInfo) activity.carList.get(activity.index);
-                    activity.webView.loadUrl(String.format("javascript:movePointGoogleMap('%s','%s','%s')", carInfo.getLat(), carInfo.getLng(), activity.presenter.formatCarInfo(carInfo)));
+                    activity.webView.loadUrl(String.format("javascript:movePointGoogleMap('%s','%s','%s')", carInfo.getLat(), carInfo.getLng(), activity.presenter.describeCar(carInfo)));
                     if (!activity.playing) {
                         activity.index++;
                         // speedLevel 6 gives (10-6)*50 = 200 ms until the next point.

@@ -8,6 +8,7 @@ import com.calrolix.ffb.baseacitylib.view.view.ProgressWebView;
 import com.calrolix.ffb.basemapdesn.location.GpsManager;
 import com.calrolix.ffb.desnutilslib.log.LogUtil;
 import com.calrolix.timepicker.util.DateUtils2;
+import com.example.ZhongxingLib.entity.cloudsmarttrip.Route;
 
 /**
  * 页面加载监听
@@ -16,12 +17,14 @@ class PlaybackPageLoadListener implements ProgressWebView.ProgressListener {
 	final String date;
 	final String timeRange;
 	final PlayBackGoogleJsAty activity;
+	final Route.RouteData routeData;
 
 	PlaybackPageLoadListener(PlayBackGoogleJsAty owner, String date,
-			String timeRange) {
+			String timeRange, Route.RouteData routeData) {
 		this.activity = owner;
 		this.date = date;
 		this.timeRange = timeRange;
+		this.routeData = routeData;
 	}
 
 	@Override
@@ -51,6 +54,11 @@ class PlaybackPageLoadListener implements ProgressWebView.ProgressListener {
 						.parseDateTime(stime);
 				long eT = DateUtils2.getInstance()
 						.parseDateTime(etime);
+				// A trip from the route list carries its exact start and end times.
+				if (routeData != null) {
+					sT = routeData.BeginTime;
+					eT = routeData.EndTime;
+				}
 				LogUtil.info("vivi", "sT-" + sT);
 				LogUtil.info("vivi", "eT-" + eT);
 				PlaybackSeekHandler plb = new PlaybackSeekHandler(

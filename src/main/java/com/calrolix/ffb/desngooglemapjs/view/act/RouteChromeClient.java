@@ -53,9 +53,9 @@ class RouteChromeClient extends WebChromeClient {
                 LogUtil.debug("vivi", "sT-" + sT);
                 LogUtil.debug("vivi", "eT-" + eT);
                 // The request uses the route's BeginTime and EndTime.
-                activity.presenter.requestTrack(sT, eT);
+                activity.presenter.queryTrack(sT, eT);
             } else {
-                activity.presenter.requestDefaultTrack();
+                activity.presenter.showHistoryDialog();
             }
             activity.autoPlay = false;
         }

@@ -25,8 +25,8 @@ class PageProgressListener implements ProgressWebView.ProgressListener {
                         .startListener()
                         .startLocationService(fragment.getActivity().getApplicationContext())
                         .listen(fragment.getActivity(), fragment);
-                // The progress bar is told only on the first full load, never on reloads.
-                fragment.progressBar.onPageLoaded();
+                // The user picks the time range in the quick dialog, only on the first full load.
+                fragment.presenter.showQuickDialog();
             }
         }
 
