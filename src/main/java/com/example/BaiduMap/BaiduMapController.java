@@ -14,6 +14,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.calrolix.ffb.basemapdesn.entity.MarkerDataEntity;
 import com.calrolix.ffb.basemapdesn.entity.ServiceProvider;
 import com.example.BaiduMap.callback.ChangeListener;
+import com.example.BaiduMap.callback.NaviMarker;
 
 import java.util.List;
 import java.util.TreeMap;
@@ -44,6 +45,10 @@ public class BaiduMapController extends BaseBaiduMaps {
      * mapView; true means it only updates it. addViewAt resets it to false.
      */
     boolean viewAdded = false;// 覆盖物详情布局是否已添加
+
+    boolean showControls = true;// attachMap是否显示缩放控件
+
+    NaviMarker callback;// 页面回调
 
 
     public interface MapClickCallback {
@@ -88,7 +93,7 @@ public class BaiduMapController extends BaseBaiduMaps {
     }
 
     public BaiduMap attachMap(MapView mapView, float zoomLevel) {
-        return attachMapWithControls(mapView, zoomLevel, true);
+        return attachMapWithControls(mapView, zoomLevel, showControls);
     }
 
     /**
@@ -102,6 +107,35 @@ public class BaiduMapController extends BaseBaiduMaps {
         BaiduMap baiduMap = setupMap(zoomLevel, showZoomControls);
         bindMarkerListener();
         return baiduMap;
+    }
+
+    /**
+     * Takes effect at the next attachMap.
+     */
+    public void setShowControls(boolean showControls) {
+        this.showControls = showControls;
+    }
+
+    /**
+     * Keeps the screen that owns this map. NaviMarker declares no methods, so nothing is called
+     * on it here.
+     */
+    public void setCallback(NaviMarker callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Replaces the controller's own marker click handling; needs attachMap first.
+     */
+    public void setOnMarkerClickListener(BaiduMap.OnMarkerClickListener listener) {
+        this.baiduMap3.setOnMarkerClickListener(listener);
+    }
+
+    /**
+     * Needs attachMap first.
+     */
+    public void setOnMapTouchListener(BaiduMap.OnMapTouchListener listener) {
+        this.baiduMap3.setOnMapTouchListener(listener);
     }
 
     public Marker addMarker(MarkerDataEntity markerVo, boolean parentMore, int detailType) {

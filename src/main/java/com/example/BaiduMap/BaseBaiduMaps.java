@@ -212,7 +212,7 @@ public abstract class BaseBaiduMaps implements BaiduMap.OnMapLoadedCallback, Bai
     /**
      * 显示信息框的内容（带动画）
      */
-    private void showInfo(Object data) {
+    void showInfo(Object data) {
         showInfo(data, true);
     }
 
@@ -220,7 +220,7 @@ public abstract class BaseBaiduMaps implements BaiduMap.OnMapLoadedCallback, Bai
      * @param data 车辆或服务商信息
      */
 
-    private void showInfo(Object data, boolean animation) {
+    void showInfo(Object data, boolean animation) {
         // Nothing is shown until bindInfoView or bindInfoViewWithId has created infoLayout.
         if (infoLayout == null) return;
 
@@ -264,7 +264,7 @@ public abstract class BaseBaiduMaps implements BaiduMap.OnMapLoadedCallback, Bai
      * @param parentView
      * @return
      */
-    private boolean isOutside(Point point, View parentView) {
+    boolean isOutside(Point point, View parentView) {
         // Edges count as inside. A point at exactly the view width or height is not outside.
         return point.x < 0 || point.y < 0 || point.x > parentView.getWidth() || point.y > parentView.getHeight();
     }
@@ -620,7 +620,7 @@ public abstract class BaseBaiduMaps implements BaiduMap.OnMapLoadedCallback, Bai
                 MarkerDataEntity) {
             //显示信息框
             showInfo(markerDataEntity);
-            MapViewLayoutParams layoutParam = buildMarkerParams(movingMarker);
+            MapViewLayoutParams layoutParam = buildMarkerLayoutParams(movingMarker);
             infoLayoutListener.onInfoLaidOut(infoLayout, layoutParam);
         }
         //绘制线路
@@ -751,7 +751,7 @@ public abstract class BaseBaiduMaps implements BaiduMap.OnMapLoadedCallback, Bai
      * @param dataEntity 标记点
      * @return
      */
-    private MapViewLayoutParams buildMarkerParams(final Marker dataEntity) {
+    MapViewLayoutParams buildMarkerLayoutParams(final Marker dataEntity) {
         // The info view sits above the marker by half the icon height minus 5 px. A 40 px tall
         // icon gives markerOffset 15 and yOffset −15. Without a bitmap, the last computed offset
         // is reused, starting at 30.
@@ -796,7 +796,7 @@ public abstract class BaseBaiduMaps implements BaiduMap.OnMapLoadedCallback, Bai
             addressListenever) {
         final TextView[] views = new TextView[1];
         GeoCoder geoCoder = GeoCoder.newInstance();
-        geoCoder.setOnGetGeoCodeResultListener(new GeoCodeViewListener(this, views,
+        geoCoder.setOnGetGeoCodeResultListener(new ReverseGeoCodeListener(this, views,
                 addressListenever, view));
         AddressLoader.loadAddressView(context, latitude, longtitude, view, new
                 GeoCodeTextFallback(this, views, latitude, longtitude, geoCoder, addressListenever));
@@ -912,7 +912,7 @@ public abstract class BaseBaiduMaps implements BaiduMap.OnMapLoadedCallback, Bai
         // The container starts hidden until a marker is selected.
         this.infoLayout = infoViewFactory.createView(context, layoutId);
         this.infoLayout.setVisibility(View.GONE);
-        this.infoLayout.setOnClickListener(new MarkerInfoDismissListener(this, infoHideListener));
+        this.infoLayout.setOnClickListener(new InfoWindowDismissListener(this, infoHideListener));
 
         if (infoLayout != null) {
             this.infoLayout.addView(infoLayout);
@@ -1162,6 +1162,16 @@ public abstract class BaseBaiduMaps implements BaiduMap.OnMapLoadedCallback, Bai
         this.anchorEnabled = anchorEnabled;
     }
 
+    /**
+     * 设置车辆图标的显示方式
+     *
+     * @param mode 0 draws the icon the caller passes; any other value picks the icon from the
+     *             motion state and speed
+     */
+    public void setDisplayMode(int mode) {
+        useMotionIcons = mode != 0;
+    }
+
 
     /**
      * 刷新车辆
@@ -1287,10 +1297,10 @@ public abstract class BaseBaiduMaps implements BaiduMap.OnMapLoadedCallback, Bai
             }
             showInfo(markerData);
             if (mapEventListener != null) {
-                mapEventListener.onInfoEvent(4, markerData);
+                mapEventListener.onButtonClick(4, markerData);
             }
         }
-        MapViewLayoutParams layoutParam = buildMarkerParams(marker);
+        MapViewLayoutParams layoutParam = buildMarkerLayoutParams(marker);
         if (animation) {
             Animation animation1 = AnimationUtils.loadAnimation(context, R.anim
                     .tran_pre_in);
@@ -1306,6 +1316,7 @@ public abstract class BaseBaiduMaps implements BaiduMap.OnMapLoadedCallback, Bai
 
     //图标渲染线程
     class MarkerUpdateTask implements Runnable {
+        final BaseBaiduMaps baseMaps = BaseBaiduMaps.this;
         private String taskName;
         private final boolean isOnce;
         private BlockingSlot dataSource;
@@ -1547,7 +1558,7 @@ public abstract class BaseBaiduMaps implements BaiduMap.OnMapLoadedCallback, Bai
 
                                 }
                                 if (mapEventListener != null) {
-                                    mapEventListener.onInfoEvent(4, selectedEntity);
+                                    mapEventListener.onButtonClick(4, selectedEntity);
                                 }
                             }
                         }
@@ -1698,7 +1709,7 @@ public abstract class BaseBaiduMaps implements BaiduMap.OnMapLoadedCallback, Bai
                     ("markerDataEntity");
             // Event 5 is reported before the null check, so the listener also receives a null
             // entity.
-            mapEventListener.onInfoEvent(5, markerDataEntity);
+            mapEventListener.onButtonClick(5, markerDataEntity);
             if (markerDataEntity != null) {
                 // The entity is held until the next render pass, which makes it the selection and
                 // tracks it.

@@ -38,13 +38,13 @@ class MapMessageHandler extends Handler {
                             MapViewLayoutParams lm = new MapViewLayoutParams.Builder().layoutMode(MapViewLayoutParams.ELayoutMode.mapMode).yOffset(-55).position(latLng).build();
                             // The info window is three quarters of the screen width; for example,
                             // 1080 px gives 810.
-                            lm.width = maps.displayMetrics.widthPixels * 3 / 4;
+                            lm.width = maps.dm.widthPixels * 3 / 4;
                             maps.infoLayout.bringToFront();
-                            maps.job(maps.selectedEntity);
+                            maps.showInfo(maps.selectedEntity);
                             maps.markerLayoutListener.onInfoPositioned(maps.infoLayout, lm);
                         }
                         if (maps.mapEventListener != null) {
-                            maps.mapEventListener.onMapEvent(4, maps.selectedEntity);
+                            maps.mapEventListener.onButtonClick(4, maps.selectedEntity);
                         }
                     }
                 } else {
@@ -76,7 +76,7 @@ class MapMessageHandler extends Handler {
                 if (maps.currentIndex == 0 || maps.currentIndex % 10 == 0) {
                     more = false;
                 }
-                maps.addMarkerNext(markerVo, more);
+                maps.showInfo(markerVo, more);
                 /**
                  * 将标注数据封装到extraInfo中
                  */
@@ -87,7 +87,7 @@ class MapMessageHandler extends Handler {
                 maps.postMarkerUpdate(false, markerVo, maps.startMarker, latLng, maps.trackMap);
                 // The map recentres only when isNeedMove says the point needs it.
                 Point point = maps.projection.toScreenLocation(latLng);
-                boolean isMove = maps.isNeedMove(point, maps.infoView);
+                boolean isMove = maps.isOutside(point, maps.infoView);
                 if (isMove) {
                     MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(latLng);
                     maps.trackMap.setMapStatus(msu);
@@ -103,7 +103,7 @@ class MapMessageHandler extends Handler {
                     // Progress is not reported for the last point here. The next 12 falls into the
                     // else branch and reports completion with the full size.
                     if (maps.currentIndex != markerSize) {
-                        maps.trackCallback.onTrackProgress(maps.currentIndex, false);
+                        maps.trackCallback.onStateChanged(maps.currentIndex, false);
                     }
                 }
             } else {
@@ -112,7 +112,7 @@ class MapMessageHandler extends Handler {
                 if (markerSize > 0 && maps.refreshing) {
                     maps.currentIndex = 0;
                 }
-                maps.trackCallback.onTrackProgress(maps.entities.size(), true);
+                maps.trackCallback.onStateChanged(maps.entities.size(), true);
             }
         }
 

@@ -16,12 +16,12 @@ class ShowNavigationTask implements Runnable {
     public void run() {
         // Refresh the layout's contents for the selected entity before it is positioned and handed
         // on.
-        this.updateTask.baseMaps.updateInfoLayout(this.updateTask.baseMaps.selectedEntity);
+        this.updateTask.baseMaps.showInfo(this.updateTask.baseMaps.selectedEntity);
         // mapMode anchors the view to a map coordinate, so it follows the map when panned.
         MapViewLayoutParams params = new MapViewLayoutParams.Builder().layoutMode(MapViewLayoutParams.ELayoutMode.mapMode).yOffset(-27).position(this.position).build();
         // Three quarters of the screen width, e.g. 1080 px wide gives 810.
-        params.width = (this.updateTask.baseMaps.displayMetrics.widthPixels * 3) / 4;
+        params.width = (this.updateTask.baseMaps.dm.widthPixels * 3) / 4;
         this.updateTask.baseMaps.infoLayout.bringToFront();
-        this.updateTask.baseMaps.markerLayoutListener.onInfoLaidOut(this.updateTask.baseMaps.infoLayout, params);
+        this.updateTask.baseMaps.markerLayoutListener.onInfoPositioned(this.updateTask.baseMaps.infoLayout, params);
     }
 }

@@ -166,7 +166,7 @@ public class CameraAct extends Activity implements View.OnClickListener,
 			}
 		} else if (id == R.id.btn_photo) {
 			// Retake: resets PictureStore, hides the preview and re-enables the camera.
-			PictureStore.reset();
+			PictureStore.clear();
 			photoPreview.setVisibility(View.GONE);
 			photoLayout.setVisibility(View.GONE);
 

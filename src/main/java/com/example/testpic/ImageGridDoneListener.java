@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /*
- * 完成按钮：把选中的图片路径加入 PictureStore.paths（最多 9 张）后关闭界面
+ * 完成按钮：把选中的图片路径加入 PictureStore.selectedPaths（最多 9 张）后关闭界面
  */
 class ImageGridDoneListener implements View.OnClickListener {
 	final ImageGridActivity activity;
@@ -28,8 +28,8 @@ class ImageGridDoneListener implements View.OnClickListener {
 		}
 		// At most 9 paths in total, counting ones already stored; extra selections are dropped.
 		for (int i = 0; i < arr.size(); i++) {
-			if (PictureStore.paths.size() < 9) {
-				((List) PictureStore.paths)
+			if (PictureStore.selectedPaths.size() < 9) {
+				((List) PictureStore.selectedPaths)
 						.add(arr.get(i));
 			} else {
 				break;

@@ -17,8 +17,8 @@ class PhotoDoneClickListener implements View.OnClickListener {
 		// Replaces the PictureStore state with the edited lists, then deletes each removed name
 		// plus ".JPEG".
 		PictureStore.bitmaps = activity.bitmaps;
-		PictureStore.paths = activity.paths;
-		PictureStore.count = activity.count;
+		PictureStore.selectedPaths = activity.paths;
+		PictureStore.currentIndex = activity.count;
 		for(int i = 0;i<activity.deletedNames.size();i++){
 			BitmapSaver.deleteFile((String) activity.deletedNames.get(i)+".JPEG");
 		}

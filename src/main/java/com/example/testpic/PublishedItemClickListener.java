@@ -17,7 +17,7 @@ class PublishedItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 		// The last cell is not a picture
-		if (position != PictureStore.items.size()) {
+		if (position != PictureStore.bitmaps.size()) {
 			Intent i = new Intent(activity, PhotoActivity.class);
 			
 			// The receiver must read the index under the same "ID" key.

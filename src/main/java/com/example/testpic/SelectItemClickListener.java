@@ -25,7 +25,7 @@ class SelectItemClickListener implements View.OnClickListener {
 				.get(position).imagePath;
 		// Toggling is allowed only while stored paths plus current selections total zero, so at
 		// most one new pick at a time.
-		if (PictureStore.paths.size()
+		if (PictureStore.selectedPaths.size()
 				+ adapter.selectedCount < 1) {
 			item.isSelected = !item.isSelected;
 			if (item.isSelected) {
@@ -47,7 +47,7 @@ class SelectItemClickListener implements View.OnClickListener {
 				}
 				adapter.selectedPaths.remove(path);
 			}
-		}else if(PictureStore.paths.size()
+		}else if(PictureStore.selectedPaths.size()
 				+ adapter.selectedCount < 1){
 			return;
 		} else {

@@ -12,7 +12,7 @@ class AddressCallback implements com.calrolix.ffb.basemapdesn.view.AddressListen
     }
 
     @Override
-    public void onAddress(String address, TextView textView) {
+    public void onTextResult(String address, TextView textView) {
         // The TextView's tag must hold the GpsUserOffline it displays. It is matched against the
         // owner's list by macid.
         GpsUserOffline offline = (GpsUserOffline) textView.getTag();

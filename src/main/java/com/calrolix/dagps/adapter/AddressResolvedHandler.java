@@ -14,7 +14,7 @@ class AddressResolvedHandler implements AddressListener {
 	}
 
 	@Override
-	public void onAddressResolved(String addr, TextView t) {
+	public void onTextResult(String addr, TextView t) {
 		// 获取绑定在TextView上的对象
 		AlarmByCustidAndClassify alarm = (AlarmByCustidAndClassify) t.getTag();
 		// Matches by macid. Only the first match receives the address, and then the loop stops.

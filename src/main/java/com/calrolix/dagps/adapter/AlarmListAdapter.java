@@ -50,7 +50,7 @@ public class AlarmListAdapter extends BaseAdapter implements
         alarms = new ArrayList<>();
         inflater = LayoutInflater.from(context);
         addressResolver = new BaiduMapController();
-        addressResolver.init(context);
+        addressResolver.initContext(context);
         loadPending = true;
         this.listView = listView;
         this.listView.setOnScrollListener(this);
@@ -70,7 +70,7 @@ public class AlarmListAdapter extends BaseAdapter implements
             if(!AppPreferences.isEmptyString(info.getAddr())){
                 view.setText(info.getAddr());
             }else{
-                addressResolver.loadAddress(info.getLat(), info.getLon(), view, new AddressResolvedHandler(this));
+                addressResolver.showAddressWithCallback(info.getLat(), info.getLon(), view, new AddressResolvedHandler(this));
             }
         }
     }
@@ -148,7 +148,7 @@ public class AlarmListAdapter extends BaseAdapter implements
         } else {
             viewHolder.callIcon.setImageResource(R.drawable.ic_call_phone_gray);
         }
-        viewHolder.callIcon.setOnClickListener(new CallPhoneClickListener(this, info));
+        viewHolder.callIcon.setOnClickListener(new CallClickListener(this, info));
         // 设置车主姓名
         StringBuffer name = new StringBuffer();
         if (AppPreferences.isEmptyString(info.getLinkName())) {

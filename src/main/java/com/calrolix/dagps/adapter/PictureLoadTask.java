@@ -17,10 +17,10 @@ class PictureLoadTask implements Runnable{
 	public void run() {
 		// Loads pictures one by one until every path in PictureStore has been consumed; runs off
 		// the UI thread.
-		while(PictureStore.currentIndex!=PictureStore.picturePaths.size()){
+		while(PictureStore.currentIndex!=PictureStore.selectedPaths.size()){
 			try {
 
-				String str=PictureStore.picturePaths.get(PictureStore.currentIndex);
+				String str=PictureStore.selectedPaths.get(PictureStore.currentIndex);
 				System.out.println(str);
 					//图片加载
 					Bitmap bitmap=PictureStore.loadBitmap(str);

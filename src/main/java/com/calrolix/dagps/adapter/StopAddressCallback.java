@@ -19,7 +19,7 @@ class StopAddressCallback implements AddressListener
 	}
 
 	@Override
-	public void onAddressResolved(String address, TextView callbackTag)
+	public void onTextResult(String address, TextView callbackTag)
 	{
 		GpsUserOffline tag = (GpsUserOffline) callbackTag.getTag();
 		for (GpsUserStopList e : activity.stops)

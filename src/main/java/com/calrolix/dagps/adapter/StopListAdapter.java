@@ -146,7 +146,7 @@ public class StopListAdapter extends BaseAdapter implements AbsListView.OnScroll
 		} else {
 			holder.callIcon.setImageResource(R.drawable.ic_call_phone);
 		}
-		holder.callIcon.setOnClickListener(new StopCallClickListener(this, stop));
+		holder.callIcon.setOnClickListener(new StopDialClickListener(this, stop));
 
 		// 联系人姓名为空时显示为空
 		if(AppPreferences.isEmptyString(stop.getLinkName())){
@@ -173,7 +173,7 @@ public class StopListAdapter extends BaseAdapter implements AbsListView.OnScroll
 				tv.setText(stop.getAddr());
 			} else {
 				// The lookup finishes later, and StopAddressCallback updates the row.
-				addressResolver.resolveAddress(stop.getLat(), stop.getLng(), tv, new StopAddressCallback(this));
+				addressResolver.showAddressWithCallback(stop.getLat(), stop.getLng(), tv, new StopAddressCallback(this));
 			}
 		}
 	}

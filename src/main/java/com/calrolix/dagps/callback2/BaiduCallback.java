@@ -1,7 +1,7 @@
 package com.calrolix.dagps.callback2;
 
 import com.calrolix.ffb.basemapdesn.entity.MarkerDataEntity;
-import com.example.BaiduMap.listener.NaviMarker;
+import com.example.BaiduMap.callback.NaviMarker;
 
 import java.util.List;
 import java.util.TreeMap;

@@ -12,7 +12,7 @@ public interface NotifyView {
 
     void showEmpty();
 
-    String getTitle();
+    String getPhoneNumber();
 
     String getContent();
 }

@@ -24,7 +24,7 @@ class AlarmInfoCallback extends DataListener.DataListenerAdapter {
             return;
         }
         UserNotifyAlarmInfo userNotifyAlarmInfo = (UserNotifyAlarmInfo) dataList.get(0);
-        this.owner.setting.showAlarmInfo(userNotifyAlarmInfo);
+        this.owner.setting.showAlarm(userNotifyAlarmInfo);
         // Logged only after the view has received the info.
         LogUtil.log("setUserNotifyAlarmInfo", "userNotifyAlarmInfo==" + userNotifyAlarmInfo);
     }

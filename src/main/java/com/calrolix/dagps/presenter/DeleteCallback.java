@@ -17,7 +17,7 @@ class DeleteCallback
     @Override
     public void onList(List result) {
         // The view learns of the deletion before the success message appears.
-        owner.view.onDeleted();
+        owner.view.hideProgress();
         owner.showMessage(owner.context2,owner.context2.getString(R.string.str_del_success));
     }
 

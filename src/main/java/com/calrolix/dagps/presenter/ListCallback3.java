@@ -15,13 +15,13 @@ class ListCallback3 extends DataListener.DataListenerAdapter {
     @Override
     public void onList(List datas) {
         // The list goes to the view unchanged, including when it is empty.
-        this.owner.device.showList(datas);
+        this.owner.device.showItems(datas);
     }
 
     @Override
     public void onError(NetworkReasonEnums reason, String msg) {
         // On error the view is told first, then a message is shown as well.
-        this.owner.device.showError(msg);
+        this.owner.device.showHint(msg);
         this.owner.showMessage(this.owner.context37, msg);
     }
 }

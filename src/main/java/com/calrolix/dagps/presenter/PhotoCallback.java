@@ -23,7 +23,7 @@ class PhotoCallback
             owner.view.onFail();
             return;
         }
-        owner.view.setPictures(result);
+        owner.view.showPictures(result);
         LogUtil.log("setPictures","pictures=="+result);
         owner.loading = false;
     }

@@ -15,7 +15,7 @@ class RefreshAlarmCallback extends DataListener.DataListenerAdapter {
     @Override
     public void onList(List dataList) {
         // A success only notifies the view. The returned list is not read.
-        this.owner.setting.onAlarmRefreshed();
+        this.owner.setting.hideAlarm();
     }
 
     @Override

@@ -15,7 +15,7 @@ class SeatCallback extends DataListener.DataListenerAdapter {
     @Override
     public void onList(List datas) {
           // The list goes to the view unchanged, including when it is empty.
-          this.owner.view.showList(datas);
+          this.owner.view.renderList(datas);
     }
 
     @Override

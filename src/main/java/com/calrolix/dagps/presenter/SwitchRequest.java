@@ -26,11 +26,11 @@ public class SwitchRequest extends MessagePresenter {
         UserNotifyAlarmApi2.fetchUserNotifyAlarmInfo(context36, false, i, new AlarmInfoCallback(this));
     }
     /**
-     * Key 0 sends the view's title under "isOpen" and key 1 sends its content under "isLowerOpen".
+     * Key 0 sends the view's getPhoneNumber() under "isOpen" and key 1 sends its content under "isLowerOpen".
      * Any other key passes null as both name and value.
      */
-    public void loadSwitch(int key,String carId) {
-        String title = setting.getTitle();
+    public void saveAlarmSwitch(int key,String carId) {
+        String title = setting.getPhoneNumber();
         String content = setting.getContent();
         // Both maps are refilled on every call, so the values sent are always the view's current
         // title and content.

@@ -174,6 +174,20 @@ public class AppPreferences {
 				.getString("oilPrice", null);
 	}
 
+	/**
+	 * Creates the process-wide instance at start, so getInstance() is not null on any screen.
+	 */
+	public static void init(Context context) {
+		getInstance(context);
+	}
+
+	/**
+	 * Applies the stored config to a screen as it is created: the shared instance exists from then on.
+	 */
+	public static void applyConfig(Context context) {
+		getInstance(context).setLoaded(true);
+	}
+
 	public static AppPreferences getInstance() {
 		return instance;
 	}

@@ -56,10 +56,10 @@ public class MessageAdapter extends BaseAdapter {
         records = new ArrayList<>();
         inflater = LayoutInflater.from(context);
         // The voice cache exists only when a user with a non-empty userId is known; its store is
-        // keyed by userId followed by deviceId. Otherwise voiceCache stays null.
+        // keyed by userId followed by macId. Otherwise voiceCache stays null.
         UserInfo userInfo = AppInfo.getInstance().getUserInfo();
         if (userInfo != null && !TextUtils.isEmpty(userInfo.userId)) {
-            String tableName = userInfo.deviceId;
+            String tableName = userInfo.macId;
             voiceCache = DaoFactory.getInstance(context).getDao(MessageRecordStore.class,
                     MultimediaRecord.class, userInfo.userId + tableName);
         }

@@ -36,7 +36,7 @@ public class AboutAct extends BaseActMotionFinish implements View.OnClickListene
     private View platformLayout; // 平台
     private TextView versionText;
     private TextView websiteText;
-    private TextView customerServiceText;
+    TextView customerServiceText;
     private TextView wechatNumberText;
     ImageView visionNewImage;
     /**
@@ -148,8 +148,8 @@ public class AboutAct extends BaseActMotionFinish implements View.OnClickListene
             return;
         }
         copyDialog.show();
-        copyDialog.setPositiveButton(getString(R.string.str_ok), new CopyConfirmListener(this));//设置确定按钮
-        copyDialog.setNegativeButton(getString(R.string.str_cancel), new CopyCancelListener(this));//设置取消按钮
+        copyDialog.setPositiveButton(getString(R.string.str_ok), new WechatOpenListener(this));//设置确定按钮
+        copyDialog.setNegativeButton(getString(R.string.str_cancel), new CopyDialogDismissListener(this));//设置取消按钮
     }
 
     @Override

@@ -55,7 +55,7 @@ public class AddEquipmentAct extends BaseActMotionFinish implements View.OnClick
     @Override
     public void onSuccess() {
         // The follow-up is posted to the UI thread because onSuccess may arrive on another thread.
-        runOnUiThread(new AddEquipmentSuccessRunnable(AddEquipmentAct.this));
+        runOnUiThread(new EquipmentAddedRunnable(AddEquipmentAct.this));
 
     }
 

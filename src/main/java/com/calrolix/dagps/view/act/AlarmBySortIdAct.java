@@ -114,7 +114,7 @@ public class AlarmBySortIdAct extends BaseActMotionFinish implements ListCallbac
             // 表示刷新.
             adapter.clear();
             // 展示加载出来的数据
-            adapter.addItems(alarmList);
+            adapter.addAlarms(alarmList);
             refreshListView.setSelection(0);
             // 10 is treated as the page size; a shorter batch means nothing more to load.
             if (alarmList.size() < 10) {
@@ -127,7 +127,7 @@ public class AlarmBySortIdAct extends BaseActMotionFinish implements ListCallbac
         }
 
         // 加载全部完毕.
-        if (adapter.addItems(alarmList).size() > 0
+        if (adapter.addAlarms(alarmList).size() > 0
                 && alarmList.size() == 0) {
             footerText.setText(R.string.load_full);
             footerProgress.setVisibility(View.GONE);

@@ -23,6 +23,6 @@ class AlarmBySortIdRefreshListener implements PullToRefreshListView.OnRefreshLis
         int m = calendar.get(Calendar.MONTH);
         int d = calendar.get(Calendar.DAY_OF_MONTH);
         String etime = y + "-" + (m + 1) + "-" + d;
-        activity.presenter.loadAlarms(etime);
+        activity.presenter.query(etime);
     }
 }

@@ -34,11 +34,11 @@ class AlarmBySortIdScrollListener implements AbsListView.OnScrollListener {
         } catch (Exception ignored) {
         }
         // The isLoading check stops a second page request while one is running.
-        if (toBottom && activity.alarmList.size() > 0 && !activity.presenter.isLoading()) {
+        if (toBottom && activity.alarmList.size() > 0 && !activity.presenter.isBusy()) {
             activity.hasMore = false;
             AlarmBySortId last = activity.alarmList.get(activity.alarmList.size() - 1);
             // The last loaded alarm's time is the paging cursor.
-            activity.presenter.loadAlarms(last.getPtime());
+            activity.presenter.query(last.getPtime());
         }
     }
 }

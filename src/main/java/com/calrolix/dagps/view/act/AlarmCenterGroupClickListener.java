@@ -38,7 +38,7 @@ class AlarmCenterGroupClickListener implements ExpandableListView.OnGroupClickLi
                 e.printStackTrace();
                 etime = "";
             }
-            activity.presenter.queryAlarms(data.pushType, etime);
+            activity.presenter.sendLocationReport(data.pushType, etime);
         }
         // Returning false lets the list still toggle the group.
         return false;

@@ -16,6 +16,6 @@ class AlarmCenterMapRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.adapter.refreshData(params);
+        activity.adapter.addChildAlarms(params);
     }
 }

@@ -16,6 +16,6 @@ class AlarmCenterRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.adapter.updateData((HashMap) arg1);
+        activity.adapter.setGroupTips((HashMap) arg1);
     }
 }

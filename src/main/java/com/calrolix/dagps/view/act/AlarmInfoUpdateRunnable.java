@@ -43,6 +43,6 @@ class AlarmInfoUpdateRunnable implements Runnable {
             activity.phoneNumView.setText(phoneNum);
         }
 
-        activity.alarmAdapter.setData(info.Balance, alarms);
+        activity.alarmAdapter.updateBalance(info.Balance, alarms);
     }
 }

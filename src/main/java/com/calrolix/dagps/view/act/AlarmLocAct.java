@@ -69,6 +69,6 @@ public class AlarmLocAct extends BaseAct {
         // is released after the base teardown.
         mapView.onDestroy();
         super.onDestroy();
-        baiduMapHelper.release();
+        baiduMapHelper.clearPendingMessages();
     }
 }

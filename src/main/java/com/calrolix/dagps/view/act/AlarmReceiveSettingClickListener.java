@@ -13,6 +13,6 @@ class AlarmReceiveSettingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The toggle state is read at click time, after the toggle has changed.
         boolean on = activity.alarmToggle.isChecked();
-        activity.presenter.setAlarmReceive(on);
+        activity.presenter.saveSwitch(on);
     }
 }

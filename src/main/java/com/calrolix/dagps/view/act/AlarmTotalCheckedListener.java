@@ -18,10 +18,10 @@ class AlarmTotalCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // ignored.
         switch (checkedId) {
             case R.id.rb_one:
-                activity.presenter.queryAlarmTotal(1440, activity.classify);
+                activity.presenter.queryRecords(1440, activity.classify);
                 break;
             case R.id.rb_other:
-                activity.presenter.queryAlarmTotal(4320, activity.classify);
+                activity.presenter.queryRecords(4320, activity.classify);
                 break;
         }
     }

@@ -44,7 +44,7 @@ public class BannerDetailAct extends BaseAct implements ProgressWebView.TitleLis
             return super.onKeyDown(keyCode, event);
         }
         // Back first steps through the web view's own history. Only when that history is empty
-        // does the page leave through onBackKey and the default handling.
+        // does the page leave through goBack and the default handling.
         if (webView.canGoBack()) {
             webView.goBack();
             return true;

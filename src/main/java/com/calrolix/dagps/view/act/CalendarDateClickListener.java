@@ -26,12 +26,12 @@ class CalendarDateClickListener implements KCalendar.OnCalendarClickListener{
         }
         // Each click toggles selection. The key is the full date text and the value is the day
         // number.
-        if (activity.selectedDays.containsValue(day)) {
+        if (activity.days.containsValue(day)) {
             calendar.removeCalendarDayBgColor(selectDate);
-            activity.selectedDays.remove(selectDate);
+            activity.days.remove(selectDate);
         } else {
             calendar.setCalendarDayBgColor(selectDate, R.drawable.calendar_date_focused);
-            activity.selectedDays.put(selectDate, day);
+            activity.days.put(selectDate, day);
         }
     }
 }

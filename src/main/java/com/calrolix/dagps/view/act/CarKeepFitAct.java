@@ -36,7 +36,7 @@ public class CarKeepFitAct extends BaseActMotionFinish implements FinishView {
         if (oilLevel >= 50) {
             if (oilLevel > 130)
                 oilLevel = 130;
-            oilView.setDialValue(oilLevel);
+            oilView.setWater(oilLevel);
         }
     }
 
@@ -105,7 +105,7 @@ public class CarKeepFitAct extends BaseActMotionFinish implements FinishView {
         if (oilLevel >= 0) {
             if (oilLevel > 100)
                 oilLevel = 100;
-            oilView.setPercent(oilLevel);
+            oilView.setOil(oilLevel);
         }
     }
 }

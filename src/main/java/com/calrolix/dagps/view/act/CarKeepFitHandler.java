@@ -14,7 +14,7 @@ class CarKeepFitHandler extends Handler {
     public void handleMessage(Message msg) {
         // Message 0 requests data and posts itself again, so polling repeats every 10000 ms.
         if (msg.what == 0) {
-            activity.presenter.requestData();
+            activity.presenter.loadCondition();
             activity.handler.sendEmptyMessageDelayed(0, 10000);
         }
     }

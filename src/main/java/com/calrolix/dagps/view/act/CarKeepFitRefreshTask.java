@@ -22,12 +22,12 @@ class CarKeepFitRefreshTask implements Runnable {
             // shows 12. Empty shows 0. Non-numeric text throws NumberFormatException.
             int level = (int) Double.parseDouble(MaintenanceTypeEnum.P1.getValue());
             if (level >= 240) {
-                activity.oilView.setValue(240);
+                activity.oilView.setSpeed(240);
             } else {
-                activity.oilView.setValue(level);
+                activity.oilView.setSpeed(level);
             }
         } else {
-            activity.oilView.setValue(0);
+            activity.oilView.setSpeed(0);
         }
 
         String faultStatus = MaintenanceTypeEnum.P3.getValue();

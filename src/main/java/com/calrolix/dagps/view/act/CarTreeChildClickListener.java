@@ -49,7 +49,7 @@ class CarTreeChildClickListener implements ExpandableListView.OnChildClickListen
         // The car is cached, then dispatched as a one-element list, then saved as the current user
         // value before the list redraws.
         CarInfoCache.saveCarInfo(activity, car);
-        DataCache dataCache = DataCache.getInstance(activity.getContext());
+        DataCache dataCache = DataCache.getInstance(activity.getActivityContext());
         List<CarInfo> cars = new ArrayList<>();
         cars.add(car);
         dataCache.dispatch(cars);
@@ -64,7 +64,7 @@ class CarTreeChildClickListener implements ExpandableListView.OnChildClickListen
         intent.putExtra("markerDataEntity", md);
         activity.sendBroadcast(intent);
 
-        activity.onCarSelected();
+        activity.exitPage();
 
         // Every path returns false, so the list view still does its own default handling of the
         // click.

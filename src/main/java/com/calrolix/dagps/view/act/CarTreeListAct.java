@@ -52,7 +52,7 @@ public class CarTreeListAct extends BaseActMotionFinish implements View.OnClickL
     public static int selectedIndex = 0;
     private ImageView dragHandle;
     private ExpandableListView carExpandList;
-    private RadioButton allRadio;
+    RadioButton allRadio;
     private RadioButton onRadio;
     private RadioButton offRadio;
     RadioGroup onOffGroup;
@@ -147,7 +147,7 @@ public class CarTreeListAct extends BaseActMotionFinish implements View.OnClickL
         pinyinHelper = PinyinConverter.getInstance();
         try {
             treeAdapter = new com.calrolix.dagps.ui.adapter.TreeListAdapter<Bean>(treeListView, this, treeItems, 10);
-            treeAdapter.setOnTreeNodeClickListener(new CarTreeSelectCallback(this));
+            treeAdapter.setOnNodeClickListener(new CarTreeSelectCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ class CarTreeSelectCallback implements TreeAdapter.OnNodeClickListener {
         AppPreferences.saveId(activity, node.getId());
 
         if (activity.currentUser != null) {
-            activity.presenter.setRefreshEnabled(false);
+            activity.presenter.queryList(false);
         }
 
         boolean isContains = false;
@@ -47,7 +47,7 @@ class CarTreeSelectCallback implements TreeAdapter.OnNodeClickListener {
             if (!isExpanded) return;
             if (isContains) return;
 
-            activity.presenter.loadChildren(node.getId());
+            activity.presenter.queryDevice(node.getId());
         }
     }
 }

@@ -54,8 +54,7 @@ public class ChooseShopLocAct extends BaseAct implements View.OnClickListener, O
             intent.putExtra("destination", destinationEdit.getText().toString());
             intent.putExtra("lat", selectedLocation.latitude);
             intent.putExtra("lng", selectedLocation.longitude);
-            // This path reports RESULT_OK. finishWithResult sends the same extras with result code
-            // 100.
+            // This path reports RESULT_OK, as does finishWithResult with the same extras.
             setResult(RESULT_OK, intent);
         }
 
@@ -168,7 +167,7 @@ public class ChooseShopLocAct extends BaseAct implements View.OnClickListener, O
             intent.putExtra("destination", destinationEdit.getText().toString());
             intent.putExtra("lat", selectedLocation.latitude);
             intent.putExtra("lng", selectedLocation.longitude);
-            setResult(100, intent);
+            setResult(RESULT_OK, intent);
         }
 
         finish();

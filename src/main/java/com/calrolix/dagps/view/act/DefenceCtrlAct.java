@@ -70,7 +70,7 @@ public class DefenceCtrlAct extends BaseActMotionFinish implements MapMarkerView
     /**
      * Alarm level index: 0 checks highest, 1 higher, 2 default, 3 low, 4 lowest.
      */
-    private int selectedAlarmLevel = 2;
+    int selectedAlarmLevel = 2;
     int defaultAlarmLevel = 2;
 
     private com.calrolix.dagps.presenter.JoinInController controlHelper;

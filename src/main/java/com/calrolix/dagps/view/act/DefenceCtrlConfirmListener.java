@@ -14,7 +14,7 @@ class DefenceCtrlConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        // Any button routed here sends "1", whatever the id.
-        act.carControlHelper.setDefence("1");
+        // Any button routed here sets the car-invisible mode to "1", whatever the id.
+        act.carControlHelper.setMode("1");
     }
 }

@@ -1,7 +1,7 @@
 package com.calrolix.dagps.view.act;
 
 import com.baidu.mapapi.model.LatLng;
-import com.example.BaiduMap.listener.MapClickCallback;
+import com.example.BaiduMap.BaiduMapController.MapClickCallback;
 import com.example.ZhongxingLib.entity.GpsUserDefence;
 
 /**

@@ -18,25 +18,25 @@ class DefenceLevelListener implements View.OnClickListener {
 			case R.id.dialog_dismiss:
 				break;
 			case R.id.view_default:
-				activity.defaultAlarmLevel = 2;
+				activity.selectedAlarmLevel = 2;
 				break;
 			case R.id.view_higher:
-				activity.levelDialog.dismiss();
-				activity.defaultAlarmLevel = 1;
+				activity.alarmDialog.dismiss();
+				activity.selectedAlarmLevel = 1;
 				return;
 			case R.id.view_highest:
-				activity.levelDialog.dismiss();
-				activity.defaultAlarmLevel = 0;
+				activity.alarmDialog.dismiss();
+				activity.selectedAlarmLevel = 0;
 				return;
 			case R.id.view_low:
-				activity.defaultAlarmLevel = 3;
+				activity.selectedAlarmLevel = 3;
 				break;
 			case R.id.view_lowest:
-				activity.defaultAlarmLevel = 4;
+				activity.selectedAlarmLevel = 4;
 				break;
 			default:
 				return;
 		}
-		activity.levelDialog.dismiss();
+		activity.alarmDialog.dismiss();
 	}
 }

@@ -44,7 +44,7 @@ public class DefenceSettingAct extends BaseAct implements DefenceCallback,
 
 	int defenceStatus = 0;
 
-	CompoundButton.OnCheckedChangeListener checkedListener = new DefenceSwitchListener(
+	CompoundButton.OnCheckedChangeListener checkedListener = new FenceToggleListener(
 			this);
 
 	@Override
@@ -97,6 +97,11 @@ public class DefenceSettingAct extends BaseAct implements DefenceCallback,
 		setContentLayout(R.layout.act_defence_setting);
 		this.carMarker = EntityConverter.toMarker(CarInfoCache
 				.getCarInfo(this));
+		// SettingFrag hands over the fence it shows; the server's answer replaces it.
+		if (getIntent().getSerializableExtra("gpsUserDefence") != null) {
+			defence = (GpsUserDefence) getIntent().getSerializableExtra("gpsUserDefence");
+			defenceStatus = defence.getDefenceStatus();
+		}
 
 		mapHelper = new BaiduMapController();
 		mapHelper.initContext(getActivityContext());

@@ -11,10 +11,10 @@ class DialogDismissListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Only closeButton dismisses the dialog; clicks on any other view sharing this listener
+        // Only cancelText dismisses the dialog; clicks on any other view sharing this listener
         // are ignored.
-        if (v == settingAct.closeButton) {
-            settingAct.dialog.dismiss();
+        if (v == settingAct.cancelText) {
+            settingAct.shakeDialog.dismiss();
         }
     }
 }

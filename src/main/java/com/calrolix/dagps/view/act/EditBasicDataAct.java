@@ -169,13 +169,13 @@ public class EditBasicDataAct extends BaseActMotionFinish implements
 
 		new AlertDialog.Builder(this).setTitle(mark).setView(view)
 				.setPositiveButton(R.string.home_queding,
-						new DatePickConfirmListener(this, type, timePicker))
+						new DatePickedListener(this, type, timePicker))
 				.setNegativeButton(R.string.home_quxiao,
-						new DatePickCancelListener(this)).show();
+						new CancelDialogListener(this)).show();
 	}
 
 	@Override
 	public void showBasicData(BasicData data) {
-		this.runOnUiThread(new ShowBasicDataRunnable(this, data));
+		this.runOnUiThread(new BasicDataRefreshRunnable(this, data));
 	}
 }

@@ -27,11 +27,11 @@ import java.util.List;
  */
 public class JoinInAct extends BaseActMotionFinish implements View.OnClickListener, CarInfoView {
 
-    private TextView tvUserType, tvShopLocation;
+    TextView tvUserType, tvShopLocation;
 
     private JoinInPopup joinInPopup;
 
-    private EditText etPhone, etShopName;
+    EditText etPhone, etShopName;
 
     private RelativeLayout rlUserType, rlShopLocation;
 
@@ -69,7 +69,7 @@ public class JoinInAct extends BaseActMotionFinish implements View.OnClickListen
         // foreground.
         photoAdapter.update();
         gridView.setAdapter(photoAdapter);
-        gridView.setOnItemClickListener(new JoinInGridItemClickListener(this));
+        gridView.setOnItemClickListener(new JoinInItemClickListener(this));
     }
 
     @Override
@@ -144,7 +144,8 @@ public class JoinInAct extends BaseActMotionFinish implements View.OnClickListen
 
     @Override
     public void clearForm() {
-        submit();
+        // JoinInCallback calls this after a successful submission, off the UI thread.
+        runOnUiThread(new JoinInClearRunnable(this));
     }
 
     @Override

@@ -17,12 +17,12 @@ class JoinInItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // If any pictures are stored, a tap opens the viewer at the tapped position under the "ID"
         // extra. With none, it opens the picture picker popup.
-        if(PictureStore.pictures.size()>0){
+        if(PictureStore.bitmaps.size()>0){
             Intent intent = new Intent(activity, PhotoActivity.class);
             intent.putExtra("ID", position);
             activity.startActivity(intent);
         }else{
-            new SelectPicPopupWindow(activity, activity.photoGrid, JoinInAct.class);
+            new SelectPicPopupWindow(activity, activity.gridView, JoinInAct.class);
         }
     }
 }

@@ -29,6 +29,6 @@ class JoinInMarkersRunnable implements Runnable{
             ServiceProvider provider = (ServiceProvider) joinIn.cloneTo(ServiceProvider.class);
             serviceProviders.add(provider);
         }
-        activity.mapHelper.showMarkers(serviceProviders);
+        activity.mapHelper.addServiceProviders(serviceProviders);
     }
 }

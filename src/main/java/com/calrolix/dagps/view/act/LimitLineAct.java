@@ -99,7 +99,7 @@ public class LimitLineAct extends BaseActMotionFinish {
 		builder.show();
 	}
 
-	private static void sendSpeedLimit(final int speed,Context context) {
+	static void sendSpeedLimit(final int speed,Context context) {
 		// Anything above 999 is refused with a toast; other values are sent as given.
 		if (speed > 999) {
 			Toast.makeText(context,context.getString(R.string.str_please_speed), Toast.LENGTH_LONG).show();
@@ -127,9 +127,9 @@ public class LimitLineAct extends BaseActMotionFinish {
 		// Highlights every day chosen by the current mode.
 		calendar.setCalendarDaysBgColor(getStartEnd(isTailNumber, number), R.drawable.calendar_date_focused);
 
-		calendar.setOnCalendarClickListener(new LimitLineCalendarClickListener(this, calendar));
+		calendar.setOnCalendarClickListener(new CalendarDateClickListener(this, calendar));
 
-		calendar.setOnCalendarDateChangedListener(new LimitLineDateChangedListener(this, month_tv));
+		calendar.setOnCalendarDateChangedListener(new CalendarTipListener(this, month_tv));
 
 		bt_enter.setOnClickListener(new LimitLineSummaryClickListener(this));
 	}

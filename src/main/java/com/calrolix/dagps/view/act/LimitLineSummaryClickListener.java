@@ -19,10 +19,10 @@ class LimitLineSummaryClickListener implements View.OnClickListener {
         String strings = "";
         // Joins the selected day values with commas in map iteration order, zero-padding single
         // digits. For example, 3 and 12 give "03,12". The result is only logged.
-        for (Map.Entry<String, Integer> entry : activity.selectedDays.entrySet()) {
+        for (Map.Entry<String, Integer> entry : activity.days.entrySet()) {
             String result = String.valueOf(entry.getValue());
             strings += result.length() == 1 ? "0" + result : result;
-            if (activity.selectedDays.size() - 1 != position) {
+            if (activity.days.size() - 1 != position) {
                 strings += ",";
             }
             position++;

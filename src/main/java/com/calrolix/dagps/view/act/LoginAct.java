@@ -26,6 +26,7 @@ import com.calrolix.dagps.util.AppConfig;
 import com.calrolix.dagps.util.AppPreferences;
 import com.calrolix.ffb.desnnetlib.dao.UserSignBuilder;
 import com.calrolix.ffb.desnnetlib.entity.User;
+import com.calrolix.ffb.desnnetlib.utils.LoginUtils;
 import com.example.ZhongxingLib.utils.NotificationPermissionHelper;
 import com.galdeno.dao.base.Dao;
 import com.galdeno.dao.factory.DaoFactory;
@@ -148,9 +149,9 @@ public class LoginAct extends BaseAct implements UserView, View.OnClickListener 
     }
 
     @Override
-    public void onLoginSuccess(User user) {
+    public void showUser(User user) {
         // The logged-out flag is cleared before MainMenuAct is started.
-        loginState.setLoggedOut(false);
+        LoginUtils.setLogoutFlag(this, false);
         startAct(this, MainMenuAct.class, null);
         openSettings();
     }
@@ -251,7 +252,7 @@ public class LoginAct extends BaseAct implements UserView, View.OnClickListener 
             //start RegisterActivity
             startActivityForResult(new Intent(this, RegisterAct.class), 1);
         } else if (id == R.id.et_service_lists) {
-            presenter.showServiceList(v);
+            presenter.show2(v);
 
         } else if (id == R.id.img_user_list) {
             showUserListPopup(userListImage);

@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.calrolix.dagps.BaseAct;
 import com.calrolix.dagps.R;
 import com.calrolix.dagps.callback2.CarView;
@@ -67,7 +68,7 @@ public class MainActivity extends BaseAct implements CarView,
         if (pointsLst != null) {
             if (pointsLst.size() > 0) {
                 HashMap routePointMap = (HashMap) pointsLst.get(0);
-                mapController.drawRoute(routePointMap);
+                mapController.setUserTypeConfig(routePointMap);
             }
         }
     }
@@ -88,7 +89,7 @@ public class MainActivity extends BaseAct implements CarView,
     }
 
     @Override
-    public <T> void onMarkerAction(int second, T carInfo) {
+    public <T> void onButtonClick(int second, T carInfo) {
         // Only MarkerDataEntity payloads are handled; any other type is ignored.
         if (carInfo instanceof MarkerDataEntity) {
             MarkerDataEntity carInfo2 = (MarkerDataEntity) carInfo;
@@ -119,10 +120,12 @@ public class MainActivity extends BaseAct implements CarView,
         //地图
         mapController = new BaiduMapController();
         mapController.moveCenter(getDefaultCenter());
-        mapController.init(this);
+        mapController.initContext(this);
         mapController.attachMap(mapView, 11.0F); //设置默认缩放级别
-        mapController.setMarkerInfoListener(this);
-        mapController.setLocationListener(new MainLocationListener(this));
+        mapController.setMapEventListener(this);
+        mapController.startLocation(new MainLocationListener(this));
+        // Steps the refresh countdown that onResume, onPause and the refresh button drive.
+        mapPresenter = new MainPresenter2(this, null, this);
 
         currentUser = LoginUtils.getLastLogin(this);
         Button btnToggle = initBackButton();
@@ -151,6 +154,14 @@ public class MainActivity extends BaseAct implements CarView,
         roadConditionBox.setOnCheckedChangeListener(checkedChangeListener);
         //卫星图开关监听器
         satelliteBox.setOnCheckedChangeListener(checkedChangeListener);
+    }
+
+    /**
+     * The map opens on the cached car, or on 0,0 while no car is cached.
+     */
+    LatLng getDefaultCenter() {
+        CarInfo car = CarInfoCache.getCarInfo(this);
+        return car != null ? new LatLng(car.getLat(), car.getLng()) : new LatLng(0, 0);
     }
 
     @Override

@@ -15,7 +15,7 @@ class MapSourceChangeListener implements MapTypeManager.OnMapSourceSelectedListe
     public void onMapSourceSelected(MapSource mapSource) {
         // The chosen map type is persisted before the settings list redraws, so the list shows the
         // new source.
-        MapTypeManager.saveMapType(holder.activity.getContext(), mapSource.mapType);
+        MapTypeManager.saveMapType(holder.activity.getActivityContext(), mapSource.mapType);
         holder.activity.settingAdapter.notifyDataSetChanged();
     }
 

@@ -17,9 +17,9 @@ class MotionStateUpdater implements Runnable {
 	@Override
 	public void run() {
 		// "0" marks the device offline and shows the offline text. Any other value clears the flag
-		// but leaves stateText unchanged.
+		// but leaves notifyText unchanged.
 		if (entity.getMotionState().equals("0")) {
-			activity.stateText
+			activity.notifyText
 					.setText(activity.getResources().getString(R.string.device_outLine));
 			activity.deviceOffline = true;
 		} else {

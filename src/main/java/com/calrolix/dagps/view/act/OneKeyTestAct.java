@@ -260,9 +260,9 @@ public class OneKeyTestAct extends BaseActMotionFinish implements ObsView {
             tvTip.setText(message);
         }
         alertDialog.setView(view);
-        alertDialog.setPositiveButton(getResources().getString(R.string.home_queding), new StopTestConfirmListener(this));
+        alertDialog.setPositiveButton(getResources().getString(R.string.home_queding), new OneKeyTestDialogListener(this));
 
-        alertDialog.setNegativeButton(getResources().getString(R.string.home_quxiao), new StopTestCancelListener(this));
+        alertDialog.setNegativeButton(getResources().getString(R.string.home_quxiao), new EmptyDialogClickListener(this));
         warningDialog = alertDialog.create();
         warningDialog.show();
     }

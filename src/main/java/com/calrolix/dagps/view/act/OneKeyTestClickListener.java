@@ -36,7 +36,7 @@ class OneKeyTestClickListener implements View.OnClickListener {
                     act.detectionButton.setEnabled(false);
                     act.detectionButton.setVisibility(View.GONE);
                     act.gotoRepairText.setVisibility(View.GONE);
-                    act.testPresenter.requestTest();
+                    act.testPresenter.loadObsInfo();
                     act.isTesting = false;
                 } else {
                     act.showWarningTip();
@@ -63,18 +63,18 @@ class OneKeyTestClickListener implements View.OnClickListener {
                     act.reDetectionIcon.setEnabled(false);
                     act.isTesting = false;
                     act.historyLayout.setBackgroundColor(0xEE3EC627);
-                    act.testPresenter.requestTest();
+                    act.testPresenter.loadObsInfo();
                 } else {
                     act.showWarningTip();
                 }
                 break;
             case R.id.tv_goto_wei_xiu:
             case R.id.tv_history_test: {
-                act.resultLayout.setVisibility(View.GONE);
+                act.historyText.setVisibility(View.GONE);
                 // This path sets isTesting to true, while both detection paths set it to false.
                 // OneKeyTestUpdateTask picks its adapter and its follow-up message from this flag.
                 act.isTesting = true;
-                act.testPresenter.requestTest();
+                act.testPresenter.loadObsInfo();
                 break;
             }
         }

@@ -44,7 +44,7 @@ class OneKeyTestHandler extends Handler {
 					}
 					activity.lastState ++;
 				} else  {
-					activity.scanView.setVisibility(View.GONE);
+					activity.testingImage.setVisibility(View.GONE);
 					activity.showingWarning = false;
 					if (!activity.isTesting) {//测试完成
 						activity.reDetectionIcon.setText(activity.getResources().getString(R.string.car_jiancewancheng));
@@ -94,7 +94,7 @@ class OneKeyTestHandler extends Handler {
 					activity.gotoRepairText.setVisibility(View.GONE);
 					if (activity.expandAdapter != null) {
 						// Sets the step one past tickCount once progress ends.
-						activity.expandAdapter.setCurrentStep(activity.tickCount + 1);
+						activity.expandAdapter.setCheckingIndex(activity.tickCount + 1);
 					}
 				}
 				break;
@@ -114,14 +114,14 @@ class OneKeyTestHandler extends Handler {
 				break;
 			case 3:
 				// Re-arms every 10 s, and nothing in this handler ends the cycle.
-				activity.testPresenter.requestData(1);
+				activity.testPresenter.loadMarkers(1);
 				activity.uiHandler.sendEmptyMessageDelayed(3, 10000);
 				break;
 			case 4:
 				if (activity.expandAdapter != null) {
 					// Advances until stepIndex exceeds tickCount, using the same delay as case 1.
 					// A null adapter ends the chain.
-					activity.expandAdapter.setCurrentStep(activity.stepIndex);
+					activity.expandAdapter.setCheckingIndex(activity.stepIndex);
 					activity.stepIndex++;
 					if (activity.stepIndex <= activity.tickCount) {
 						activity.uiHandler.sendEmptyMessageDelayed(

@@ -55,7 +55,7 @@ class OneKeyTestUpdateTask implements Runnable {
                             }
                         }
                     }
-                    activity.resultLayout.setVisibility(View.GONE);
+                    activity.historyText.setVisibility(View.GONE);
                     activity.warnLayout.setVisibility(View.GONE);
                     activity.expandList.setVisibility(View.VISIBLE);
                     // isTesting selects the mode: lastState 101 with obdSys.size() passed to the

@@ -18,10 +18,10 @@ class PictureDeleteClickListener implements View.OnClickListener {
 			activity.finish();
 			return;
 		}
-		if (activity.pictures.size() < activity.pager.getCurrentItem()) {
+		if (activity.pictures.size() < activity.viewPager.getCurrentItem()) {
 			return;
 		}
-		activity.presenter.deletePicture(
-				((Picture) activity.pictures.get(activity.pager.getCurrentItem())).Id);
+		activity.presenter.queryTrack(
+				((Picture) activity.pictures.get(activity.viewPager.getCurrentItem())).Id);
 	}
 }

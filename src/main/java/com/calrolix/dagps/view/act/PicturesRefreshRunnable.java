@@ -31,7 +31,7 @@ class PicturesRefreshRunnable implements Runnable {
             if (items.size() > 0) {
                 if (activity.firstLoad) {
                     //第一次加载使用默认数据
-                    activity.pictureAdapter.setData(items);
+                    activity.pictureAdapter.setPictures(items);
                 }
             }
 
@@ -48,7 +48,7 @@ class PicturesRefreshRunnable implements Runnable {
 
         //非第一次加载 向后追加数据
         if (!activity.firstLoad) {
-            activity.pictureAdapter.appendData(items);
+            activity.pictureAdapter.addPictures(items);
         }
     }
 }

@@ -104,14 +104,14 @@ public class PlayBackAct extends BaseAct implements BaiduCallback, View.OnClickL
         // The map starts at zoom 15 with its controls. The controller stays disabled until the
         // map-ready listener takes over.
         playbackController.attachMapWithControls(mapView, 15.0F, false);
-        playbackController.setMode(0);
-        playbackController.setEnabled(false);
+        playbackController.setDisplayMode(0);
+        playbackController.setTrackingEnabled(false);
         Intent intent=getIntent();
         String dateStr = intent.getStringExtra("date");
         Route.RouteData routeData = (Route.RouteData) intent.getSerializableExtra("routeData");
         // The route and title button go to the map-ready listener, so markers are drawn only after
         // the map exists.
-        playbackController.setOnMapReadyListener(new PlayBackMapReadyListener(this, routeData, tvTitleRight, dateStr));
+        playbackController.setMapLoadedListener(new PlayBackMapReadyListener(this, routeData, tvTitleRight, dateStr));
     }
 
     @Override
@@ -178,20 +178,20 @@ public class PlayBackAct extends BaseAct implements BaiduCallback, View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         // The map controller is released after the base teardown. It must not be used after this.
-        playbackController.destroy();
+        playbackController.clearPendingMessages();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // The map controller is paused and resumed along with the activity lifecycle.
-        playbackController.pause();
+        playbackController.resumeTracking();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        playbackController.resume();
+        playbackController.restartTracking();
     }
 
     @Override

@@ -25,12 +25,12 @@ class PlayBackHandler extends Handler {
             case 1:
                 activity.controlPanel.setVisibility(View.VISIBLE);
                 // 显示出控制面板
-                activity.playbackController.setPosition(0);
+                activity.playbackController.setSelectedIndex(0, false);
                 List list = (List) msg
                         .obj;// 接受到的数据把控制面板进度条最大进度值改变
                 // The max equals the point count, so progress maps one-to-one to a track index.
                 activity.playSeekBar.setMax(list.size());
-                activity.playbackController.drawTrack(list,
+                activity.playbackController.showTrackMarkers(list,
                         R.drawable.car, activity);// 传入数据进行绘制轨迹
                 sendEmptyMessage(3);
                 activity.playCheck.setChecked(true);

@@ -14,6 +14,6 @@ class PlayBackHideRunnable implements Runnable{
         // Hides the control panel and the point box, and clears the drawn track.
         activity.controlPanel.setVisibility(View.GONE);
         activity.pointCheck.setVisibility(View.GONE);
-        activity.playbackController.clearTrack();
+        activity.playbackController.getSdcardPath();
     }
 }

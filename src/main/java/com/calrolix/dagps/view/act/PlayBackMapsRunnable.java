@@ -71,6 +71,6 @@ class PlayBackMapsRunnable implements Runnable {
             treeMap.put(R.drawable.ic_wifi, new TreeMap<String, MarkerDataEntity>());
         }
 
-        activity.playbackController.showMarkerGroups(treeMap, 0, false);
+        activity.playbackController.updateClusters(treeMap, 0, false);
     }
 }

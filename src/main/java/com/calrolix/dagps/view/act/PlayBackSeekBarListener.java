@@ -15,7 +15,7 @@ class PlayBackSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // One listener serves both bars. The speed bar sets the speed and any other bar seeks.
         if (seekBar == activity.speedSeekBar) {
-            activity.playbackController.setSpeed(progress);
+            activity.playbackController.setRefreshInterval(progress);
         } else {
             // 播放
             activity.playState = progress;
@@ -30,7 +30,7 @@ class PlayBackSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 activity.toggleText.setText(R.string.str_play);// 播放
             }
             // Seeks on every change, whether from the user or from code.
-            activity.playbackController.seekTo(progress, !activity.playCheck.isChecked());
+            activity.playbackController.setSelectedIndex(progress, !activity.playCheck.isChecked());
         }
     }
 

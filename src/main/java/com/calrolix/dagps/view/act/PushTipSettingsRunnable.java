@@ -16,6 +16,6 @@ class PushTipSettingsRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.pushAdapter.refreshData(params);
+        activity.pushAdapter.addSavedValues(params);
     }
 }

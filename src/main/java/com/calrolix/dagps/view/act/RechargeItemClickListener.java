@@ -16,6 +16,6 @@ class RechargeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Uses position directly as the adapter index, with no offset.
         PlatFormUtilizationFee data = (PlatFormUtilizationFee) activity.feeAdapter.getItem(position);
-        activity.feeAdapter.select(data);
+        activity.feeAdapter.setSelectedFee(data);
     }
 }

@@ -33,10 +33,10 @@ public class SettingAct extends BaseActMotionFinish {
     private AdapterView.OnItemClickListener settingItemClick = new SettingItemClickListener(this);
     private AdapterView.OnItemClickListener sensitivityItemClick = new SettingItemClickListener2(this);
 
-    DialogInterface.OnClickListener dialogClick = new SettingDialogClickListener(this);
+    DialogInterface.OnClickListener logoutCancelListener = new SettingDialogClickListener(this);
 
     private View.OnClickListener dismissListener = new DialogDismissListener(this);
-    AlertDialog.Builder dialogBuilder;
+    AlertDialog.Builder logoutDialog;
     TextView cancelText;
     SensorHelper sensor;
 
@@ -83,7 +83,7 @@ public class SettingAct extends BaseActMotionFinish {
         dialogBuilder.create().show();
     }
 
-    DialogInterface.OnClickListener logoutDialogClick = new SettingLogoutDialogListener(this);
+    DialogInterface.OnClickListener logoutConfirmListener = new SettingLogoutDialogListener(this);
 
     public void logout() {
         // Sends the "LoginOut" request. The outcome is handled in SettingCallback.
@@ -138,7 +138,8 @@ public class SettingAct extends BaseActMotionFinish {
                 sensor.stop();
             }
         }
-        app.setSensorStopFlag(false);
+        // Back to following the stored setting (now off), so the sensor stays stopped.
+        app.setSensorEnabled(true);
         settingAdapter.notifyDataSetChanged();
         shakeDialog.dismiss();
     }
@@ -149,7 +150,7 @@ public class SettingAct extends BaseActMotionFinish {
      */
     final void applySensitivity(int level) {
         AppPreferences.applySensorSetting(this, true, level);
-        app.setSensorStartFlag(false);
+        app.initSensor(false);
         if (sensor != null) {
             sensor.restart();
         }

@@ -42,11 +42,10 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener {
                     intent = new Intent(activity, PushTipSettingsAct.class);
                 }
                 break;
-            case 4: //  清空缓存
-                // The cache size is refreshed right after clearing so the list shows the emptied
-                // size.
-                activity.clearCache();
-                activity.refreshCacheSize();
+            case 4: // 摇一摇灵敏度
+                // The sensitivity list, with the shake note over it the first time.
+                activity.showSensitivityDialog();
+                activity.checkFirstRun();
                 return;
             case 5: // 一键分享
                 intent = new Intent(activity, OneKeyShareAct.class);

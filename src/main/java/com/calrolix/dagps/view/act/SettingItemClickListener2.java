@@ -13,20 +13,20 @@ class SettingItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-        // Row 0 opens the custom option, and rows 1 to 3 apply 4500, 3500 and 2500 in that order.
+        // Row 0 turns the shake off, and rows 1 to 3 apply 4500, 3500 and 2500 in that order.
         // Other positions do nothing.
         switch (position) {
             case 0:
-                activity.showCustomOption();
+                activity.disableSensor();
                 break;
             case 1:
-                activity.applyOption(4500);
+                activity.applySensitivity(4500);
                 break;
             case 2:
-                activity.applyOption(3500);
+                activity.applySensitivity(3500);
                 break;
             case 3:
-                activity.applyOption(2500);
+                activity.applySensitivity(2500);
                 break;
         }
     }

@@ -22,7 +22,7 @@ class SettingItemClickListener3 implements AdapterView.OnItemClickListener {
 		Intent intent =null;
 		// Codes 1, 3, 4, 5 and 7 set an intent started below. Code 8 shows the logout
 		// confirmation, and code 9 navigates via openActivity. Other codes do nothing.
-		switch (((SettingType) activity.settingAdapter.getItem(position)).decimal) {
+		switch (((SettingType) activity.adapter.getItem(position)).decimal) {
 		case 1:
 			intent = new Intent(activity, ModifyPswAct.class);
 			break;

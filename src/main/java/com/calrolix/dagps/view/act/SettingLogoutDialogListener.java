@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.calrolix.dagps.util.AppPreferences;
+import com.calrolix.ffb.desnnetlib.utils.LoginUtils;
 import com.example.DXSocketLib.SocketManager;
 
 /**
@@ -22,7 +23,7 @@ class SettingLogoutDialogListener implements DialogInterface.OnClickListener {
 		// 让loginact只存在一个
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("isChanged", true);
-		this.activity.app.setLoggedOut(true);
+		LoginUtils.setLogoutFlag(activity, true);
 		this.activity.logout();
 		AppPreferences.saveLogout(activity, true);
 		AppPreferences.getInstance().setLoaded(false);

@@ -10,7 +10,7 @@ import com.example.ZhongxingLib.entity.cloudsmarttrip.Picture;
 
 /**
  * Pager over activity.pictures that reuses PinchImageView instances through
- * activity.recycledViews.
+ * activity.pinchViews.
  */
 class ShowPagerAdapter extends PagerAdapter {
 
@@ -28,9 +28,9 @@ class ShowPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		PinchImageView v ;
-		if (activity.recycledViews.size() > 0) {
+		if (activity.pinchViews.size() > 0) {
 			// A reused view is reset before new content is loaded into it.
-			v = (PinchImageView) activity.recycledViews.remove();
+			v = (PinchImageView) activity.pinchViews.remove();
 			v.reset();
 		} else
 			v = new PinchImageView(activity);
@@ -46,7 +46,7 @@ class ShowPagerAdapter extends PagerAdapter {
 		final PinchImageView v = (PinchImageView) object;
 		container.removeView(v);
 		// Returns the removed view to the pool that instantiateItem draws from.
-		activity.recycledViews.add(v);
+		activity.pinchViews.add(v);
 	}
 
 	@Override
@@ -62,11 +62,11 @@ class ShowPagerAdapter extends PagerAdapter {
 			activity.finish();
 			return;
 		}
-		// Reloads the current page with refreshOptions and makes it the gallery's main view.
+		// Reloads the current page with cacheOptions and makes it the pager's main view.
 		ImageLoaderProvider.getImageLoader(activity.getApplicationContext())
 				.displayImage(((Picture) activity.pictures.get(position)).PicName, v,
-				activity.refreshOptions);
-		activity.gallery.setMainPinchImageView(v);
+				activity.cacheOptions);
+		activity.viewPager.setMainPinchImageView(v);
 	}
 
 	@Override

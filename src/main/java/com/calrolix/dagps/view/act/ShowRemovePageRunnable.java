@@ -10,8 +10,8 @@ class ShowRemovePageRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.pager.removeAllViews();
-		activity.pictures.remove(activity.pager.getCurrentItem());
-		activity.adapter.refresh();
+		activity.viewPager.removeAllViews();
+		activity.pictures.remove(activity.viewPager.getCurrentItem());
+		activity.pagerAdapter.notifyDataSetChanged();
 	}
 }

@@ -16,10 +16,10 @@ import com.example.ZhongxingLib.datequery.GetDateRequest;
 public class SystemSettingAct extends BaseActMotionFinish {
     private ListView settingList;
     SystemSettingAdapter adapter;
-    AlertDialog.Builder dialogBuilder;
+    AlertDialog.Builder logoutDialog;
     private AdapterView.OnItemClickListener itemClickListener = new SettingItemClickListener3(this);
 
-    DialogInterface.OnClickListener dialogListener = new SystemSettingDialogListener(this);
+    DialogInterface.OnClickListener cancelListener = new SystemSettingDialogListener(this);
     DialogInterface.OnClickListener logoutListener = new SystemSettingLogoutListener(this);
 
     @Override

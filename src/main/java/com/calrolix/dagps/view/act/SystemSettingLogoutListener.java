@@ -14,7 +14,7 @@ class SystemSettingLogoutListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Logout sequence: drop the socket, set the logout flag, open LoginAct with CLEAR_TOP, finish
+     * Logout sequence: drop the socket, set the logout flag, send LoginOut, open LoginAct with CLEAR_TOP, finish
      * every other activity, then clear the CarTreeListAct cache.
      */
     @Override
@@ -24,6 +24,7 @@ class SystemSettingLogoutListener implements DialogInterface.OnClickListener {
         SocketManager.getInstance().disconnect(act);
         intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         LoginUtils.setLogoutFlag(act, true);
+        act.logout();
         act.openActivity(act, LoginAct.class, intent1);
         act.exitPage();
         act.activityHelper.popUntil(LoginAct.class);

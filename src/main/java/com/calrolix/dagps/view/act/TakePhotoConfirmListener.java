@@ -22,6 +22,6 @@ class TakePhotoConfirmListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.pictureController.confirmTakePhoto(userId, orderNum, equipmentNum, llx);
+        activity.pictureController.sendCommand(userId, orderNum, equipmentNum, llx);
     }
 }

@@ -126,7 +126,7 @@ public class TirePressureAct extends BaseActMotionFinish implements
      * shows pressure, temperature and leak state. PressureStatus, TempStatus and AerifyStatus must
      * be non-null, since equals is called on each of them.
      */
-    private void updateTireViews(TirePressure tirePressure) {
+    void updateTireViews(TirePressure tirePressure) {
         // showAlarmSettingDialog fills its fields from this stored reading, so the dialog always
         // starts from the last values shown.
         this.tirePressure = tirePressure;
@@ -138,7 +138,7 @@ public class TirePressureAct extends BaseActMotionFinish implements
         tvHighTemperatureAlarm.setText(String.format(
                 getString(R.string.str_high_temperature_alarm_value),
                 tirePressure.HighTem));
-        Tires tires = com.example.ZhongxingLib.entity.cloudsmarttrip.Tires;
+        Tires tires = tirePressure.Tires;
         // 左前轮
         Wheel leftFrontTire = tires.leftFrontTire;
         // The raw value is shown with a unit suffix, for example "2.3" becomes "2.3Bar". Only
@@ -329,7 +329,7 @@ public class TirePressureAct extends BaseActMotionFinish implements
         }
 
         // The positive button gets no listener here; its handler is attached after show() below.
-        dialogBuilder.setPositiveButton(R.string.home_queding, null).setNegativeButton(R.string.home_quxiao, new AlarmDialogCancelListener(this)).setView(vDialog);
+        dialogBuilder.setPositiveButton(R.string.home_queding, null).setNegativeButton(R.string.home_quxiao, new TirePressureDialogListener(this)).setView(vDialog);
         // Each call creates a new dialog, and alarmDialog always points to the latest one.
         alarmDialog = dialogBuilder.create();
         if (!alarmDialog.isShowing()) {
@@ -337,7 +337,7 @@ public class TirePressureAct extends BaseActMotionFinish implements
         }
         // the positive button's listener is set after show() so that it does not close the dialog by itself
         alarmDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
-                new AlarmValueSubmitListener(this, etHeightTire, etLower, etHigh_temperature)
+                new TirePressureSaveListener(this, etHeightTire, etLower, etHigh_temperature)
         );
         // The presenter's timer is stopped while the dialog is up.
         if (alarmDialog.isShowing()) {
@@ -345,7 +345,7 @@ public class TirePressureAct extends BaseActMotionFinish implements
         }
         // The dismiss listener has to be attached to each new dialog, since none is carried over
         // from the builder.
-        alarmDialog.setOnDismissListener(new AlarmDialogDismissListener(this));
+        alarmDialog.setOnDismissListener(new TirePressureDismissListener(this));
 
     }
 
@@ -377,6 +377,6 @@ public class TirePressureAct extends BaseActMotionFinish implements
      */
     @Override
     public void showTirePressure(TirePressure tirePressure) {
-        runOnUiThread(new TirePressureUpdate(this, tirePressure));
+        runOnUiThread(new TirePressureUpdater(this, tirePressure));
     }
 }

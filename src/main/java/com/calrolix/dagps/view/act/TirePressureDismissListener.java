@@ -13,6 +13,6 @@ class TirePressureDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialogInterface) {
         // Fires for every dismissal (button, back or cancel), so the presenter always hears the
         // dialog closed.
-        this.activity.presenter.onDialogDismissed();
+        this.activity.presenter.startCountdown();
     }
 }

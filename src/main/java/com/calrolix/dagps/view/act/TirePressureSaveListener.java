@@ -54,6 +54,6 @@ class TirePressureSaveListener implements android.view.View.OnClickListener {
         act.tirePressure.HighPressure = highPressure;
         act.tirePressure.LowPressure = lowPressure;
         act.tirePressure.HighTem = highTemp;
-        act.presenter.saveSettings(act.tirePressure);
+        act.presenter.sendTirePressure(act.tirePressure);
     }
 }

@@ -3,7 +3,7 @@ package com.calrolix.dagps.view.act;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.TirePressure;
 
 /**
- * Wraps one showTirePressure call so it can be posted as a Runnable, for example to the UI thread.
+ * Wraps one updateTireViews call so it can be posted as a Runnable, for example to the UI thread.
  */
 class TirePressureUpdater implements Runnable {
     final TirePressureAct activity;
@@ -16,6 +16,6 @@ class TirePressureUpdater implements Runnable {
 
     @Override
     public void run() {
-        activity.showTirePressure(pressure);
+        activity.updateTireViews(pressure);
     }
 }

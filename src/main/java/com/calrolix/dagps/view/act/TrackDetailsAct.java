@@ -128,7 +128,7 @@ public class TrackDetailsAct extends BaseAct implements BaiduCallback,View.OnCli
 			tvOilConsumption.setText(routeData.totalfuelUsed);
 
 		}
-		mapHelper.setOnMapLoadedListener(new TrackMapLoadedListener(this,routeData,date));
+		mapHelper.setMapLoadedListener(new TrackMapLoadedListener(this,routeData,date));
 
 	}
 

@@ -91,7 +91,7 @@ public class TrackFragAct extends BaseAct implements MapMarkerView,
 		if (v.getId() == R.id.btn_location_car_people) {
 			// locating is cleared before every new location request.
 			locating = false;
-			mapHelper.requestLocation(new LocateCarTask(this));
+			mapHelper.startLocation(new LocateCarTask(this));
 
 		} else if (v.getId() == R.id.btn_open_panorama) {
 			// 开启全景图
@@ -102,7 +102,7 @@ public class TrackFragAct extends BaseAct implements MapMarkerView,
 			}
 			// selectedMarker is set only by showMarker, so the panorama opens only after a car
 			// marker has arrived.
-			mapHelper.openPanorama(this,selectedMarker.getLat(),selectedMarker.getLng());
+			mapHelper.showPanorama(this,selectedMarker.getLat(),selectedMarker.getLng());
 
 		}
 	}
@@ -187,7 +187,7 @@ public class TrackFragAct extends BaseAct implements MapMarkerView,
 		// or the cast throws.
 		if (items != null && items.size() > 0) {
 			HashMap map = (HashMap) items.get(0);
-			mapHelper.setMarkerData(map);
+			mapHelper.setUserTypeConfig(map);
 		}
     }
 

@@ -18,7 +18,7 @@ class TrackMarkersRunnable implements Runnable {
     public void run() {
         int len = markers.size();
         if (len>1){
-            activity.mapHelper.drawTrack(markers,activity.mapView.getMap());
+            activity.mapHelper.zoomToTrack(markers,activity.mapView.getMap());
             // The first point gets the start icon and the last gets the end icon. Each address is
             // looked up into its label, and both markers have more and choose turned off before
             // they are added.
@@ -26,12 +26,12 @@ class TrackMarkersRunnable implements Runnable {
             start.setMore(false);
             start.setChoose(false);
             activity.mapHelper.showAddress(start.getLat(),start.getLng(),activity.tvStartAddress);
-            activity.mapHelper.addMarker(start,false,R.drawable.ic_start,activity.mapView.getMap());
+            activity.mapHelper.addEntityMarker(start,false,R.drawable.ic_start,activity.mapView.getMap());
             MarkerDataEntity end = (MarkerDataEntity) markers.get(len-1);
             end.setMore(false);
             end.setChoose(false);
             activity.mapHelper.showAddress(end.getLat(),end.getLng(),activity.tvEndAddress);
-            activity.mapHelper.addMarker(end,false,R.drawable.ic_end,activity.mapView.getMap());
+            activity.mapHelper.addEntityMarker(end,false,R.drawable.ic_end,activity.mapView.getMap());
         }
     }
 }

@@ -20,7 +20,7 @@ class VideosDeleteDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int id) {
         // Passes the four strings in constructor order.
-        activity.presenter2.submitSettings(firstArg, secondArg, thirdArg, fourthArg);
+        activity.presenter2.sendCommand(firstArg, secondArg, thirdArg, fourthArg);
         // Dismisses sensitivityDialog, not the dialog that was clicked.
         activity.sensitivityDialog.dismiss();
     }

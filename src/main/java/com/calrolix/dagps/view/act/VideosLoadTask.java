@@ -31,7 +31,7 @@ class VideosLoadTask implements Runnable {
         // A refresh with results replaces the list and scrolls to the top. Fewer than 10 results
         // means there is nothing more to load.
         if (videos.size() > 0 && activity.canLoadMore) {
-            activity.videoAdapter.setData(videos);
+            activity.videoAdapter.replaceVideos(videos);
             activity.videoListView.setSelection(0);
             if (videos.size() < 10) {
                 activity.footerMoreText.setText(R.string.load_full);
@@ -42,7 +42,7 @@ class VideosLoadTask implements Runnable {
         } else {
             // Otherwise the page is appended. A page under 10 with a non-empty list marks the list
             // full.
-            List<Video> dataList = activity.videoAdapter.appendData(videos);
+            List<Video> dataList = activity.videoAdapter.appendVideos(videos);
             if (dataList.size() > 0 && videos.size() < 10) {
                 activity.footerMoreText.setText(R.string.load_full);
                 activity.footerProgress.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ class LocationTextCallback implements AddressListener
     }
 
     @Override
-    public void onAddress(String address, TextView textView)
+    public void onTextResult(String address, TextView textView)
     {
         // Prefixes the address with the location label taken from the fragment, so the fragment
         // must still be attached.

@@ -90,7 +90,7 @@ public class PlayBackFrag extends BaseFragment implements BaiduCallback, View.On
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean hasData() {
         return false;
     }
 

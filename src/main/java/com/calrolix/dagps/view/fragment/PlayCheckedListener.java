@@ -20,11 +20,11 @@ class PlayCheckedListener
         // Shared by the play button and the point box, which are told apart by view id.
         switch(buttonView.getId()) {
         case R.id.btn_play:
-            fragment.baiduMaps.setPlaying(fragment.playButton.isChecked());
+            fragment.baiduMaps.setTrackingEnabled(fragment.playButton.isChecked());
             break;
         case R.id.cb_p:
             // Toggles track points on the map. The int array is passed empty.
-            fragment.baiduMaps.showTrackPoints(fragment.pointCheckBox.isChecked(), new int[0]);
+            fragment.baiduMaps.startTrackRefresh(fragment.pointCheckBox.isChecked(), new int[0]);
             break;
         }
     }

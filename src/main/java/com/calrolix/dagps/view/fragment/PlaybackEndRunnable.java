@@ -17,6 +17,6 @@ class PlaybackEndRunnable
     {
         // Runs on the UI thread when playback ends. It hides the point box and stops map playback.
         fragment.pointCheckBox.setVisibility(View.GONE);
-        fragment.baiduMaps.stopPlayback();
+        fragment.baiduMaps.setTrackingEnabled(false);
     }
 }

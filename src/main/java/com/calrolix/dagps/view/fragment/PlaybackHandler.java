@@ -24,6 +24,6 @@ class PlaybackHandler extends Handler
         // size.
         List markers = (List) msg.obj;
         fragment.progressBar.setMax(markers.size());
-        fragment.baiduMaps.startPlayback(markers, R.drawable.car, fragment);
+        fragment.baiduMaps.addMarkers(markers, R.drawable.car, fragment);
     }
 }

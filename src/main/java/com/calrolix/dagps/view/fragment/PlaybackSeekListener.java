@@ -18,10 +18,10 @@ class PlaybackSeekListener
         // Both bars share this listener, and it also fires on programmatic setProgress. The second
         // seekTo argument is true while Play is unchecked.
         if(seekBar == fragment.speedBar) {
-            fragment.baiduMaps.setSpeed(progress);
+            fragment.baiduMaps.setRefreshInterval(progress);
         } else {
             fragment.currentProgress = progress;
-            fragment.baiduMaps.seekTo(progress, !fragment.playButton.isChecked());
+            fragment.baiduMaps.setSelectedIndex(progress, !fragment.playButton.isChecked());
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
-import com.calrolix.dagps.MyActivity;
+import com.example.Command.view.act.MyActivity;
 import com.calrolix.dagps.R;
 import com.calrolix.dagps.callback2.UserDefenceView;
 import com.calrolix.dagps.presenter.DefencePresenter2;

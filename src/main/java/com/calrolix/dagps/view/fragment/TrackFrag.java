@@ -108,7 +108,7 @@ public class TrackFrag extends BaseFragment implements MapMarkerView, View.OnCli
 
     @Override
     public void showMessage(String message) {
-        activity.showMessage(message);
+        activity.setTitle(message);
     }
 
     public void refresh() {

@@ -15,7 +15,7 @@ import com.calrolix.ffb.basemapdesn.view.LocationCallback;
  * listener.
  */
 public class LocationBroadcastReceive extends BroadcastReceiver {
-    static LocationCallback listener;
+    public static LocationCallback listener;
     private static final Object lock = new Object();
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -16,7 +16,7 @@ final class ViewSetCallback implements ResultCallback {
             TextView view = AddressLoader.viewsByKey.get(key);
             // The view is passed as found, possibly null. The entry is removed only if the
             // delegate returns without throwing.
-            delegate.onAddressLoaded(result, view);
+            delegate.onTextResult(result, view);
             AddressLoader.viewsByKey.remove(key);
         }catch (Exception e){
             e.printStackTrace();

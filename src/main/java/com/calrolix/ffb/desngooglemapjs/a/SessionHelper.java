@@ -3,6 +3,7 @@ package com.calrolix.ffb.desngooglemapjs.a;
 import android.content.Context;
 import android.content.Intent;
 
+import com.calrolix.dynamicload.DynamicUserHolder;
 import com.calrolix.dynamicload.entity.UserInfo;
 import com.example.ZhongxingLib.gpsconfig.CustomTreeRepository;
 import com.example.ZhongxingLib.utils.CarInfoCache;
@@ -19,7 +20,9 @@ public class SessionHelper {
     }
 
     public static UserInfo getUserInfoFromIntent(Context hostContext, Intent intent) {
-        return (UserInfo) intent.getParcelableExtra("userInfo");
+        // Nothing puts a "userInfo" extra; the host hands the user over in DynamicUserHolder.
+        UserInfo userInfo = (UserInfo) intent.getParcelableExtra("userInfo");
+        return userInfo != null ? userInfo : DynamicUserHolder.userInfo;
     }
 
     public static SessionHelper getInstance() {

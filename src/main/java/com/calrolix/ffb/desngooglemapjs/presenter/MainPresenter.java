@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.calrolix.ffb.basemapdesn.entity.MarkerDataEntity;
 import com.calrolix.ffb.basemapdesn.utils.MapTypeManager;
 import com.calrolix.ffb.desnnetlib.utils.LoginUtils;
 import com.calrolix.ffb.desngooglemapjs.a.SessionHelper;
@@ -167,7 +168,9 @@ public class MainPresenter extends BaseInfoPresenter {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            String car = intent.getStringExtra("macId");
+            // The car list broadcasts the chosen car as a MarkerDataEntity under "markerDataEntity".
+            MarkerDataEntity markerDataEntity = (MarkerDataEntity) intent.getSerializableExtra("markerDataEntity");
+            String car = markerDataEntity != null ? markerDataEntity.getSim_id() : null;
             if (!TextUtils.isEmpty(car)) {
                 pushCarsToMap(carInfoMap, car, true);
             }

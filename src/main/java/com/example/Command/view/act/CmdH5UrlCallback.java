@@ -2,6 +2,7 @@ package com.example.Command.view.act;
 
 import com.calrolix.dynamicload.entity.UserInfo;
 import com.calrolix.ffb.desnnetlib.entity.User;
+import com.calrolix.ffb.desnnetlib.net.NetworkClientBase;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.DataListener.DataListenerAdapter;
 
@@ -25,6 +26,6 @@ class CmdH5UrlCallback extends DataListenerAdapter {
     public void onList(List data) {
         User u = (User) data.get(0);
         String url = userInfo.serverUrl + "/CmdCfg/Cmds/CmdH5.aspx?mds=" + u.getMds() + "&macid=" + userInfo.macId + "&time=" + System.currentTimeMillis();
-        activity.webView.loadUrl(url);
+        activity.webView.loadUrl(NetworkClientBase.toServer(url));
     }
 }

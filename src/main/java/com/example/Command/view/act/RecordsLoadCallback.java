@@ -2,6 +2,7 @@ package com.example.Command.view.act;
 
 import com.calrolix.dynamicload.entity.UserInfo;
 import com.calrolix.ffb.desnnetlib.entity.User;
+import com.calrolix.ffb.desnnetlib.net.NetworkClientBase;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.DataListener.DataListenerAdapter;
 
@@ -31,7 +32,7 @@ import java.util.List;
             // Only the first User in the list is used.
             User user = (User) list.get(0);
             // The current time in milliseconds makes each records URL different on every load.
-            String url = userInfo.webpageAddress + "/CmdCfg/Cmds/issuedRecords.aspx?mds=" + user.getMds() + "&macid=" + userInfo.macId + "&time=" + System.currentTimeMillis();
-            activity.webView.loadUrl(url);
+            String url = userInfo.serverUrl + "/CmdCfg/Cmds/issuedRecords.aspx?mds=" + user.getMds() + "&macid=" + userInfo.macId + "&time=" + System.currentTimeMillis();
+            activity.webView.loadUrl(NetworkClientBase.toServer(url));
         }
     }

@@ -99,11 +99,11 @@ public class SendVoiceAct extends DLBaseAct implements DataCallback, View.OnClic
 
         setLayout(R.layout.act_send_voice);
         UserInfo userInfo = AppInfo.getInstance().getUserInfo();
-        // A record store is opened only when the user has a non-empty ip, so recordDao otherwise
-        // stays null. Its key is ip and macId joined with no separator.
-        if (userInfo != null && !TextUtils.isEmpty(userInfo.ip)) {
+        // A record store is opened only when the user has a non-empty userId, so recordDao
+        // otherwise stays null. Its key is userId and macId joined with no separator.
+        if (userInfo != null && !TextUtils.isEmpty(userInfo.userId)) {
             String account = userInfo.macId;
-            String address = userInfo.ip;
+            String address = userInfo.userId;
             recordDao = DaoFactory.getInstance(this).getDao(MessageRecordStore.class, MultimediaRecord.class, address + account);
         }
     }

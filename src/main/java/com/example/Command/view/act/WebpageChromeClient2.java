@@ -10,6 +10,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.calrolix.dynamicload.entity.UserInfo;
+import com.calrolix.ffb.desnnetlib.net.NetworkClientBase;
 import com.calrolix.ffb.desnutilslib.log.LogUtil;
 import com.example.Command.dialog.AppInfo;
 
@@ -60,10 +61,10 @@ class WebpageChromeClient2 extends WebChromeClient {
 
     private static boolean isWebpageOrigin(String origin) {
         UserInfo info = AppInfo.getInstance().getUserInfo();
-        if (origin == null || info == null || info.webpageAddress == null) {
+        if (origin == null || info == null || info.serverUrl == null) {
             return false;
         }
-        Uri expected = Uri.parse(info.webpageAddress);
+        Uri expected = Uri.parse(NetworkClientBase.toServer(info.serverUrl));
         Uri actual = Uri.parse(origin);
         return expected.getScheme() != null && expected.getScheme().equalsIgnoreCase(actual.getScheme())
                 && expected.getHost() != null && expected.getHost().equalsIgnoreCase(actual.getHost())

@@ -13,6 +13,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
 import com.calrolix.dynamicload.entity.UserInfo;
+import com.calrolix.ffb.desnnetlib.net.NetworkClientBase;
 import com.calrolix.ffb.desnnetlib.net.login.LoginManager;
 import com.calrolix.ffb.desnnetlib.utils.LoginUtils;
 import com.calrolix.ffb.jsbridge.BridgeWebView;
@@ -123,8 +124,8 @@ public class WebpageIndexAct extends DLBaseAct {
         if (AppInfo.getInstance().isLoaded()) {
             // The time parameter is the current millisecond count, so each call builds a different
             // URL.
-            String url = userInfo.domain + "/CmdCfg/Cmds/CmdH5.aspx?mds=" + userInfo.mds + "&macid=" + userInfo.macId + "&time=" + System.currentTimeMillis();
-            webView.loadUrl(url);
+            String url = userInfo.serverUrl + "/CmdCfg/Cmds/CmdH5.aspx?mds=" + userInfo.mds + "&macid=" + userInfo.macId + "&time=" + System.currentTimeMillis();
+            webView.loadUrl(NetworkClientBase.toServer(url));
         } else {
             LoginManager.login(context, new CmdH5UrlCallback(this, userInfo));
         }

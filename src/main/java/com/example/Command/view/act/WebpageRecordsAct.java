@@ -12,6 +12,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
 import com.calrolix.dynamicload.entity.UserInfo;
+import com.calrolix.ffb.desnnetlib.net.NetworkClientBase;
 import com.calrolix.ffb.desnnetlib.net.login.LoginManager;
 import com.calrolix.ffb.jsbridge.BridgeWebView;
 import com.example.Command.DLBaseAct;
@@ -82,8 +83,8 @@ public class WebpageRecordsAct extends DLBaseAct {
         if (AppInfo.getInstance().isLoaded()) {
             // Same mds, macid and time parameters as the index page, but the path is
             // issuedRecords.aspx.
-            String url = userInfo.domain + "/CmdCfg/Cmds/issuedRecords.aspx?mds=" + userInfo.mds + "&macid=" + userInfo.macId + "&time=" + System.currentTimeMillis();
-            webView.loadUrl(url);
+            String url = userInfo.serverUrl + "/CmdCfg/Cmds/issuedRecords.aspx?mds=" + userInfo.mds + "&macid=" + userInfo.macId + "&time=" + System.currentTimeMillis();
+            webView.loadUrl(NetworkClientBase.toServer(url));
         } else {
 
             // Not loaded yet: a login runs first, and RecordsLoadCallback gets this activity and

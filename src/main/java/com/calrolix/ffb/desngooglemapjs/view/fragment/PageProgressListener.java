@@ -3,7 +3,7 @@ package com.calrolix.ffb.desngooglemapjs.view.fragment;
 import android.webkit.WebView;
 
 import com.calrolix.ffb.baseacitylib.view.view.ProgressWebView;
-import com.calrolix.ffb.basemapdesn.location.LocationHelper;
+import com.calrolix.ffb.basemapdesn.location.GpsManager;
 
 class PageProgressListener implements ProgressWebView.ProgressListener {
 
@@ -21,7 +21,7 @@ class PageProgressListener implements ProgressWebView.ProgressListener {
                 // Cleared before starting, so later reloads that reach 100 don't register the
                 // listener again.
                 fragment.firstLoad = false;
-                LocationHelper.getInstance(fragment.getActivity())
+                GpsManager.getInstance(fragment.getActivity())
                         .startListener()
                         .startLocationService(fragment.getActivity().getApplicationContext())
                         .listen(fragment.getActivity(), fragment);

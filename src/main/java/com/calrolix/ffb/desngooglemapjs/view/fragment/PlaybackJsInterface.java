@@ -13,7 +13,7 @@ class PlaybackJsInterface {
     @JavascriptInterface
     public String HtmlcallJavaReturnDeviceInfo(String deviceId, double lon, double lat) {
         // Shows the address for these coordinates in titleText; deviceId is not used.
-        fragment.showAddress(lon, lat, fragment.titleText);
+        fragment.showAddress(lat, lon, fragment.titleText);
         return "";
     }
 
