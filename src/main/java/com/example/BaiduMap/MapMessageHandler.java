@@ -85,7 +85,7 @@ class MapMessageHandler extends Handler {
                 maps.startMarker.setExtraInfo(extraInfo);
                 LatLng latLng = new LatLng(markerVo.getLat(),markerVo.getLng());
                 maps.postMarkerUpdate(false, markerVo, maps.startMarker, latLng, maps.trackMap);
-                // The map recentres only when isNeedMove says the point needs it.
+                // The map recentres only when isOutside finds the point off the map view.
                 Point point = maps.projection.toScreenLocation(latLng);
                 boolean isMove = maps.isOutside(point, maps.infoView);
                 if (isMove) {

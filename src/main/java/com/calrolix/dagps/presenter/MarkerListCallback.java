@@ -22,7 +22,7 @@ class MarkerListCallback extends DataListener.DataListenerAdapter {
       @Override
       public   void onError(NetworkReasonEnums reason, String errorMsg) {
             owner.showMessage(owner.context6, errorMsg);
-            owner.dataSource.onQueryFailed();
+            owner.dataSource.onReady();
         }
 
         /**
@@ -100,8 +100,8 @@ class MarkerListCallback extends DataListener.DataListenerAdapter {
                     }
                 }
             }
-            owner.dataSource.showTrack(data);
-            owner.dataSource.setMarkerMaps(ms, ls, gs, ws);
-            owner.dataSource.setMarkerLists(ml, ll, wl);
+            owner.dataSource.showMarkers(data);
+            owner.dataSource.showMaps(ms, ls, gs, ws);
+            owner.dataSource.showLists(ml, ll, wl);
         }
     }

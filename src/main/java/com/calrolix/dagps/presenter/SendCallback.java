@@ -21,7 +21,7 @@ class SendCallback
      */
     @Override
     public void onList(List result) {
-        owner.store.onCodeSent();
+        owner.store.startCountDown();
     }
 
     @Override

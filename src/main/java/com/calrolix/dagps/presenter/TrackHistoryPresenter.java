@@ -63,7 +63,7 @@ public class TrackHistoryPresenter extends MessagePresenter{
      * Returns a 24-hour "yyyy-MM-dd HH:mm:ss" string in the device time zone. A new
      * SimpleDateFormat is built on each call because instances are not thread-safe.
      */
-    private String formatTime(long millisecond) {
+    String formatTime(long millisecond) {
         Date date = new Date(millisecond);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return format.format(date);

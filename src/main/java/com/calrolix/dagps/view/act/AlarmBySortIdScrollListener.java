@@ -33,7 +33,7 @@ class AlarmBySortIdScrollListener implements AbsListView.OnScrollListener {
             toBottom = view.getPositionForView(activity.footerView) == view.getLastVisiblePosition();
         } catch (Exception ignored) {
         }
-        // The isLoading check stops a second page request while one is running.
+        // The isBusy check stops a second page request while one is running.
         if (toBottom && activity.alarmList.size() > 0 && !activity.presenter.isBusy()) {
             activity.hasMore = false;
             AlarmBySortId last = activity.alarmList.get(activity.alarmList.size() - 1);

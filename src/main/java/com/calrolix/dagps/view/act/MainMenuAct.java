@@ -427,7 +427,7 @@ public class MainMenuAct extends BaseAct implements EmptyCallback, CarView,
         buildPageDots();
         if (AppConfig.isDebug && carInfo != null && carInfo.isExpire() && carInfo.isEnable())
             showExpiredDialog(carInfo.getSim_id());
-        mainPresenter.loadData();
+        mainPresenter.loadUserTypes();
         // Message 10 fires 3000 ms after each resume. onPause, onStop and onDestroy remove it, so
         // it runs only while the screen is in front.
         handler.sendEmptyMessageDelayed(10, 3000);

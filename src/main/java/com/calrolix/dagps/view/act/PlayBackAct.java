@@ -57,7 +57,7 @@ public class PlayBackAct extends BaseAct implements BaiduCallback, View.OnClickL
     TreeMap<String, MarkerDataEntity> stationMarkers = new TreeMap<>();
     TreeMap<String, MarkerDataEntity> vehicleMarkers = new TreeMap<>();
     TreeMap<String, MarkerDataEntity> alarmMarkers = new TreeMap<>();
-    TreeMap<String, MarkerDataEntity> trackMarkers = new TreeMap<>();
+    TreeMap<String, MarkerDataEntity> wifiMarkers = new TreeMap<>();
 
     private CompoundButton.OnCheckedChangeListener checkListener = new PlayBackCheckedListener(this);
 
@@ -111,7 +111,7 @@ public class PlayBackAct extends BaseAct implements BaiduCallback, View.OnClickL
         Route.RouteData routeData = (Route.RouteData) intent.getSerializableExtra("routeData");
         // The route and title button go to the map-ready listener, so markers are drawn only after
         // the map exists.
-        playbackController.setMapLoadedListener(new PlayBackMapReadyListener(this, routeData, tvTitleRight, dateStr));
+        playbackController.setMapLoadedListener(new PlayBackMapLoadedListener(this, routeData, tvTitleRight, dateStr));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class PlayBackAct extends BaseAct implements BaiduCallback, View.OnClickL
     @Override
     public void onReady() {
         // onReady may be called off the UI thread, so the work is posted to it.
-        runOnUiThread(new PlayBackReadyRunnable(this));
+        runOnUiThread(new PlayBackHideRunnable(this));
     }
 
     @Override

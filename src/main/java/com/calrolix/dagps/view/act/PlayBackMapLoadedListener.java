@@ -24,7 +24,7 @@ class PlayBackMapLoadedListener implements BaseBaiduMaps.MapLoadedListener{
 
     @Override
     public void onMapLoaded() {
-        // A route needs both a begin and an end time. Otherwise the default track loads, the
+        // A route needs both a begin and an end time. Otherwise today's track loads, the
         // button shows and the device location is requested.
         if (routeData != null && !TextUtils.isEmpty(routeData.btime) && !TextUtils.isEmpty(routeData.etime)) {
             String bTime = routeData.btime;
@@ -38,10 +38,11 @@ class PlayBackMapLoadedListener implements BaseBaiduMaps.MapLoadedListener{
             long eT = DateUtils2.parseMinuteTime(e);
             LogUtil.log("vivi", "sT-" + sT);
             LogUtil.log("vivi", "eT-" + eT);
-            activity.presenter.loadTrack(sT, eT);
+            activity.presenter.checkAndQuery(sT, eT);
         } else {
             button.setVisibility(View.VISIBLE);
-            activity.presenter.loadDefaultTrack();
+            long[] today = activity.presenter.getTodayRange();
+            activity.presenter.checkAndQuery(today[0], today[1]);
             // MyLocationListener reaches the activity through this listener's activity field.
             activity.playbackController.startLocation(new MyLocationListener(this));
         }

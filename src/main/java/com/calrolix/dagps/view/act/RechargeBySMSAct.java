@@ -79,7 +79,7 @@ public class RechargeBySMSAct extends BaseActMotionFinish implements View.OnClic
         rechargeButton.setOnClickListener(this);
     }
 
-    RadioGroup.OnCheckedChangeListener checkedListener = new RechargeNumberCheckedListener(this);
+    RadioGroup.OnCheckedChangeListener checkedListener = new RechargeChoiceListener(this);
 
     @Override
     public void onClick(View v) {
@@ -141,6 +141,6 @@ public class RechargeBySMSAct extends BaseActMotionFinish implements View.OnClic
     @Override
     public void showSuggestions(List<String> list) {
         // Suggestions are applied on the UI thread.
-        runOnUiThread(new PlayBackPriorityRunnable(this, list));
+        runOnUiThread(new RechargeAmountsUpdater(this, list));
     }
 }

@@ -19,9 +19,9 @@ class RechargePayCallback implements PayAgent.PayResultListener {
 
     @Override
     public void onPayResult(int state) {
-        // checkOrder runs for every state, including cancel and failure, before any message is
-        // shown.
-        activity.alarmPresenter.checkOrder(order.orderId);
+        // The order status (loadItems) is asked for every state, including cancel and failure,
+        // before any message is shown.
+        activity.alarmPresenter.loadItems(order.orderId);
         // -2 is cancel, -1 is failure, 0 is success and 800 is a reused order id. Any other code
         // shows nothing.
         switch (state) {

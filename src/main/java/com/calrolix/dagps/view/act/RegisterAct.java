@@ -55,7 +55,7 @@ public class RegisterAct extends BaseAct implements View.OnClickListener, Profil
     public void onClick(View v) {
         if (v == serviceText) {
             // The presenter gets the TextView so it can show the chosen service there.
-            registerPresenter.selectService(serviceText);
+            registerPresenter.show2(serviceText);
         } else if (v == registerButton) {
             registerPresenter.submit();
         }

@@ -45,7 +45,7 @@ class RouteDateClick implements View.OnClickListener {
                     activity.dateParts = activity.pendingDate.split("-");
 
                     activity.timeView.setText(activity.pendingDate);
-                    activity.dataHelper.dateText = activity.timeView.getText().toString();
+                    activity.dataHelper.cachedValue = activity.timeView.getText().toString();
 
                     //--------------------设置时间间隔
                     activity.calendar.set(activity.calendar.get(Calendar.YEAR),
@@ -62,7 +62,7 @@ class RouteDateClick implements View.OnClickListener {
                             23, 59, 59);
 
                     String strEndTime = String.valueOf(activity.calendar.getTimeInMillis());
-                    activity.presenter.queryRoutes(strStartTime, strEndTime);
+                    activity.presenter.loadTrips(strStartTime, strEndTime);
                     tag = "btn_add_date";
                     message = "strStartTime=" + strStartTime + "strEndTime=" + strEndTime;
                     // break sends this branch on to the log. Reaching the return below means
@@ -76,7 +76,7 @@ class RouteDateClick implements View.OnClickListener {
                 activity.pendingDate = activity.dateFormat.format(activity.getDateAfterDays(-1));
                 activity.dateParts = activity.pendingDate.split("-");
                 activity.timeView.setText(activity.pendingDate);
-                activity.dataHelper.dateText = activity.timeView.getText().toString();
+                activity.dataHelper.cachedValue = activity.timeView.getText().toString();
                 //--------------------设置时间间隔
                 activity.calendar.set(activity.calendar.get(Calendar.YEAR),
                         activity.calendar.get(Calendar.MONTH),
@@ -91,7 +91,7 @@ class RouteDateClick implements View.OnClickListener {
                         23, 59, 59);
 
                 String strEndTime1 = String.valueOf(activity.calendar.getTimeInMillis());
-                activity.presenter.queryRoutes(strStartTime1, strEndTime1);
+                activity.presenter.loadTrips(strStartTime1, strEndTime1);
                 tag = "btn_sub_date";
                 message = "strStartTime1=" + strStartTime1 + "strEndTime1=" + strEndTime1;
                 break;

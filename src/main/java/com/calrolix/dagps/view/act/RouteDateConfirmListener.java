@@ -33,7 +33,7 @@ class RouteDateConfirmListener implements DialogInterface.OnClickListener {
 
         String[] strSubmit = strDatePicker_.split("-");
         activity.timeView.setText(strDatePicker_);
-        activity.dataHelper.selectedDate = activity.timeView.getText().toString();
+        activity.dataHelper.cachedValue = activity.timeView.getText().toString();
 
         // Calendar months start at zero, so the month field "03" becomes 2.
         activity.calendar.set(Integer.valueOf(strSubmit[0]), Integer.valueOf(strSubmit[1]) - 1, Integer.valueOf(strSubmit[2]));
@@ -45,7 +45,7 @@ class RouteDateConfirmListener implements DialogInterface.OnClickListener {
         activity.calendar.set(activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH), activity.calendar.get(Calendar.DAY_OF_MONTH), 23, 59, 59);
         String strEndTime = String.valueOf(activity.calendar.getTimeInMillis());
 
-        activity.presenter.queryRoutes(strStartTime, strEndTime);
+        activity.presenter.loadTrips(strStartTime, strEndTime);
         LogUtil.debug("tv_time_route", "strStartTime=" + strStartTime + "strEndTime=" + strEndTime);
 
     }

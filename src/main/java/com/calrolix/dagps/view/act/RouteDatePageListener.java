@@ -48,7 +48,7 @@ class RouteDatePageListener implements ViewPager.OnPageChangeListener {
 
         activity.dateParts = activity.pendingDate.split("-");
         activity.timeView.setText(activity.pendingDate);
-        activity.dataHelper.dateText = activity.timeView.getText().toString();
+        activity.dataHelper.cachedValue = activity.timeView.getText().toString();
 
         //--------------------设置时间间隔
         activity.calendar.set(activity.calendar.get(Calendar.YEAR),
@@ -65,7 +65,7 @@ class RouteDatePageListener implements ViewPager.OnPageChangeListener {
                 23, 59, 59);
 
         String strEndTime1 = String.valueOf(activity.calendar.getTimeInMillis());
-        activity.presenter.queryRoutes(strStartTime1, strEndTime1);
+        activity.presenter.loadTrips(strStartTime1, strEndTime1);
         LogUtil.print("btn_sub_date", "strStartTime1=" + strStartTime1 + "strEndTime1=" + strEndTime1);
         // Reset, so a later state change without movement does not step the date again.
         activity.oilTotal = 0;

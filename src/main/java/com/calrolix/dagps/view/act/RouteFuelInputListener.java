@@ -19,11 +19,9 @@ class RouteFuelInputListener implements DialogInterface.OnClickListener {
         String fuelValue = input.getText().toString();
         // Empty input is ignored. Non-numeric text throws NumberFormatException.
         if (!TextUtils.isEmpty(fuelValue)) {
-            // The value is kept on the activity as lastValue, then passed to the presenter and
-            // saved.
-            holder.menuAct.lastValue = Double.valueOf(fuelValue);
-            holder.menuAct.mainPresenter.setFuelValue(holder.menuAct.lastValue);
-            holder.menuAct.mainPresenter.save();
+            // The value is kept on the activity as lastValue, then saved through the presenter.
+            holder.activity.lastValue = Double.valueOf(fuelValue);
+            holder.activity.mainPresenter.saveValue(holder.activity.lastValue);
         }
     }
 }

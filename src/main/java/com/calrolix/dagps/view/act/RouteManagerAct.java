@@ -46,7 +46,7 @@ public class RouteManagerAct extends BaseAct implements RouteView, LoadedView {
 	String currentDate;
 	TextView timeView, totalOilView, totalMoneyView, totalTimeView, totalRouteView;
 	ListView[] listViews;
-	String[] dateItems;
+	String[] dateParts;
 	SimpleDateFormat dateFormat;
 	Calendar calendar;
 	DateTimePicker datePicker;
@@ -229,7 +229,7 @@ public class RouteManagerAct extends BaseAct implements RouteView, LoadedView {
 		dialog.show();
 	}
 
-	float old = 0.0F;
+	float oilTotal = 0.0F;
 
 	private HomeData homeData;
 	private int homeDataFlag;
@@ -256,7 +256,7 @@ public class RouteManagerAct extends BaseAct implements RouteView, LoadedView {
 
 		RouteSelectAdapter adapter = new RouteSelectAdapter(this, this,
 				route.rows);
-		runOnUiThread(new RouteShowRunnable(this, route, currentItem, adapter));
+		runOnUiThread(new RouteSummaryUpdater(this, route, currentItem, adapter));
 	}
 
 	/**
@@ -317,7 +317,7 @@ public class RouteManagerAct extends BaseAct implements RouteView, LoadedView {
 	
 	@Override
 	public void clearRoutes() {
-		
+		clearRouteData();
 	}
 
 	/**

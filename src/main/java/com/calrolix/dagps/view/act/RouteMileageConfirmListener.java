@@ -20,9 +20,9 @@ class RouteMileageConfirmListener implements DialogInterface.OnClickListener {
         String oilValue = activity.oilPriceInput.getText().toString();
 
         if (!TextUtils.isEmpty(oilValue)) {
-            activity.presenter.setOilPrice(Double.valueOf(oilValue));
+            activity.presenter.setAlarmValue(Double.valueOf(oilValue));
             // The price is set before the reload so that the reloaded routes use it.
-            activity.presenter.reloadRoutes(AppPreferences.getUserValue(activity));
+            activity.presenter.loadHomeData(AppPreferences.getUserValue(activity));
         }
     }
 }

@@ -32,7 +32,7 @@ class RouteSummaryUpdater implements Runnable {
         // 里程
         String difMileage = route.totalmil;
         if (!TextUtils.isEmpty(difMileage)) {
-            activity.totalRouteView.setText(activity.decimalFormat.format(Double.valueOf(difMileage)) + "Km");
+            activity.totalRouteView.setText(activity.df2.format(Double.valueOf(difMileage)) + "Km");
         } else {
             activity.totalRouteView.setText("--");
         }
@@ -56,10 +56,10 @@ class RouteSummaryUpdater implements Runnable {
 
         // 油耗
         if (!TextUtils.isEmpty(route.totalfuel)) {
-            activity.totalOilView.setText(activity.decimalFormat.format(Double.valueOf(route.totalfuel)) + "L");
+            activity.totalOilView.setText(activity.df2.format(Double.valueOf(route.totalfuel)) + "L");
             // The cost is shown only when an oil price is set. A price of 0 shows "---".
             if (activity.oilPrice != 0) {
-                activity.totalMoneyView.setText(activity.priceFormat.format(Double.valueOf(route.totalfuel) * activity.oilPrice));
+                activity.totalMoneyView.setText(activity.df.format(Double.valueOf(route.totalfuel) * activity.oilPrice));
             } else {
                 activity.totalMoneyView.setText("---");
             }

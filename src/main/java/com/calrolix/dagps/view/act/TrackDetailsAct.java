@@ -12,7 +12,7 @@ import com.calrolix.dagps.BaseAct;
 import com.calrolix.dagps.R;
 import com.calrolix.dagps.callback2.BaiduCallback;
 import com.calrolix.dagps.presenter.TrackHistoryPresenter;
-import com.calrolix.dagps.utils.DateUtils2;
+import com.calrolix.dagps.util.DateUtils2;
 import com.calrolix.ffb.basemapdesn.entity.MarkerDataEntity;
 import com.example.BaiduMap.BaiduMapController;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.Route;

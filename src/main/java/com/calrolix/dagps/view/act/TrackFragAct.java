@@ -91,7 +91,7 @@ public class TrackFragAct extends BaseAct implements MapMarkerView,
 		if (v.getId() == R.id.btn_location_car_people) {
 			// locating is cleared before every new location request.
 			locating = false;
-			mapHelper.startLocation(new LocateCarTask(this));
+			mapHelper.startLocation(new NaviLocationListener(this));
 
 		} else if (v.getId() == R.id.btn_open_panorama) {
 			// 开启全景图
@@ -110,7 +110,7 @@ public class TrackFragAct extends BaseAct implements MapMarkerView,
 	/**
 	 * One listener instance serves all three layer check boxes.
 	 */
-	private CompoundButton.OnCheckedChangeListener checkedListener = new MapLayerCheckedListener(this);
+	private CompoundButton.OnCheckedChangeListener checkedListener = new TrackCheckedListener(this);
 
 	/**
 	 * Does nothing if the activity is finishing, because showing a dialog on a finishing activity
@@ -126,9 +126,9 @@ public class TrackFragAct extends BaseAct implements MapMarkerView,
 				.setTitle(getString(R.string.please_note))
 				.setMessage(getString(R.string.str_loc_content))
 				.setPositiveButton(getString(R.string.no_longer_tip),
-						new NoLongerTipListener(this))
+						new SwitchTipListener(this))
 				.setNegativeButton(getString(R.string.home_quxiao),
-						new LocationNoticeCancelListener(this));
+						new TrackDismissListener(this));
 		builder.create().show();
 	}
 
@@ -181,6 +181,13 @@ public class TrackFragAct extends BaseAct implements MapMarkerView,
 		presenter.startCountdown();
 	}
 
+	/**
+	 * Centres the map on the marker once; the map does not follow it afterwards.
+	 */
+	void focusMarker(MarkerDataEntity marker) {
+		mapHelper.moveCenter(new LatLng(marker.getLat(), marker.getLng()));
+	}
+
 	@Override
 	public void showMarkers(List items) {
 		// A null or empty list is ignored. Only the first item is used, and it must be a HashMap
@@ -207,6 +214,6 @@ public class TrackFragAct extends BaseAct implements MapMarkerView,
 	@Override
 	public void showJoinIns(final List<JoinIns> joinIns) {
 		// May be called off the main thread, so the list is handled through runOnUiThread.
-		runOnUiThread(new JoinInsRunnable(this, joinIns));
+		runOnUiThread(new JoinInMarkersRunnable(this, joinIns));
 	}
 }

@@ -20,6 +20,6 @@ class TrackLocationListener implements BaseBaiduMaps.LocationResultListener {
 
         // The coordinates go out as Java double strings. For example, 22.5 becomes "22.5", and
         // values below 0.001 come out in E notation.
-        activity.presenter.updateLocation("" + bdLocation.getLatitude(), "" + bdLocation.getLongitude());
+        activity.presenter.queryJoinInList("" + bdLocation.getLatitude(), "" + bdLocation.getLongitude());
     }
 }

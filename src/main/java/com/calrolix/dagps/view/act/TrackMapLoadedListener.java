@@ -37,7 +37,7 @@ class TrackMapLoadedListener implements BaseBaiduMaps.MapLoadedListener {
             LogUtil.print("devlog", "sT-" + sT);
             LogUtil.print("devlog", "eT-" + eT);
             // Runs only after the map has loaded, so the track has a map to be drawn on.
-            trackAct.presenter.loadTrack(sT, eT);
+            trackAct.presenter.checkAndQuery(sT, eT);
         }
     }
 }

@@ -30,7 +30,7 @@ class VerifyPhoneEditorActionListener implements TextView.OnEditorActionListener
             if (phone.equals(activity.oldPhoneNum)) {
                 ToastUtil.show(activity, activity.getString(R.string.str_same_verify_phone));
             } else {
-                activity.phonePresenter.requestVerifyCode(activity.phoneType);
+                activity.phonePresenter.validateAndSubmit(activity.phoneType);
             }
             return true;
         }

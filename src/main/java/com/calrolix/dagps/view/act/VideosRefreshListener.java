@@ -22,6 +22,6 @@ class VideosRefreshListener implements PullToRefreshListView1.a_2 {
         int month = cal.get(Calendar.MONTH);
         int day = cal.get(Calendar.DAY_OF_MONTH);
         // Builds year年month月day日 for tomorrow. Calendar.MONTH is 0-based, hence month + 1.
-        activity.presenter.loadVideos("10", DateUtils2.parseChineseDate(year + "年" + (month + 1) + "月" + day + "日"));
+        activity.presenter.requestVideoList("10", DateUtils2.parseChineseDate(year + "年" + (month + 1) + "月" + day + "日"));
     }
 }

@@ -44,7 +44,7 @@ class VideosScrollListener implements AbsListView.OnScrollListener {
                     activity.canLoadMore = false;
                     // Paging continues from the time of the last loaded video. canLoadMore false
                     // makes VideosLoadTask append instead of replace.
-                    activity.presenter.loadVideos("10", Long.valueOf(((Video) activity.videos.get(activity.videos.size() - 1)).Time));
+                    activity.presenter.requestVideoList("10", Long.valueOf(((Video) activity.videos.get(activity.videos.size() - 1)).Time));
                 }
             }
         }

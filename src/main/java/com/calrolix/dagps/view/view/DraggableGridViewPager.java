@@ -136,6 +136,9 @@ public class DraggableGridViewPager extends ViewGroup {
             dragging = false;
         } else if (ev.getAction() == MotionEvent.ACTION_MOVE && Math.abs(ev.getX() - downX) > touchSlop) {
             dragging = true;
+        } else if (ev.getAction() == MotionEvent.ACTION_UP && !dragging) {
+            // A tap on an item's own clickable view (its button) is an item click too.
+            clickAt(ev.getX() + getScrollX(), ev.getY());
         }
         return dragging;
     }

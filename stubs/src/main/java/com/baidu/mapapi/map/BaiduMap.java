@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -27,6 +28,7 @@ public class BaiduMap {
     private OnMarkerClickListener markerClickListener;
     private OnMapLoadedCallback mapLoadedCallback;
     private OnMapStatusChangeListener statusChangeListener;
+    OnMapTouchListener touchListener;
 
     BaiduMap(MapView view) {
         this.view = view;
@@ -129,6 +131,10 @@ public class BaiduMap {
         }
     }
 
+    public void setOnMapTouchListener(OnMapTouchListener listener) {
+        this.touchListener = listener;
+    }
+
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
         this.statusChangeListener = listener;
     }
@@ -198,6 +204,10 @@ public class BaiduMap {
         void onMapClick(LatLng latLng);
 
         boolean onMapPoiClick(MapPoi mapPoi);
+    }
+
+    public interface OnMapTouchListener {
+        void onTouch(MotionEvent event);
     }
 
     public interface OnMarkerClickListener {
