@@ -6,6 +6,11 @@
  * return it, and checks the login against its users. Every received request is recorded.
  *
  * Run: java stubs/server/PlatformServer.java <port> <data.json>   (tests: PlatformServer.start(...))
+ *
+ * Times in the data file are either a text "yyyy-MM-dd HH:mm:ss" (local time) or a number of
+ * minutes before the server started (device positions and heart beats: minutes before now).
+ * Error codes: 1 unknown device/item, 2 wrong user or password, 3 bad value, 4 order not paid,
+ * 5 already exists, 7 wrong verification code, 403 no session, 404 unknown operation.
  */
 package stubs.server;
 
@@ -16,33 +21,49 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
+import javax.imageio.ImageIO;
 
 public class PlatformServer {
 
     /** Methods that the app sends before a session exists (or without one). */
     private static final List<String> OPEN = List.of("loginSystem", "getAppUrl", "getIsLastAppVersion",
-            "RegisterNew", "SendVerificationCode", "GetProvinceAllList", "GetCommandDownloadAddress");
+            "RegisterNew", "SendVerificationCode", "GetProvinceAllList", "GetCommandDownloadAddress", "POI",
+            "media", "card.html");
 
     private final HttpServer http;
     private final Map<String, Object> data;
     private final Map<String, Map<String, Object>> sessions = new ConcurrentHashMap<>();
     private final Map<String, Function<Call, Object>> methods = new HashMap<>();
+    /** When the server started: data times given as numbers are minutes before it. */
+    private final long t0 = System.currentTimeMillis();
+    /** Verification codes sent, by telephone number. */
+    private final Map<String, String> codes = new HashMap<>();
+    /** Files received (franchisee pictures), by the name they are served under. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
     /** Open push connections: the user's name and the stream its lines go to. */
     private final List<Map.Entry<String, OutputStream>> pushClients = new CopyOnWriteArrayList<>();
     /** Every request received: the operation name plus its parameters. */
@@ -97,10 +118,13 @@ public class PlatformServer {
     static final class Call {
         final Map<String, String> p;
         final Map<String, Object> user;
+        /** The file parts of a multipart POST, by field name. */
+        final Map<String, byte[]> files;
 
-        Call(Map<String, String> p, Map<String, Object> user) {
+        Call(Map<String, String> p, Map<String, Object> user, Map<String, byte[]> files) {
             this.p = p;
             this.user = user;
+            this.files = files;
         }
 
         String get(String name) {
@@ -111,6 +135,7 @@ public class PlatformServer {
 
     private void handle(HttpExchange ex) throws IOException {
         Map<String, String> p = new LinkedHashMap<>();
+        Map<String, byte[]> files = new HashMap<>();
         String query = ex.getRequestURI().getRawQuery();
         parseForm(query, p);
         byte[] body = readAll(ex.getRequestBody());
@@ -118,11 +143,15 @@ public class PlatformServer {
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), p);
         } else if (type != null && type.startsWith("multipart/form-data")) {
-            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), p);
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), p, files);
         }
         String path = ex.getRequestURI().getPath();
         String op = path.substring(path.lastIndexOf('/') + 1);
         String method = op.equals("GetDate") || op.equals("setUserStatus") ? p.get("method") : op;
+        if (path.startsWith("/media/")) {
+            method = "media";
+            p.put("file", path.substring(7));
+        }
         p.put("method", method == null ? op : method);
         received.add(p);
 
@@ -139,12 +168,21 @@ public class PlatformServer {
         } else if (user == null && !OPEN.contains(p.get("method"))) {
             reply = fail("403");
         } else {
-            reply = f.apply(new Call(p, user));
+            synchronized (this) {
+                try {
+                    reply = f.apply(new Call(p, user, files));
+                } catch (RuntimeException e) {
+                    reply = fail("3"); // a value it could not read
+                }
+            }
         }
         byte[] out = (reply instanceof byte[]) ? (byte[]) reply
                 : (reply instanceof String ? (String) reply : Json.write(reply)).getBytes(StandardCharsets.UTF_8);
+        String text = reply instanceof String ? (String) reply : "";
         ex.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "application/octet-stream"
-                : "application/json; charset=utf-8");
+                : !(reply instanceof String) ? "application/json; charset=utf-8"
+                : text.startsWith("<?xml") ? "text/xml; charset=utf-8"
+                : text.startsWith("<") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -185,17 +223,22 @@ public class PlatformServer {
         a.put("classify", classify);
         a.put("macid", macid);
         a.put("fullName", str(d.get("name")));
-        @SuppressWarnings("unchecked")
-        List<Object> alarms = (List<Object>) data.computeIfAbsent("alarms", k -> new ArrayList<>());
-        Map<String, Object> kept = new LinkedHashMap<>(a);
-        kept.put("time", System.currentTimeMillis());
-        alarms.add(kept);
+        Map<String, Object> kept = new LinkedHashMap<>();
+        kept.put("id", freshId(keep("alarms")));
+        kept.put("macid", macid);
+        kept.put("classify", classify);
+        kept.put("time", text(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+        kept.put("lat", d.get("lat"));
+        kept.put("lon", d.get("lng"));
+        kept.put("speed", d.getOrDefault("speed", 0));
+        kept.put("dir", d.getOrDefault("heading", 0));
+        keep("alarms").add(kept);
         Map<String, Object> msg = new LinkedHashMap<>();
         msg.put("flag", "1");
         msg.put("message", List.of(a));
         byte[] out = (Json.write(msg) + "\n").getBytes(StandardCharsets.UTF_8);
         for (Map.Entry<String, OutputStream> c : pushClients) {
-            if (sees(c.getKey(), str(d.get("customId")))) {
+            if (sees(c.getKey(), d)) {
                 try {
                     c.getValue().write(out);
                     c.getValue().flush();
@@ -206,11 +249,14 @@ public class PlatformServer {
         }
     }
 
-    /** Whether the user's customer is the given customer or one above it. */
-    private boolean sees(String userName, String customId) {
+    /** Whether the user is the device's own (IMEI) user, or its customer is the device's or one above it. */
+    private boolean sees(String userName, Map<String, Object> d) {
         for (Map<String, Object> u : list("users")) {
             if (userName.equals(str(u.get("name")))) {
-                for (String id = customId; !id.isEmpty() && !id.equals("0"); id = parentOf(id)) {
+                if (userIdOf(d).equals(str(u.get("id")))) {
+                    return true;
+                }
+                for (String id = str(d.get("customId")); !id.isEmpty() && !id.equals("0"); id = parentOf(id)) {
                     if (id.equals(str(u.get("id")))) {
                         return true;
                     }
@@ -254,7 +300,10 @@ public class PlatformServer {
         });
         methods.put("GetCustomTreeById", c -> ok("data", customersUnder(c.get("id"))));
         methods.put("getDeviceListByCustomId", c -> deviceList(devicesOf(c.get("id")), true));
-        methods.put("getUserAndGpsInfoByIDsUtcNew", c -> deviceList(devicesOf(c.get("custid")), false));
+        methods.put("getUserAndGpsInfoByIDsUtcNew", c -> {
+            List<Map<String, Object>> cars = devicesOf(c.get("user_id"));
+            return deviceList(cars.isEmpty() ? devicesOf(c.get("custid")) : cars, false);
+        });
         methods.put("GetHomeData", c -> {
             Map<String, Object> d = device(c.get("macid"));
             if (d == null) {
@@ -262,6 +311,15 @@ public class PlatformServer {
             }
             Map<String, Object> home = new LinkedHashMap<>(map(d, "home"));
             home.put("OilPrice", str(d.getOrDefault("oilPrice", home.get("OilPrice"))));
+            // Days until the annual audit and insurance dates of the car's basic data, when set.
+            long today = when(text(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss").substring(0, 10) + " 00:00:00");
+            String[][] dates = {{"AnnualExpiredTime", "annualAuditDate"}, {"InsuranceExpiredTime", "insuranceDate"}};
+            for (String[] k : dates) {
+                long date = when(str(map(d, "info").get(k[1])));
+                if (date >= 0) {
+                    home.put(k[0], String.valueOf(Math.round((date - today) / 86400000.0)));
+                }
+            }
             return ok("data", List.of(home));
         });
         methods.put("setOilPrice", c -> {
@@ -294,8 +352,1119 @@ public class PlatformServer {
             } else {
                 d.put("param_" + cmd, c.get("param"));
             }
+            sendToDevice(d, cmd, c.get("param"), c.get("pwd"));
             return ok();
         });
+        registerAccount();
+        registerDevices();
+        registerTracks();
+        registerAlarms();
+        registerCommands();
+        registerMedia();
+        registerBilling();
+        registerPlaces();
+    }
+
+    // ---------------------------------------------------------------- account, notify numbers, switches
+
+    private void registerAccount() {
+        methods.put("RegisterNew", c -> {
+            String name = again(c.get("UserName"));
+            Map<String, Object> d = device(c.get("Macid"));
+            if (d == null) {
+                return fail("1");
+            }
+            if (name.trim().isEmpty() || c.get("Password").isEmpty()) {
+                return fail("3");
+            }
+            if (user(name) != null) {
+                return fail("5");
+            }
+            // The registrant becomes a customer of its own, under the device's, holding the device.
+            Map<String, Object> customer = new LinkedHashMap<>();
+            customer.put("id", freshId(keep("customers")));
+            customer.put("parentId", str(d.get("customId")));
+            customer.put("name", name);
+            customer.put("kind", 1);
+            keep("customers").add(customer);
+            Map<String, Object> u = new LinkedHashMap<>();
+            u.put("name", name);
+            u.put("password", c.get("Password"));
+            u.put("loginType", "ENTERPRISE");
+            u.put("id", customer.get("id"));
+            u.put("grade", "9");
+            keep("users").add(u);
+            d.put("customId", customer.get("id"));
+            d.put("plateNumber", again(c.get("PlaterNumber")));
+            return ok();
+        });
+        methods.put("modifyUserPwd", c -> changePassword(user(c.get("macid")), c.get("oldPwd"), c.get("pwd")));
+        methods.put("modifyEnterprisePwd", c -> changePassword(c.user, c.get("reg_olbpass"), c.get("reg_pass")));
+        methods.put("SendVerificationCode", c -> {
+            String tel = c.get("telephoneNumber").trim();
+            if (!tel.matches("\\+?[0-9]{5,20}")) {
+                return fail("3");
+            }
+            String code = String.format("%06d", new Random().nextInt(1000000));
+            codes.put(tel, code);
+            c.p.put("sentCode", code); // the "text message", readable from received
+            return ok();
+        });
+        methods.put("ModifyNotifyNumber", c -> {
+            String tel = c.get("telephoneNumber").trim();
+            if (c.get("type").isEmpty()) {
+                return fail("3");
+            }
+            if (!c.get("messageCode").equals(codes.get(tel))) {
+                return fail("7");
+            }
+            codes.remove(tel);
+            sub(sub(c.user, "notify"), c.get("type")).put("TelephoneNumber", tel);
+            return ok();
+        });
+        methods.put("GetUserNotifyAlarmInfo", c -> {
+            Map<String, Object> n = sub(sub(c.user, "notify"), c.get("type"));
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("TelephoneNumber", str(n.get("TelephoneNumber")));
+            r.put("Balance", str(c.user.getOrDefault("balance", "0")));
+            r.put("IsOpen", str(n.getOrDefault("IsOpen", "false")));
+            r.put("IsLowerOpen", str(n.getOrDefault("IsLowerOpen", "false")));
+            r.put("AcceptWarns", n.getOrDefault("AcceptWarns", new ArrayList<>()));
+            return ok("data", r);
+        });
+        methods.put("SetUserInfo", c -> {
+            String field = c.get("fieldName");
+            if (!field.equals("isOpen") && !field.equals("isLowerOpen")) {
+                return fail("3");
+            }
+            sub(sub(c.user, "notify"), c.get("type")).put(field.equals("isOpen") ? "IsOpen" : "IsLowerOpen",
+                    c.get("fieldValue"));
+            return ok();
+        });
+        methods.put("SetUserNotifyAlarmInfo", c -> {
+            sub(sub(c.user, "notify"), c.get("type")).put("AcceptWarns", split(c.get("acceptWarns")));
+            return ok();
+        });
+        methods.put("GetPushAlarmSwitch", c -> {
+            List<Object> off = items(c.user.get("pushOff"));
+            List<Object> data = new ArrayList<>();
+            data.add(off.isEmpty() ? null : off);
+            return ok("data", data);
+        });
+        methods.put("SetPushAlarmSwitch", c -> {
+            c.user.put("pushOff", split(c.get("alarmData")));
+            return ok();
+        });
+        methods.put("GetUserSortAlarmSwitch", c -> {
+            Map<String, Object> customer = customer(c.get("sortid"));
+            if (customer == null) {
+                return fail("1");
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("AlarmSwitch", num(customer.getOrDefault("alarmSwitch", 1)));
+            return ok("data", r);
+        });
+        methods.put("SetUserSortAlarmSwitch", c -> {
+            Map<String, Object> customer = customer(c.get("sortid"));
+            if (customer == null) {
+                return fail("1");
+            }
+            if (!c.get("alarmSwitch").equals("0") && !c.get("alarmSwitch").equals("1")) {
+                return fail("3");
+            }
+            customer.put("alarmSwitch", parseLong(c.get("alarmSwitch")));
+            return ok();
+        });
+    }
+
+    private Object changePassword(Map<String, Object> u, String oldPwd, String newPwd) {
+        if (u == null) {
+            return fail("1");
+        }
+        if (!oldPwd.equals(str(u.get("password")))) {
+            return fail("2");
+        }
+        if (newPwd.isEmpty()) {
+            return fail("3");
+        }
+        u.put("password", newPwd);
+        return ok();
+    }
+
+    // ---------------------------------------------------------------- devices: names, defence, car data
+
+    private void registerDevices() {
+        methods.put("GetGpsUserByMacId", c -> {
+            Map<String, Object> d = device(c.get("macid"));
+            if (d == null) {
+                return fail("1");
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("macId", str(d.get("macid")));
+            r.put("fullName", str(d.get("name")));
+            r.put("plateNumber", str(d.get("plateNumber")));
+            r.put("LinkName", str(d.get("linkName")));
+            r.put("LinkTel", str(d.get("linkTel")));
+            r.put("MactypePic", str(d.get("mactypePic")));
+            return ok("data", r);
+        });
+        methods.put("SetGpsUserFullNameAndPlateNumber", c -> {
+            Map<String, Object> d = device(c.get("macid"));
+            if (d == null) {
+                return fail("1");
+            }
+            if (c.get("fullName").isEmpty() || c.get("fullName").equals("null")) {
+                return fail("3");
+            }
+            d.put("name", c.get("fullName"));
+            putGiven(d, "plateNumber", c.get("plateNumber"));
+            putGiven(d, "linkName", c.get("LinkName"));
+            putGiven(d, "linkTel", c.get("LinkTel"));
+            putGiven(d, "mactypePic", c.get("MactypePic"));
+            return ok();
+        });
+        methods.put("BindingEquipment", c -> {
+            Map<String, Object> d = device(c.get("ids"));
+            if (d == null) {
+                return fail("1");
+            }
+            d.put("bindingLevel", c.get("level"));
+            return ok();
+        });
+        methods.put("MoveEquipment", c -> {
+            Map<String, Object> d = device(c.get("macid"));
+            if (d == null || customer(c.get("id")) == null) {
+                return fail("1");
+            }
+            d.put("customId", c.get("id"));
+            return ok();
+        });
+        methods.put("GetGpsUserOfflineList", c -> {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> d : devicesOf(c.get("sortid"))) {
+                long heart = heartTime(d);
+                if (System.currentTimeMillis() - heart > 25 * 60000L) {
+                    Map<String, Object> r = owner(d);
+                    r.put("latoffline", text(heart, "yyyy-MM-dd HH:mm:ss"));
+                    rows.add(r);
+                }
+            }
+            return ok("data", rows);
+        });
+        methods.put("GetGpsUserStopList", c -> {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> d : devicesOf(c.get("sortid"))) {
+                long now = System.currentTimeMillis();
+                boolean online = now - heartTime(d) <= 25 * 60000L;
+                if (online && dbl(d.getOrDefault("speed", 0)) <= 5) {
+                    Map<String, Object> r = owner(d);
+                    r.put("latstoptime", text(now - num(d.get("gpsMinutesAgo")) * 60000L, "yyyy-MM-dd HH:mm:ss"));
+                    rows.add(r);
+                }
+            }
+            return ok("data", rows);
+        });
+        methods.put("GetGpsUserDefence", c -> {
+            Map<String, Object> d = device(c.get("macid"));
+            if (d == null) {
+                return fail("1");
+            }
+            Map<String, Object> f = map(d, "defence");
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("macid", str(d.get("macid")));
+            r.put("defenceLat", dbl(f.getOrDefault("lat", d.get("lat"))));
+            r.put("defenceLon", dbl(f.getOrDefault("lon", d.get("lng"))));
+            r.put("defenceRad", dbl(f.getOrDefault("rad", 0)));
+            r.put("defenceStatus", num(f.getOrDefault("status", 0)));
+            r.put("speedLimit", num(d.getOrDefault("speedLimit", 0)));
+            r.put("language", c.get("language"));
+            r.put("mapType", c.get("mapType"));
+            return ok("data", r);
+        });
+        methods.put("SetGpsUserDefence", c -> {
+            Map<String, Object> d = device(c.get("macid"));
+            if (d == null) {
+                return fail("1");
+            }
+            String[] values = {c.get("defenceLat"), c.get("defencelon"), c.get("defenceRad"), c.get("defenceStatus")};
+            for (String v : values) {
+                if (!isNumber(v)) {
+                    return fail("3");
+                }
+            }
+            Map<String, Object> f = sub(d, "defence");
+            f.put("lat", Double.parseDouble(values[0]));
+            f.put("lon", Double.parseDouble(values[1]));
+            f.put("rad", Double.parseDouble(values[2]));
+            f.put("status", (long) Double.parseDouble(values[3]));
+            return ok();
+        });
+        methods.put("SetGpsUserSpeedLimit", c -> {
+            Map<String, Object> d = device(c.get("macid"));
+            if (d == null) {
+                return fail("1");
+            }
+            if (!c.get("speedLimit").matches("\\d+")) {
+                return fail("3");
+            }
+            d.put("speedLimit", parseLong(c.get("speedLimit")));
+            return ok();
+        });
+        methods.put("gpsOnOff", c -> {
+            Map<String, Object> d = device(c.get("macid"));
+            if (d == null) {
+                return fail("1");
+            }
+            if (c.get("state").isEmpty()) {
+                return fail("3");
+            }
+            d.put("gpsOnOff", c.get("state"));
+            return ok();
+        });
+        methods.put("getInfo", c -> {
+            Map<String, Object> d = device(c.get("macid"));
+            if (d == null) {
+                return fail("1");
+            }
+            Map<String, Object> info = map(d, "info");
+            Map<String, Object> r = ok();
+            r.put("platenumber", str(d.get("plateNumber")));
+            r.put("fullName", str(d.get("name")));
+            for (String k : new String[] {"annualAuditDate", "insuranceDate", "username", "engineNumber", "frameno",
+                    "bname", "brandmodel", "displacement", "era", "bid", "modelid"}) {
+                r.put(k, str(info.get(k)));
+            }
+            return r;
+        });
+        methods.put("setInfo", c -> {
+            Map<String, Object> d = device(c.get("macid"));
+            if (d == null) {
+                return fail("1");
+            }
+            for (String date : new String[] {c.get("aTime"), c.get("iTime")}) {
+                if (!date.isEmpty() && !date.equals("null") && when(date) < 0) {
+                    return fail("3");
+                }
+            }
+            Map<String, Object> info = sub(d, "info");
+            putGiven(info, "annualAuditDate", c.get("aTime"));
+            putGiven(info, "insuranceDate", c.get("iTime"));
+            putGiven(d, "plateNumber", c.get("platenumber"));
+            putGiven(info, "engineNumber", c.get("engineNumber"));
+            putGiven(info, "frameno", c.get("frameno"));
+            putGiven(d, "name", c.get("fullName"));
+            putGiven(info, "bname", c.get("brand"));
+            putGiven(info, "brandmodel", c.get("model"));
+            putGiven(info, "displacement", c.get("displacement"));
+            putGiven(info, "era", c.get("era"));
+            return ok();
+        });
+        methods.put("getCurCodeV3", c -> {
+            Map<String, Object> d = device(c.get("macid"));
+            if (d == null) {
+                return fail("1");
+            }
+            Map<String, Object> obd = map(d, "obd");
+            List<Map<String, Object>> found = listOf(obd.get("codes"));
+            List<Object> systems = new ArrayList<>();
+            for (Map<String, Object> sys : listOf(obd.get("systems"))) {
+                int count = 0;
+                for (Map<String, Object> code : found) {
+                    count += str(code.get("sysId")).equals(str(sys.get("sysId"))) ? 1 : 0;
+                }
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("sysId", str(sys.get("sysId")));
+                row.put("obdTitle", str(sys.get("obdTitle")));
+                row.put("obdCount", String.valueOf(count));
+                systems.add(row);
+            }
+            Map<String, Object> r = ok();
+            // The health score: 100 less 10 a fault code found.
+            r.put("fraction", String.valueOf(Math.max(0, 100 - 10 * found.size())));
+            r.put("data", found);
+            r.put("obdSys", systems);
+            return r;
+        });
+        methods.put("getCarHardWare", c -> {
+            Map<String, Object> d = device(c.get("macid"));
+            if (d == null) {
+                return fail("1");
+            }
+            Map<String, Object> hw = map(d, "hardware");
+            Map<String, Object> rows = new LinkedHashMap<>();
+            for (String k : new String[] {"fraction", "P1", "P2", "P3", "P8", "P9", "P11", "P12", "P13", "P18", "P47",
+                    "CurCodeTime", "StateTime"}) {
+                rows.put(k, str(hw.get(k)));
+            }
+            return ok("rows", rows);
+        });
+        methods.put("GetTirePressureInfo", c -> {
+            Map<String, Object> d = device(c.get("Macid"));
+            if (d == null) {
+                return fail("1");
+            }
+            List<Object> data = new ArrayList<>();
+            if (d.get("tyres") != null) {
+                Map<String, Object> t = map(d, "tyres");
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("HighPressure", str(t.get("HighPressure")));
+                r.put("LowPressure", str(t.get("LowPressure")));
+                r.put("HighTem", str(t.get("HighTem")));
+                r.put("PlateNumber", str(d.get("plateNumber")));
+                Map<String, Object> tires = new LinkedHashMap<>();
+                for (String wheel : new String[] {"leftFrontTire", "rightFrontTire", "leftBackTire", "rightBackTire"}) {
+                    Map<String, Object> w = new LinkedHashMap<>();
+                    for (Map.Entry<String, Object> e : map(map(t, "Tires"), wheel).entrySet()) {
+                        w.put(e.getKey(), str(e.getValue()));
+                    }
+                    // "1" marks a value beyond the alarm thresholds.
+                    double p = dbl(w.get("Pressure"));
+                    w.put("PressureStatus", p > dbl(t.get("HighPressure")) || p < dbl(t.get("LowPressure")) ? "1" : "0");
+                    w.put("TempStatus", dbl(w.get("Temp")) > dbl(t.get("HighTem")) ? "1" : "0");
+                    w.putIfAbsent("AerifyStatus", "0");
+                    tires.put(wheel, w);
+                }
+                r.put("Tires", tires);
+                data.add(r);
+            }
+            return ok("data", data);
+        });
+        methods.put("SetPressureParam", c -> {
+            Map<String, Object> d = device(c.get("Macid"));
+            if (d == null) {
+                return fail("1");
+            }
+            if (!isNumber(c.get("HighPressure")) || !isNumber(c.get("LowPressure")) || !isNumber(c.get("HighTem"))
+                    || Double.parseDouble(c.get("LowPressure")) > Double.parseDouble(c.get("HighPressure"))) {
+                return fail("3");
+            }
+            Map<String, Object> t = sub(d, "tyres");
+            t.put("HighPressure", c.get("HighPressure"));
+            t.put("LowPressure", c.get("LowPressure"));
+            t.put("HighTem", c.get("HighTem"));
+            return ok();
+        });
+        methods.put("getInfoList", c -> {
+            Map<String, Object> d = device(c.get("macid"));
+            if (d == null) {
+                return fail("1");
+            }
+            return ok("rows", listOf(d.get("infoList")));
+        });
+    }
+
+    /** A device's row in the offline and stop lists. */
+    private Map<String, Object> owner(Map<String, Object> d) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("macid", str(d.get("macid")));
+        r.put("fullName", str(d.get("name")));
+        r.put("LinkName", str(d.get("linkName")));
+        r.put("LinkTel", str(d.get("linkTel")));
+        r.put("lat", dbl(d.get("lat")));
+        r.put("lng", dbl(d.get("lng")));
+        r.put("addr", address(dbl(d.get("lat")), dbl(d.get("lng"))));
+        return r;
+    }
+
+    private long heartTime(Map<String, Object> d) {
+        Object minutes = d.get("heartMinutesAgo") == null ? d.get("gpsMinutesAgo") : d.get("heartMinutesAgo");
+        return System.currentTimeMillis() - num(minutes) * 60000L;
+    }
+
+    /** Puts a value the app sent, unless it sent nothing (or the text "null"). */
+    private static void putGiven(Map<String, Object> m, String key, String value) {
+        if (!value.isEmpty() && !value.equals("null")) {
+            m.put(key, value);
+        }
+    }
+
+    // ---------------------------------------------------------------- tracks, trips, mileage
+
+    private void registerTracks() {
+        methods.put("getOneHistoryTravel", c -> {
+            Map<String, Object> d = device(c.get("macid"));
+            if (d == null) {
+                return fail("1");
+            }
+            return points(d, parseLong(c.get("from")), parseLong(c.get("to")), !c.get("playLBS").equals("false"));
+        });
+        methods.put("getHistoryMByMUtcNew", c -> {
+            List<Map<String, Object>> cars = devicesOf(c.get("userID"));
+            if (cars.size() != 1) {
+                return fail("1");
+            }
+            return points(cars.get(0), parseLong(c.get("from")), parseLong(c.get("to")), true);
+        });
+        methods.put("getStrokeV3_extend", c -> {
+            Map<String, Object> d = device(c.get("macid"));
+            if (d == null) {
+                return fail("1");
+            }
+            return ok("data", List.of(route(d, parseLong(c.get("beginTime")), parseLong(c.get("endTime")))));
+        });
+        methods.put("GetHistoryBySortIdAndGpsTime", c -> {
+            long day = when(c.get("today"));
+            if (day < 0) {
+                return fail("3");
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> d : devicesOf(c.get("sortyId"))) {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("fullname", str(d.get("name")));
+                r.put("mil", Math.round(distance(track(d, day, day + 86400000L - 1, true)) * 100) / 100.0);
+                rows.add(r);
+            }
+            return ok("data", rows);
+        });
+    }
+
+    /** A device's track points from..to (ms), oldest first: {time, lat, lng, speed, heading, lbs}. */
+    private List<double[]> track(Map<String, Object> d, long from, long to, boolean withLbs) {
+        List<double[]> out = new ArrayList<>();
+        for (Object o : items(d.get("track"))) {
+            List<?> p = (List<?>) o;
+            long t = at(p.get(0));
+            boolean lbs = p.size() > 5 && Boolean.TRUE.equals(p.get(5));
+            if (t >= from && t <= to && (withLbs || !lbs)) {
+                out.add(new double[] {t, dbl(p.get(1)), dbl(p.get(2)), dbl(p.get(3)), dbl(p.get(4)), lbs ? 1 : 0});
+            }
+        }
+        out.sort((a, b) -> Double.compare(a[0], b[0]));
+        return out;
+    }
+
+    /** The track as the app reads it: "lng,lat,time,speed,heading,0,signalType;...". */
+    private Map<String, Object> points(Map<String, Object> d, long from, long to, boolean withLbs) {
+        StringBuilder b = new StringBuilder();
+        for (double[] p : track(d, from, to, withLbs)) {
+            b.append(b.length() == 0 ? "" : ";").append(p[2]).append(',').append(p[1]).append(',').append((long) p[0])
+                    .append(',').append(p[3]).append(',').append(p[4]).append(",0,").append(p[5] == 1 ? "16" : "0");
+        }
+        List<Object> data = new ArrayList<>();
+        if (b.length() > 0) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("Point", b.toString());
+            data.add(item);
+        }
+        return ok("data", data);
+    }
+
+    /** Kilometres along the points. */
+    private static double distance(List<double[]> points) {
+        double km = 0;
+        for (int i = 1; i < points.size(); i++) {
+            km += km(points.get(i - 1)[1], points.get(i - 1)[2], points.get(i)[1], points.get(i)[2]);
+        }
+        return km;
+    }
+
+    static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /**
+     * The trips in a time range, cut from the track: a trip runs from a moving point to the next
+     * standing point (speed 0) or to the last point before a gap of more than 10 minutes. Fuel is
+     * the distance times the device's average consumption (home data AvgFuel, litres/100 km).
+     */
+    private Map<String, Object> route(Map<String, Object> d, long from, long to) {
+        List<List<double[]>> trips = new ArrayList<>();
+        List<double[]> trip = null;
+        double[] last = null;
+        for (double[] p : track(d, from, to, true)) {
+            if (trip != null && last != null && p[0] - last[0] > 10 * 60000L) {
+                trips.add(trip);
+                trip = null;
+            }
+            if (trip == null && p[3] > 0) {
+                trip = new ArrayList<>();
+            }
+            if (trip != null) {
+                trip.add(p);
+                if (p[3] == 0) {
+                    trips.add(trip);
+                    trip = null;
+                }
+            }
+            last = p;
+        }
+        if (trip != null) {
+            trips.add(trip);
+        }
+        double avgFuel = dbl(map(d, "home").get("AvgFuel"));
+        double totalKm = 0;
+        double totalFuel = 0;
+        long totalSeconds = 0;
+        List<Object> rows = new ArrayList<>();
+        for (List<double[]> t : trips) {
+            if (t.size() < 2) {
+                continue;
+            }
+            long begin = (long) t.get(0)[0];
+            long end = (long) t.get(t.size() - 1)[0];
+            double km = distance(t);
+            double hours = Math.max(1, end - begin) / 3600000.0;
+            double max = 0;
+            int brakes = 0;
+            int speedups = 0;
+            for (int i = 0; i < t.size(); i++) {
+                max = Math.max(max, t.get(i)[3]);
+                if (i > 0) {
+                    double change = t.get(i)[3] - t.get(i - 1)[3];
+                    brakes += change <= -30 ? 1 : 0;
+                    speedups += change >= 30 ? 1 : 0;
+                }
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("btime", text(begin, "HH:mm"));
+            r.put("etime", text(end, "HH:mm"));
+            r.put("distance", String.format("%.2f", km));
+            r.put("speed", String.format("%.1f", km / hours));
+            r.put("maxspeed", String.format("%.1f", max));
+            r.put("totalfuelUsed", String.format("%.2f", km * avgFuel / 100));
+            r.put("fraction", String.valueOf(Math.max(0, 100 - 5 * (brakes + speedups))));
+            r.put("jsType", "");
+            r.put("random", "");
+            r.put("emergencyBrakeTimes", String.valueOf(brakes));
+            r.put("emergencySpeedupTimes", String.valueOf(speedups));
+            r.put("BeginTime", begin);
+            r.put("EndTime", end);
+            rows.add(r);
+            totalKm += km;
+            totalFuel += km * avgFuel / 100;
+            totalSeconds += (end - begin) / 1000;
+        }
+        Map<String, Object> route = new LinkedHashMap<>();
+        route.put("totalmil", String.format("%.2f", totalKm));
+        route.put("totalfuel", String.format("%.2f", totalFuel));
+        route.put("totalDriveTime", String.valueOf(totalSeconds));
+        route.put("rows", rows);
+        return route;
+    }
+
+    // ---------------------------------------------------------------- alarms
+
+    private void registerAlarms() {
+        methods.put("getAlarmCount", c -> {
+            if (device(c.get("macid")) == null) {
+                return fail("1");
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            for (Object classify : split(c.get("classify"))) {
+                int n = 0;
+                for (Map<String, Object> a : openAlarms(List.of(c.get("macid")))) {
+                    n += classify.equals(str(a.get("classify"))) ? 1 : 0;
+                }
+                row.put((String) classify, String.valueOf(n));
+            }
+            return ok("row", row);
+        });
+        methods.put("GetAlarmList", c -> {
+            if (device(c.get("macid")) == null) {
+                return fail("1");
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> a : page(openAlarms(List.of(c.get("macid"))), c.get("classify"),
+                    when(again(c.get("minTime"))), c.get("pageSize"))) {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("id", str(a.get("id")));
+                r.put("ptime", text(at(a.get("time")), "yyyy/MM/dd HH:mm:ss"));
+                r.put("fullName", str(device(str(a.get("macid"))).get("name")));
+                r.put("Notea", str(a.get("note")));
+                r.put("lat", dbl(a.get("lat")));
+                r.put("lon", dbl(a.get("lon")));
+                rows.add(r);
+            }
+            return ok("rows", rows);
+        });
+        methods.put("HandleAlarmByIdAndPtime", c -> {
+            for (Map<String, Object> a : openAlarms(List.of(c.get("macid")))) {
+                if (str(a.get("id")).equals(c.get("id"))) {
+                    a.put("handled", true);
+                    return ok();
+                }
+            }
+            return fail("1");
+        });
+        methods.put("setAlarmClassify", c -> {
+            if (device(c.get("macid")) == null || c.get("classify").isEmpty()) {
+                return fail(device(c.get("macid")) == null ? "1" : "3");
+            }
+            for (Map<String, Object> a : openAlarms(List.of(c.get("macid")))) {
+                if (str(a.get("classify")).equals(c.get("classify"))) {
+                    a.put("handled", true);
+                }
+            }
+            return ok();
+        });
+        methods.put("GetAlarmBySortId", c -> {
+            if (customer(c.get("sortyId")) == null) {
+                return fail("1");
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> a : page(openAlarms(macids(devicesOf(c.get("sortyId")))), "",
+                    when(again(c.get("minTime"))), c.get("pageSize"))) {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("classify", str(a.get("classify")));
+                r.put("fullname", str(device(str(a.get("macid"))).get("name")));
+                r.put("ptime", text(at(a.get("time")), "yyyy-MM-dd HH:mm:ss"));
+                r.put("lat", dbl(a.get("lat")));
+                r.put("lon", dbl(a.get("lon")));
+                r.put("dir", str(a.get("dir")));
+                r.put("speed", str(a.get("speed")));
+                rows.add(r);
+            }
+            return ok("data", rows);
+        });
+        // time = how many minutes back (1440, 4320), classify = the alarm type.
+        methods.put("GetAlarmByCustidAndClassify", c -> {
+            if (customer(c.get("custid")) == null) {
+                return fail("1");
+            }
+            long since = System.currentTimeMillis() - parseLong(c.get("time")) * 60000L;
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> a : page(openAlarms(macids(devicesOf(c.get("custid")))), c.get("classify"), -1, "")) {
+                if (at(a.get("time")) >= since) {
+                    Map<String, Object> d = device(str(a.get("macid")));
+                    Map<String, Object> r = new LinkedHashMap<>();
+                    r.put("macid", str(a.get("macid")));
+                    r.put("fullName", str(d.get("name")));
+                    r.put("LinkName", str(d.get("linkName")));
+                    r.put("LinkTel", str(d.get("linkTel")));
+                    r.put("ptime", text(at(a.get("time")), "yyyy-MM-dd HH:mm:ss"));
+                    r.put("lat", dbl(a.get("lat")));
+                    r.put("lon", dbl(a.get("lon")));
+                    r.put("addr", address(dbl(a.get("lat")), dbl(a.get("lon"))));
+                    rows.add(r);
+                }
+            }
+            return ok("data", rows);
+        });
+    }
+
+    /** The alarms not handled yet of the given devices. */
+    private List<Map<String, Object>> openAlarms(List<String> macids) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : list("alarms")) {
+            if (macids.contains(str(a.get("macid"))) && !Boolean.TRUE.equals(a.get("handled"))) {
+                out.add(a);
+            }
+        }
+        return out;
+    }
+
+    /** Newest first, of one classify (all when empty), older than before (none: -1), size many (all when empty). */
+    private List<Map<String, Object>> page(List<Map<String, Object>> alarms, String classify, long before, String size) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : alarms) {
+            if ((classify.isEmpty() || classify.equals(str(a.get("classify"))))
+                    && (before < 0 || at(a.get("time")) < before)) {
+                out.add(a);
+            }
+        }
+        out.sort((a, b) -> Long.compare(at(b.get("time")), at(a.get("time"))));
+        int n = size.isEmpty() ? out.size() : (int) Math.min(out.size(), parseLong(size));
+        return out.subList(0, n);
+    }
+
+    private static List<String> macids(List<Map<String, Object>> devices) {
+        List<String> out = new ArrayList<>();
+        for (Map<String, Object> d : devices) {
+            out.add(str(d.get("macid")));
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- commands and voice
+
+    private void registerCommands() {
+        methods.put("SendCommands", c -> {
+            Map<String, Object> d = device(c.get("macid"));
+            Map<String, Object> sent = d == null ? null : sendToDevice(d, c.get("cmd"), c.get("param"), c.get("pwd"));
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("cmdNo", sent == null ? "" : sent.get("cmdNo"));
+            r.put("returnMsg", sent == null ? "DeviceNot" : sent.get("returnMsg"));
+            return ok("data", List.of(r));
+        });
+        methods.put("GetCommandResults", c -> {
+            for (Map<String, Object> k : list("commands")) {
+                if (str(k.get("cmdNo")).equals(c.get("cmdNo")) && str(k.get("macid")).equals(c.get("macid"))) {
+                    Map<String, Object> r = new LinkedHashMap<>();
+                    r.put("cmdNo", str(k.get("cmdNo")));
+                    r.put("returnMsg", str(k.get("returnMsg")));
+                    r.put("status", k.get("reply") != null);
+                    r.put("responseMsg", str(k.get("reply")));
+                    return ok("data", List.of(r));
+                }
+            }
+            return fail("1");
+        });
+        methods.put("GetSendCmdList", c -> {
+            if (device(c.get("macid")) == null) {
+                return fail("1");
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> k : list("commands")) {
+                if (str(k.get("macid")).equals(c.get("macid"))) {
+                    Map<String, Object> r = new LinkedHashMap<>();
+                    r.put("Describe", str(k.get("cmd")));
+                    r.put("IsOK", k.get("reply") != null ? "True"
+                            : str(k.get("returnMsg")).equals("SEND_OK") ? "" : "False");
+                    r.put("Msg", str(k.get("reply")));
+                    r.put("SendTime", at(k.get("time")));
+                    rows.add(0, r);
+                }
+            }
+            return ok("data", rows);
+        });
+        methods.put("GetBeforeParam", c -> {
+            if (device(c.get("macid")) == null) {
+                return fail("1");
+            }
+            List<Object> data = new ArrayList<>();
+            for (Map<String, Object> k : list("commands")) {
+                if (str(k.get("macid")).equals(c.get("macid")) && str(k.get("cmd")).equals(c.get("describe"))
+                        && !str(k.get("param")).isEmpty()) {
+                    data.clear();
+                    data.add(str(k.get("param")));
+                }
+            }
+            return ok("data", data);
+        });
+        methods.put("getJsonTreeByUserType", c -> ok("data", items(map(data, "commandTree").get(c.get("mactypeId")))));
+        methods.put("GetMultimediaRecords", c -> ok("data", records(c.get("target"), parseLong(c.get("maxTime")), "", 0)));
+        methods.put("GetVoiceHistory", c -> ok("data", records(c.get("macid"), parseLong(c.get("minTime")), "0",
+                (int) parseLong(c.get("count")))));
+        methods.put("DownVoice", c -> {
+            for (Map<String, Object> r : list("records")) {
+                if (str(r.get("Content")).equals(c.get("FileName")) && str(r.get("InfoType")).equals("0")) {
+                    return r.get("file") != null ? Base64.getDecoder().decode(str(r.get("file")))
+                            : silence(num(r.get("timeLen")));
+                }
+            }
+            return fail("1");
+        });
+        methods.put("GetCommandDownloadAddress", c -> {
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("command_downloadUrl", str(data.getOrDefault("commandDownloadUrl", "init")));
+            return ok("data", r);
+        });
+    }
+
+    /**
+     * A command goes to a device: kept with its number and the platform's answer (SEND_OK, or
+     * USER_LEAVE when the device is offline, PWD_ERROR when the device has a command password and
+     * another was sent). A device that is online and has a reply for the command in "replies"
+     * answers at once; its answer also becomes a chat record.
+     */
+    private Map<String, Object> sendToDevice(Map<String, Object> d, String cmd, String param, String pwd) {
+        boolean online = System.currentTimeMillis() - heartTime(d) <= 25 * 60000L;
+        Map<String, Object> k = new LinkedHashMap<>();
+        k.put("cmdNo", freshId(keep("commands"), "cmdNo"));
+        k.put("macid", str(d.get("macid")));
+        k.put("cmd", cmd);
+        k.put("param", param);
+        k.put("pwd", pwd);
+        k.put("time", text(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+        k.put("returnMsg", d.get("cmdPwd") != null && !str(d.get("cmdPwd")).equals(pwd) ? "PWD_ERROR"
+                : online ? "SEND_OK" : "USER_LEAVE");
+        Object reply = map(d, "replies").get(cmd);
+        if (str(k.get("returnMsg")).equals("SEND_OK") && reply != null) {
+            k.put("reply", str(reply));
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("Id", "R" + k.get("cmdNo"));
+            r.put("UserId", "");
+            r.put("Target", str(d.get("macid")));
+            r.put("Content", str(reply));
+            r.put("InfoType", "1");
+            r.put("IsUser", false);
+            r.put("time", k.get("time"));
+            keep("records").add(r);
+        }
+        keep("commands").add(k);
+        return k;
+    }
+
+    /** Chat records of a device after a time (ms), oldest first; of one InfoType ("" all); count many (0 all). */
+    private List<Object> records(String macid, long after, String infoType, int count) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> r : list("records")) {
+            if (str(r.get("Target")).equals(macid) && at(r.get("time")) > after
+                    && (infoType.isEmpty() || infoType.equals(str(r.get("InfoType"))))) {
+                found.add(r);
+            }
+        }
+        found.sort((a, b) -> Long.compare(at(a.get("time")), at(b.get("time"))));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> r : found.subList(0, count > 0 ? Math.min(count, found.size()) : found.size())) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            for (String k : new String[] {"Id", "UserId", "Target", "Content", "InfoType"}) {
+                row.put(k, str(r.get(k)));
+            }
+            row.put("IsUser", Boolean.TRUE.equals(r.get("IsUser")));
+            row.put("Addtime", at(r.get("time")));
+            row.put("timeLen", str(r.get("timeLen")));
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** Made-up voice bytes: an AMR file of the given seconds of silence (50 empty frames a second). */
+    private static byte[] silence(long seconds) {
+        byte[] head = "#!AMR\n".getBytes(StandardCharsets.ISO_8859_1);
+        byte[] out = new byte[head.length + (int) Math.max(1, seconds) * 50];
+        System.arraycopy(head, 0, out, 0, head.length);
+        for (int i = head.length; i < out.length; i++) {
+            out[i] = 0x7C;
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- pictures and videos
+
+    private void registerMedia() {
+        methods.put("GetPictureList", c -> mediaList("pictures", "PicName", c));
+        methods.put("GetVideoList", c -> mediaList("videos", "VideoName", c));
+        methods.put("DeletePicture", c -> list("pictures").removeIf(m -> str(m.get("id")).equals(c.get("Id")))
+                ? ok() : fail("1"));
+        methods.put("DeleteVideo", c -> list("videos").removeIf(m -> str(m.get("id")).equals(c.get("Id")))
+                ? ok() : fail("1"));
+        // The files: /media/pictures/<id>, /media/videos/<id>, /media/uploads/<name>.
+        methods.put("media", c -> {
+            String[] parts = c.get("file").split("/", 2);
+            if (parts.length == 2 && parts[0].equals("uploads") && uploads.containsKey(parts[1])) {
+                return uploads.get(parts[1]);
+            }
+            for (Map<String, Object> m : parts.length == 2 ? list(parts[0]) : new ArrayList<Map<String, Object>>()) {
+                if (str(m.get("id")).equals(parts[1])) {
+                    if (m.get("file") != null) {
+                        return Base64.getDecoder().decode(str(m.get("file")));
+                    }
+                    return parts[0].equals("pictures") ? picture(str(m.get("id")))
+                            : ("video " + str(m.get("id"))).getBytes(StandardCharsets.UTF_8);
+                }
+            }
+            return fail("1");
+        });
+    }
+
+    /** Pictures or videos of a device older than MinTime (ms; 0 = all), newest first, Count many. */
+    private Object mediaList(String kind, String nameKey, Call c) {
+        if (device(c.get("macid")) == null) {
+            return fail("1");
+        }
+        long before = parseLong(c.get("MinTime"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> m : list(kind)) {
+            if (str(m.get("macid")).equals(c.get("macid")) && (before <= 0 || at(m.get("time")) < before)) {
+                found.add(m);
+            }
+        }
+        found.sort((a, b) -> Long.compare(at(b.get("time")), at(a.get("time"))));
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> m : found.subList(0, (int) Math.min(found.size(), parseLong(c.get("Count"))))) {
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("Id", str(m.get("id")));
+            r.put(nameKey, url() + "media/" + kind + "/" + str(m.get("id")));
+            r.put("Time", at(m.get("time")));
+            rows.add(r);
+        }
+        return ok("data", rows);
+    }
+
+    /** A made-up picture: a small PNG in a colour of its own. */
+    private static byte[] picture(String id) {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(id.hashCode() & 0xFFFFFF));
+        g.fillRect(0, 0, 64, 48);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- prices, balance, orders
+
+    private void registerBilling() {
+        methods.put("GetUnitPrices", c -> {
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("ServicePrice", map(map(data, "prices"), "months"));
+            return ok("data", List.of(r));
+        });
+        methods.put("GetBalance", c -> {
+            Map<String, Object> prices = map(data, "prices");
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("Balance", str(c.user.getOrDefault("balance", "0")));
+            r.put("PhoneUnitPrice", str(prices.get("phone")));
+            r.put("SMSUnitPrice", str(prices.get("sms")));
+            r.put("ServicePrice", str(prices.get("service")));
+            return ok("data", List.of(r));
+        });
+        methods.put("GetBill", c -> {
+            List<Map<String, Object>> bills = listOf(c.user.get("bills"));
+            long size = Math.max(1, parseLong(c.get("size")));
+            long from = (Math.max(1, parseLong(c.get("index"))) - 1) * size;
+            return ok("data", bills.subList((int) Math.min(from, bills.size()), (int) Math.min(from + size, bills.size())));
+        });
+        // An order with the payment parameters for the wallet app; it is never paid here.
+        methods.put("GetDataAndPlaceOrder", c -> {
+            if (device(c.get("macid")) == null) {
+                return fail("1");
+            }
+            if (!isNumber(c.get("totalFee")) || Double.parseDouble(c.get("totalFee")) <= 0) {
+                return fail("3");
+            }
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("orderId", freshId(keep("orders"), "orderId"));
+            order.put("user", str(c.user.get("name")));
+            order.put("macid", c.get("macid"));
+            order.put("totalFee", c.get("totalFee"));
+            order.put("body", c.get("body"));
+            order.put("attach", c.get("attach"));
+            order.put("payWay", c.get("payWay"));
+            keep("orders").add(order);
+            Map<String, Object> payment = new LinkedHashMap<>();
+            payment.put("partnerid", "stand-in");
+            payment.put("prepayid", "prepay-" + order.get("orderId"));
+            payment.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            payment.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            payment.put("sign", "unsigned");
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("orderId", order.get("orderId"));
+            r.put("payment", payment);
+            return ok("data", List.of(r));
+        });
+        methods.put("GetRechargeStatus", c -> {
+            for (Map<String, Object> order : list("orders")) {
+                if (str(order.get("orderId")).equals(c.get("orderId"))) {
+                    return fail("4");
+                }
+            }
+            return fail("1");
+        });
+        methods.put("GetRechargePackage", c -> {
+            List<Object> data = new ArrayList<>();
+            data.add(items(this.data.get("rechargePackages")));
+            return ok("data", data);
+        });
+    }
+
+    // ---------------------------------------------------------------- places, franchisees, pages
+
+    private void registerPlaces() {
+        methods.put("POI", c -> isNumber(c.get("lat")) && isNumber(c.get("lon"))
+                ? address(Double.parseDouble(c.get("lat")), Double.parseDouble(c.get("lon"))) : "No address");
+        methods.put("GetProvinceAllList", c -> {
+            StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<root>\n");
+            for (Map<String, Object> p : list("provinces")) {
+                b.append("  <province name=\"").append(xml(str(p.get("name")))).append("\">\n");
+                for (Object city : items(p.get("cities"))) {
+                    b.append("    <city name=\"").append(xml(str(city))).append("\"/>\n");
+                }
+                b.append("  </province>\n");
+            }
+            return b.append("</root>\n").toString();
+        });
+        methods.put("GetFranchisee", c -> {
+            if (!isNumber(c.get("lat")) || !isNumber(c.get("lon"))) {
+                return fail("3");
+            }
+            List<Object> types = split(c.get("franchiseeType"));
+            double range = isNumber(c.get("range")) ? Double.parseDouble(c.get("range")) : 10000;
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> f : list("franchisees")) {
+                double metres = 1000 * km(Double.parseDouble(c.get("lat")), Double.parseDouble(c.get("lon")),
+                        dbl(f.get("Lat")), dbl(f.get("Lon")));
+                if (types.contains(str(f.get("FranchiseeType"))) && metres <= range) {
+                    rows.add(f);
+                }
+            }
+            return ok("data", rows);
+        });
+        methods.put("AddFranchisee", c -> {
+            if (c.get("franchiseeName").trim().isEmpty() || !isNumber(c.get("lat")) || !isNumber(c.get("lon"))) {
+                return fail("3");
+            }
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("FranchiseeType", c.get("franchiseeType"));
+            f.put("LinkNumber", c.get("linkNumber"));
+            f.put("FranchiseeName", c.get("franchiseeName"));
+            f.put("FranchiseeAddr", c.get("franchiseeAddr"));
+            f.put("Lat", Double.parseDouble(c.get("lat")));
+            f.put("Lon", Double.parseDouble(c.get("lon")));
+            f.put("FacadePic", "");
+            byte[] file = c.files.get("FileData");
+            if (file != null && file.length > 0) {
+                String name = keep("franchisees").size() + 1 + "-" + c.get("FileData").replaceAll("[^A-Za-z0-9._-]", "_");
+                uploads.put(name, file);
+                f.put("FacadePic", url() + "media/uploads/" + name);
+            }
+            keep("franchisees").add(f);
+            return ok();
+        });
+        methods.put("CmdH5.aspx", c -> {
+            Map<String, Object> d = device(c.get("macid"));
+            if (d == null) {
+                return page("Commands", "<p>No such device.</p>");
+            }
+            StringBuilder b = new StringBuilder("<p>" + xml(str(d.get("name"))) + " (" + xml(str(d.get("macid"))) + ")</p><ul>");
+            for (Map<String, Object> cmd : listOf(map(data, "commandTree").get(str(d.get("productType"))))) {
+                b.append("<li>").append(xml(str(cmd.getOrDefault("name", cmd.get("id"))))).append("</li>");
+            }
+            return page("Commands", b.append("</ul>").toString());
+        });
+        methods.put("issuedRecords.aspx", c -> {
+            StringBuilder b = new StringBuilder("<table><tr><th>Time</th><th>Command</th><th>Result</th><th>Reply</th></tr>");
+            for (Map<String, Object> k : list("commands")) {
+                if (str(k.get("macid")).equals(c.get("macid"))) {
+                    b.append("<tr><td>").append(text(at(k.get("time")), "yyyy-MM-dd HH:mm:ss"))
+                            .append("</td><td>").append(xml(str(k.get("cmd"))))
+                            .append("</td><td>").append(xml(str(k.get("returnMsg")))).append("</td><td>")
+                            .append(xml(str(k.get("reply")))).append("</td></tr>");
+                }
+            }
+            return page("Issued commands", b.append("</table>").toString());
+        });
+        methods.put("card.html", c -> {
+            StringBuilder b = new StringBuilder("<ul>");
+            for (Map<String, Object> card : list("bankCards")) {
+                b.append("<li>").append(xml(str(card.get("bank")))).append(", ").append(xml(str(card.get("name"))))
+                        .append(", ").append(xml(str(card.get("number")))).append("</li>");
+            }
+            return page("Bank cards", b.append("</ul>").toString());
+        });
+    }
+
+    /** The address of the nearest known place, or the app's "no address" text. */
+    private String address(double lat, double lng) {
+        String best = "No address";
+        double bestKm = Double.MAX_VALUE;
+        for (Map<String, Object> p : list("places")) {
+            double d = km(lat, lng, dbl(p.get("lat")), dbl(p.get("lng")));
+            if (d < bestKm) {
+                bestKm = d;
+                best = str(p.get("address"));
+            }
+        }
+        return best;
+    }
+
+    private static String page(String title, String body) {
+        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1>" + body + "</body></html>\n";
+    }
+
+    private static String xml(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private Object login(Call c) {
@@ -327,14 +1496,19 @@ public class PlatformServer {
         return out;
     }
 
+    /** The devices of a customer, or the one device whose platform user id (userId, else macid) it is. */
     private List<Map<String, Object>> devicesOf(String customId) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> d : list("devices")) {
-            if (customId.equals(str(d.get("customId")))) {
+            if (customId.equals(str(d.get("customId"))) || customId.equals(userIdOf(d))) {
                 out.add(d);
             }
         }
         return out;
+    }
+
+    private static String userIdOf(Map<String, Object> d) {
+        return str(d.getOrDefault("userId", d.get("macid")));
     }
 
     private Map<String, Object> device(String macid) {
@@ -366,7 +1540,7 @@ public class PlatformServer {
             long gps = now - num(d.get("gpsMinutesAgo")) * 60000L;
             long heart = d.get("heartMinutesAgo") == null ? gps : now - num(d.get("heartMinutesAgo")) * 60000L;
             boolean lbs = Boolean.TRUE.equals(d.get("lbs"));
-            String[] row = {str(d.get("macid")), str(d.get("customId")), str(d.get("name")),
+            String[] row = {str(d.get("macid")), userIdOf(d), str(d.get("name")),
                     str(d.get("describe")), str(d.getOrDefault("productType", "")), "" + gps, "" + heart,
                     "" + now, "" + now, str(d.getOrDefault("speed", "0")), str(d.get("lat")), str(d.get("lng")),
                     str(d.get("lat")), str(d.get("lng")), "0,0,0,0,0,0,0,0,0,0,0,0,0,0,0," + (lbs ? "16" : "0"),
@@ -416,6 +1590,117 @@ public class PlatformServer {
     private static Map<String, Object> map(Map<String, Object> m, String name) {
         Object v = m.get(name);
         return v == null ? new LinkedHashMap<>() : (Map<String, Object>) v;
+    }
+
+    /** A list of the data, kept in it (made when missing). */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> keep(String name) {
+        return (List<Map<String, Object>>) data.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** A map inside a map, kept in it (made when missing). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> sub(Map<String, Object> m, String name) {
+        return (Map<String, Object>) m.computeIfAbsent(name, k -> new LinkedHashMap<>());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> listOf(Object o) {
+        return o instanceof List ? (List<Map<String, Object>>) o : new ArrayList<>();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> items(Object o) {
+        return o instanceof List ? new ArrayList<>((List<Object>) o) : new ArrayList<>();
+    }
+
+    /** One more than the largest number among the items' key (digits only count). */
+    private static String freshId(List<Map<String, Object>> items, String key) {
+        long max = 0;
+        for (Map<String, Object> m : items) {
+            max = Math.max(max, parseLong(str(m.get(key)).replaceAll("\\D", "").isEmpty() ? "0"
+                    : str(m.get(key)).replaceAll("\\D", "")));
+        }
+        return String.valueOf(max + 1);
+    }
+
+    private static String freshId(List<Map<String, Object>> items) {
+        return freshId(items, "id");
+    }
+
+    private Map<String, Object> user(String name) {
+        for (Map<String, Object> u : list("users")) {
+            if (name.equals(str(u.get("name")))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> customer(String id) {
+        for (Map<String, Object> c : list("customers")) {
+            if (id.equals(str(c.get("id")))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The comma-separated parts that are not empty. */
+    private static List<Object> split(String s) {
+        List<Object> out = new ArrayList<>();
+        for (String part : s.split(",")) {
+            if (!part.trim().isEmpty()) {
+                out.add(part.trim());
+            }
+        }
+        return out;
+    }
+
+    /** A value the app URL-encoded twice: decoded once more. */
+    private static String again(String s) {
+        return s.contains("%") || s.contains("+") ? decode(s) : s;
+    }
+
+    /** A data-file time in ms: a text "yyyy-MM-dd HH:mm:ss", or minutes before the server started. */
+    private long at(Object t) {
+        if (t instanceof String) {
+            long ms = when((String) t);
+            return ms < 0 ? t0 : ms;
+        }
+        return t0 - Math.round((t == null ? 0 : ((Number) t).doubleValue()) * 60000);
+    }
+
+    /** A time the app sent: ms, or a date text in one of the forms it uses; -1 when none. */
+    private static long when(String s) {
+        if (s.matches("\\d{10,}")) {
+            return Long.parseLong(s);
+        }
+        for (String pattern : new String[] {"yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-M-d"}) {
+            try {
+                SimpleDateFormat format = new SimpleDateFormat(pattern);
+                format.setLenient(false);
+                return format.parse(s.trim()).getTime();
+            } catch (ParseException e) {
+                // the next form
+            }
+        }
+        return -1;
+    }
+
+    private static String text(long ms, String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date(ms));
+    }
+
+    static double dbl(Object o) {
+        if (o instanceof Number) {
+            return ((Number) o).doubleValue();
+        }
+        return isNumber(str(o)) ? Double.parseDouble(str(o)) : 0;
+    }
+
+    static boolean isNumber(String s) {
+        return s != null && s.trim().matches("-?\\d+(\\.\\d+)?");
     }
 
     static String str(Object o) {
@@ -472,8 +1757,12 @@ public class PlatformServer {
         }
     }
 
-    /** Multipart form: text parts become parameters; a file part gives its file name and size. */
-    private static void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
+    /**
+     * Multipart form: text parts become parameters; a file part gives its file name and size, and
+     * its bytes go to files.
+     */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> into,
+            Map<String, byte[]> files) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + boundary)) {
             int head = part.indexOf("\r\n\r\n");
@@ -494,6 +1783,7 @@ public class PlatformServer {
             if (f >= 0) {
                 into.put(name, headers.substring(f + 10, headers.indexOf('"', f + 10)));
                 into.put(name + ".size", String.valueOf(value.length()));
+                files.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 into.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -29,8 +29,9 @@ class SafeToggleCallback extends DataListener.DataListenerAdapter {
         HashMap map = (HashMap) list.get(0);
         if (map.size() == 0) return;
         String defenceStatus = (String) map.get("defenceStatus");
-        // Looper.prepare throws if this thread already has a looper.
-        Looper.prepare();
+        // A worker thread gets a looper for the result toast; the main thread (where replies are
+        // delivered) already has one, and a second Looper.prepare would throw.
+        if (Looper.myLooper() == null) Looper.prepare();
         // "1" means defence is on, so SAFEOFF is sent. Any other value sends SAFEON.
         String status = defenceStatus.equals("1") ? "SAFEON" : "SAFEOFF";
         if (status.equals("SAFEON")) {

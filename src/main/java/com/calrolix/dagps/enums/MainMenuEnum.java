@@ -105,7 +105,7 @@ public enum MainMenuEnum {
         List<MainMenu> list = new ArrayList<>();
         MainMenuEnum[] mmes = MainMenuEnum.values();
         // parseInt throws NumberFormatException if the stored OBD mode is not an integer string.
-        int reportType = Integer.parseInt(AppPreferences.getObdMode(mContext));
+        int reportType = Integer.parseInt(AppPreferences.getObdDevice(mContext));
         for (int i = 0; i < mmes.length; i++) {
             MainMenu menu = new MainMenu();
             menu.decimal = mmes[i].getDec();
@@ -188,8 +188,8 @@ public enum MainMenuEnum {
         }
 
         if (modu.decimal == 1) {
-            // prepareMapPage runs before each map screen starts (dec 1, 2 and 12).
-            AppPreferences.prepareMapPage(mContext);
+            // getBaseMapName sets currentMapType before each map screen starts (dec 1, 2 and 12).
+            AppPreferences.getBaseMapName(mContext);
             Intent intent;
             // The Google map type selects the JS-based activity; any other type uses the other
             // activity.
@@ -200,7 +200,7 @@ public enum MainMenuEnum {
             }
             mContext.startActivity(intent);
         } else if (modu.decimal == 2) {
-            AppPreferences.prepareMapPage(mContext);
+            AppPreferences.getBaseMapName(mContext);
             Intent intent;
             if (MapTypeManager.currentMapType.equals(MapTypeManager.MAP_TYPE_GOOGLE)) {
                 intent = new Intent(mContext, GoogleJSPlayBackAct.class);
@@ -238,8 +238,8 @@ public enum MainMenuEnum {
             DynamicUserHolder.userInfo = ui;
             mContext.startActivity(new Intent(mContext, WebpageIndexAct.class));
         } else if (modu.decimal == 12) {
-            AppPreferences.prepareMapPage(mContext);
-            String residentDeviceId = AppPreferences.getMacId(mContext);
+            AppPreferences.getBaseMapName(mContext);
+            String residentDeviceId = AppPreferences.getUserValue(mContext);
             Intent intent;
             if (MapTypeManager.currentMapType.equals(MapTypeManager.MAP_TYPE_GOOGLE)) {
                 intent = new Intent(mContext, GoogleJSDefenceSettingAct.class);

@@ -27,6 +27,6 @@ class ConfigCallback extends DataListener.DataListenerAdapter {
         public void onList(List list) {
             // The success toast is shown before dataStore is updated.
             owner.showMessage(owner.context7, owner.context7.getString(R.string.home_peizhichenggong));
-            owner.dataStore.onConfigured(name);
+            owner.dataStore.setTitle(name);
         }
     }

@@ -21,11 +21,11 @@ class ListCallback2 extends DataListener.DataListenerAdapter {
 
     @Override
     public void onError(NetworkReasonEnums reason, String s) {
-        owner.showMessage(owner.context, s);
+        owner.showMessage(owner.context28, s);
     }
 
     @Override
     public void onList(List list) {
-        owner.callback.onListLoaded(list, key);
+        owner.callback.showMileage(list, key);
     }
 }

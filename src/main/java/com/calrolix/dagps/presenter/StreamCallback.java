@@ -21,7 +21,7 @@ class StreamCallback implements StreamRequest.Listener {
 
     @Override
     public void onError(NetworkReasonEnums NetworkReasonEnums, String s) {
-        ToastUtil.show(owner.context, s);
+        ToastUtil.show(owner.context29, s);
     }
 
     @Override

@@ -19,7 +19,7 @@ class TirePressureCallback extends DataListener.DataListenerAdapter {
 
     @Override
     public void onError(NetworkReasonEnums reason, String s) {
-        owner.showMessage(owner.context, s);
+        owner.showMessage(owner.context30, s);
     }
 
     @Override

@@ -236,7 +236,7 @@ public class AppPreferences {
 	public static void removeUserValue(Context u) {
 		User user = LoginUtils.getLastLogin(u);
 		if(user == null)return;
-		final Editor edit = u.getSharedPreferences(u.getPackageName(),
+		final Editor edit = u.getSharedPreferences(user.getUserId()+"",
 				u.MODE_PRIVATE).edit();
 		edit.remove(user.getUserId()+"-"+user.getServiceUrl());
 		edit.commit();

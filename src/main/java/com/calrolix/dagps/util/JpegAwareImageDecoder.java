@@ -14,7 +14,7 @@ public class JpegAwareImageDecoder extends BaseImageDecoder {
 	}
 
 	@Override
-	protected InputStream getImageStream(ImageDecodingInfo decodingInfo) {
+	protected InputStream getImageStream(ImageDecodingInfo decodingInfo) throws IOException {
 		InputStream rawStream = decodingInfo.getDownloader().getStream(
 				decodingInfo.getImageUri(), decodingInfo.getExtraForDownloader());
 		// A null stream from the downloader is passed on unwrapped.

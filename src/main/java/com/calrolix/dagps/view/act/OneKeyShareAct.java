@@ -40,8 +40,8 @@ public class OneKeyShareAct extends BaseActMotionFinish implements View.OnClickL
         // Otherwise imgQrCode keeps its layout content.
         if (!AppPreferences.isEmptyString(appVersion.getShareLink()) && !AppPreferences.isEmptyString(appVersion.getShareQcode())) {
             Picasso.with(this).load(appVersion.getShareQcode()).into(imgQrCode);
-            com.squareup.picasso.r pic = new com.squareup.picasso.r(this);
-            pic.b();
+            com.squareup.picasso.LruCache pic = new com.squareup.picasso.LruCache(this);
+            pic.clear();
         }
     }
 

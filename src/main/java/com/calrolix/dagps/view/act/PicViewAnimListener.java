@@ -16,9 +16,9 @@ class PicViewAnimListener implements Animator.AnimatorListener{
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // When the animation ends, calls access$4600 on the activity. Passing (0, 0) then stops
-        // any window transition from playing.
-        PicViewActivity.access$4600(this.activity);
+        // When the animation ends, the activity finishes without its own exit animation. Passing
+        // (0, 0) then stops any window transition from playing.
+        this.activity.finishWithoutAnimation();
         this.activity.overridePendingTransition(0, 0);
     }
 

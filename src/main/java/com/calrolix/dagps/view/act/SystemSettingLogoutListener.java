@@ -14,8 +14,8 @@ class SystemSettingLogoutListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Logout sequence: drop the socket, set the logout flag, send LoginOut, open LoginAct with CLEAR_TOP, finish
-     * every other activity, then clear the CarTreeListAct cache.
+     * Logout sequence: drop the socket, set the logout flag, send LoginOut, open LoginAct with
+     * CLEAR_TOP, finish every other activity, then clear the CarTreeListAct cache.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -186,7 +186,7 @@ public class NetworkClientBase implements RequestHandler {
 
     /**
      * Applies the server setting (SERVER_PROPERTY) to an absolute http(s) url: its scheme and host
-     * are replaced by the setting's, path and query stay. Without the setting the url is returned
+     * are replaced by the setting's, path (with doubled slashes joined) and query stay. Without the setting the url is returned
      * as it is.
      */
     public static String toServer(String url) {
@@ -200,6 +200,8 @@ public class NetworkClientBase implements RequestHandler {
             pathStart++;
         }
         String origin = server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
-        return origin + url.substring(pathStart);
+        String rest = url.substring(pathStart);
+        int query = rest.indexOf('?') < 0 ? rest.length() : rest.indexOf('?');
+        return origin + rest.substring(0, query).replaceAll("/{2,}", "/") + rest.substring(query);
     }
 }
