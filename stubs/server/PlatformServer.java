@@ -545,7 +545,8 @@ public class PlatformServer {
                 long heart = heartTime(d);
                 if (System.currentTimeMillis() - heart > 25 * 60000L) {
                     Map<String, Object> r = owner(d);
-                    r.put("latoffline", text(heart, "yyyy-MM-dd HH:mm:ss"));
+                    // how long it has been offline, in seconds (text)
+                    r.put("latoffline", String.valueOf(Math.round((System.currentTimeMillis() - heart) / 1000.0)));
                     rows.add(r);
                 }
             }
@@ -558,7 +559,8 @@ public class PlatformServer {
                 boolean online = now - heartTime(d) <= 25 * 60000L;
                 if (online && dbl(d.getOrDefault("speed", 0)) <= 5) {
                     Map<String, Object> r = owner(d);
-                    r.put("latstoptime", text(now - num(d.get("gpsMinutesAgo")) * 60000L, "yyyy-MM-dd HH:mm:ss"));
+                    // how long it has stood since its last position, in seconds (text)
+                    r.put("latstoptime", String.valueOf(num(d.get("gpsMinutesAgo")) * 60));
                     rows.add(r);
                 }
             }
@@ -753,7 +755,7 @@ public class PlatformServer {
         });
     }
 
-    /** A device's row in the offline and stop lists. */
+    /** A device's row in the offline and stop lists (no address: the app looks it up). */
     private Map<String, Object> owner(Map<String, Object> d) {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("macid", str(d.get("macid")));
@@ -762,7 +764,6 @@ public class PlatformServer {
         r.put("LinkTel", str(d.get("linkTel")));
         r.put("lat", dbl(d.get("lat")));
         r.put("lng", dbl(d.get("lng")));
-        r.put("addr", address(dbl(d.get("lat")), dbl(d.get("lng"))));
         return r;
     }
 
@@ -1485,11 +1486,11 @@ public class PlatformServer {
         return r;
     }
 
-    /** The customer and every customer below it. */
+    /** The customers right below the customer (the app shows the customer itself as the node it expands). */
     private List<Object> customersUnder(String id) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> c : list("customers")) {
-            if (id.equals(str(c.get("id"))) || id.equals(str(c.get("parentId")))) {
+            if (id.equals(str(c.get("parentId")))) {
                 out.add(c);
             }
         }
@@ -1676,7 +1677,7 @@ public class PlatformServer {
         if (s.matches("\\d{10,}")) {
             return Long.parseLong(s);
         }
-        for (String pattern : new String[] {"yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-M-d"}) {
+        for (String pattern : new String[] {"yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-M-d", "yyyy/M/d"}) {
             try {
                 SimpleDateFormat format = new SimpleDateFormat(pattern);
                 format.setLenient(false);

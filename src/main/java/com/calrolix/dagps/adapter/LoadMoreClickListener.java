@@ -8,6 +8,7 @@ import com.calrolix.ffb.basemapdesn.utils.DirectionHelper;
 import com.example.ZhongxingLib.entity.cloudcarnanny.Alarm;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
 
 class LoadMoreClickListener implements View.OnClickListener {
@@ -35,8 +36,11 @@ class LoadMoreClickListener implements View.OnClickListener {
         // The last loaded alarm's ptime is the paging cursor, so the group needs at least one
         // loaded alarm.
         Alarm alarm = childs.get(childs.size() - 1);
-        // The current alarms are kept so AlarmHandler can append the next page after them.
-        owner.loadedAlarms.addAll(childs);
+        // The current alarms are kept so AlarmHandler can append the next page after them (after
+        // a first page they already are that list, so it is copied before being refilled).
+        List<Alarm> shown = new ArrayList<>(childs);
+        owner.loadedAlarms.clear();
+        owner.loadedAlarms.addAll(shown);
         String time = "";
         try {
             // If encoding fails, time stays "" and the request is still sent.
