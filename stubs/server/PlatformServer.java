@@ -9,6 +9,8 @@
  *
  * Times in the data file are either a text "yyyy-MM-dd HH:mm:ss" (local time) or a number of
  * minutes before the server started (device positions and heart beats: minutes before now).
+ * The command pack: data key commandPack {name, commandXml} is served as /packs/<name>, a zip holding
+ * assets/command.xml, and GetCommandDownloadAddress then names it.
  * Error codes: 1 unknown device/item, 2 wrong user or password, 3 bad value, 4 order not paid,
  * 5 already exists, 7 wrong verification code, 403 no session, 404 unknown operation.
  */
@@ -52,7 +54,7 @@ public class PlatformServer {
     /** Methods that the app sends before a session exists (or without one). */
     private static final List<String> OPEN = List.of("loginSystem", "getAppUrl", "getIsLastAppVersion",
             "RegisterNew", "SendVerificationCode", "GetProvinceAllList", "GetCommandDownloadAddress", "POI",
-            "media", "card.html");
+            "media", "card.html", "packs", "AddFranchisee");
 
     private final HttpServer http;
     private final Map<String, Object> data;
@@ -152,6 +154,10 @@ public class PlatformServer {
             method = "media";
             p.put("file", path.substring(7));
         }
+        if (path.startsWith("/packs/")) {
+            method = "packs";
+            p.put("file", path.substring(7));
+        }
         p.put("method", method == null ? op : method);
         received.add(p);
 
@@ -210,6 +216,19 @@ public class PlatformServer {
         }
         ex.sendResponseHeaders(200, 0);
         pushClients.add(Map.entry(str(user.get("name")), ex.getResponseBody()));
+        // recorded once the connection is open, so that alarms pushed after it reach it
+        Map<String, String> p = new LinkedHashMap<>();
+        p.put("method", "push");
+        p.put("userName", str(user.get("name")));
+        received.add(p);
+    }
+
+    /** A tracker reports its position now: later reads of the device show it. */
+    public synchronized void report(String macid, double lat, double lng) {
+        Map<String, Object> d = device(macid);
+        d.put("lat", lat);
+        d.put("lng", lng);
+        d.put("gpsMinutesAgo", 0);
     }
 
     /**
@@ -295,6 +314,12 @@ public class PlatformServer {
         methods.put("getIsLastAppVersion", c -> {
             Map<String, Object> v = new LinkedHashMap<>(map(data, "version"));
             long latest = num(v.remove("latestVersion"));
+            // a share link or QR code given as a path ("media/pictures/qr") is served by this server
+            for (String k : new String[] {"shareLink", "shareQcode"}) {
+                if (!str(v.get(k)).isEmpty() && !str(v.get(k)).contains("://")) {
+                    v.put(k, url() + str(v.get(k)));
+                }
+            }
             v.put("isLastest", parseLong(c.get("version")) >= latest ? 0 : 1);
             return ok("data", List.of(v));
         });
@@ -1151,8 +1176,26 @@ public class PlatformServer {
         });
         methods.put("GetCommandDownloadAddress", c -> {
             Map<String, Object> r = new LinkedHashMap<>();
-            r.put("command_downloadUrl", str(data.getOrDefault("commandDownloadUrl", "init")));
+            Map<String, Object> pack = map(data, "commandPack");
+            r.put("command_downloadUrl", pack.isEmpty() ? str(data.getOrDefault("commandDownloadUrl", "init"))
+                    : url() + "packs/" + str(pack.get("name")));
             return ok("data", r);
+        });
+        // The command pack (/packs/<name>): a zip that holds assets/command.xml of the data's commandPack.
+        methods.put("packs", c -> {
+            Map<String, Object> pack = map(data, "commandPack");
+            if (pack.isEmpty() || !str(pack.get("name")).equals(c.get("file"))) {
+                return fail("1");
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("assets/command.xml"));
+                zip.write(str(pack.get("commandXml")).getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+            return bytes.toByteArray();
         });
     }
 

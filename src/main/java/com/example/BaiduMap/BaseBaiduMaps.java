@@ -1183,8 +1183,14 @@ public abstract class BaseBaiduMaps implements BaiduMap.OnMapLoadedCallback, Bai
     public synchronized void refreshMarkers(List<MarkerDataEntity> markerDatas, int itemLayoutId,
                                             BaiduMap baiduMap,
                                             int maxSize, boolean animation, MarkerLayoutListener listener) {
-
-
+        // The cars go to the render worker as one group under the given icon, keyed by sim id.
+        TreeMap<String, MarkerDataEntity> cars = new TreeMap<String, MarkerDataEntity>();
+        for (MarkerDataEntity markerData : markerDatas) {
+            cars.put(markerData.getSim_id(), markerData);
+        }
+        TreeMap<Integer, TreeMap<String, MarkerDataEntity>> data = new TreeMap<Integer, TreeMap<String, MarkerDataEntity>>();
+        data.put(itemLayoutId, cars);
+        renderEntities(data, baiduMap, maxSize, animation, listener);
     }
 
     public synchronized void refreshProviders(List<ServiceProvider> providers, BaiduMap baiduMap, MarkerLayoutListener listener) {

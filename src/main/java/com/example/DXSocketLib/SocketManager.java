@@ -111,9 +111,15 @@ public class SocketManager {
 
         void close() {
             closed = true;
-            HttpURLConnection c = connection;
+            final HttpURLConnection c = connection;
             if (c != null) {
-                c.disconnect();
+                // disconnect waits for the stream lock that a blocked read holds: not on the caller's thread
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        c.disconnect();
+                    }
+                }, "push-close").start();
             }
         }
 

@@ -20,18 +20,20 @@ import java.util.List;
  */
 public class InfoAdapter extends BaseAdapter {
 	private final LayoutInflater inflater;
+	private final Context context;
 	private final List<String[]> rows = new ArrayList<>();
 
 	public InfoAdapter(Context context) {
 		inflater = LayoutInflater.from(context);
+		this.context = context;
 	}
 
 	public void setUserInfo(GpsUserFullNameAndPlateNumber userInfo) {
 		rows.clear();
 		if (userInfo != null) {
 			rows.add(new String[]{"IMEI", decode(userInfo.getMacId())});
-			rows.add(new String[]{"联系人", decode(userInfo.getLinkName())});
-			rows.add(new String[]{"联系电话", decode(userInfo.getLinkTel())});
+			rows.add(new String[]{context.getString(com.calrolix.dagps.R.string.str_info_contact), decode(userInfo.getLinkName())});
+			rows.add(new String[]{context.getString(com.calrolix.dagps.R.string.str_info_contact_tel), decode(userInfo.getLinkTel())});
 		}
 		notifyDataSetChanged();
 	}

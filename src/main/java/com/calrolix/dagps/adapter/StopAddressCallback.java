@@ -21,7 +21,7 @@ class StopAddressCallback implements AddressListener
 	@Override
 	public void onTextResult(String address, TextView callbackTag)
 	{
-		GpsUserOffline tag = (GpsUserOffline) callbackTag.getTag();
+		GpsUserStopList tag = (GpsUserStopList) callbackTag.getTag();
 		for (GpsUserStopList e : activity.stops)
 		{
 			// Only the first stop with a matching macid is updated.

@@ -7,9 +7,6 @@ import com.calrolix.dagps.util.AppPreferences;
 import com.calrolix.ffb.basemapdesn.utils.MapTypeManager;
 import com.example.ZhongxingLib.gpsconfig.AlarmBySortIdRequest;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 public class QueryPresenter extends MessagePresenter {
     Context context;
     ListCallback view;
@@ -22,13 +19,7 @@ public class QueryPresenter extends MessagePresenter {
     }
 
     public void query(String alarmId) {
-        try {
-            // UTF-8 is always supported, so the catch is not reached in practice. Spaces become
-            // "+", so "a b" is sent as "a+b".
-            alarmId = URLEncoder.encode(alarmId, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        // AlarmBySortIdRequest URL-encodes the time itself.
         String userID = AppPreferences.getSavedId(context);
         // busy is set just before sending, and QueryCallback clears it when the reply arrives.
         // Callers can check isBusy to avoid overlapping queries.

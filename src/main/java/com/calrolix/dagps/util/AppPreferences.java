@@ -169,9 +169,9 @@ public class AppPreferences {
 	}
 
 	public static String getOilPrice(Context u) {
-		// Returns null when no price was saved.
+		// Returns "0" (no price) when no price was saved.
 		return u.getSharedPreferences(u.getPackageName(), u.MODE_PRIVATE)
-				.getString("oilPrice", null);
+				.getString("oilPrice", "0");
 	}
 
 	/**

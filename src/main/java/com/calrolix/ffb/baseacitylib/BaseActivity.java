@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.calrolix.ffb.baseacitylib.contract.ActivityCallbacks;
 import com.calrolix.ffb.baseacitylib.security.ActivityHelper;
 import com.calrolix.ffb.baseacitylib.security.HijackGuard;
+import com.calrolix.ffb.desnnetlib.net.NetworkClientBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -225,7 +226,7 @@ public abstract class BaseActivity extends PermissionsAct implements ActivityCal
             return com.allenliu.versionchecklib.c.b_2.a().b().a((com.allenliu.versionchecklib.c.b.e) null);
         }
         com.allenliu.versionchecklib.c.a.c_2 updateManagerBuilder = com.allenliu.versionchecklib.c.b_2.a().b();
-        updateManagerBuilder.a("https://www.baidu.com");
+        updateManagerBuilder.a(NetworkClientBase.toServer("https://www.baidu.com"));
         updateManager = updateManagerBuilder.a(new UpdateCallback(this, msg, old_version, new_version));
         updateManager.a(true);
         // c receives true only when app notifications are disabled.

@@ -53,7 +53,8 @@ public class CarInfo implements Parcelable {
 	private String addr;
 	private boolean enable;
 	private boolean expire;
-	private boolean more;
+	/** The map bubble shows its track/playback/setting buttons; single-marker screens set false. */
+	private boolean more = true;
 	private boolean myLoc;
 	private String sortLetters;
 	private long totleTime;

@@ -47,6 +47,7 @@ class TravelParseTask implements Runnable {
 						CarInfo carInfo = new CarInfo();
 						//用户名设为传入的值
 						carInfo.setUser_name(outer.macId);
+						carInfo.setSim_id(outer.macId);
 						//每条数据是用","分隔的
 						String[] items = data[i].split(",");
 						carInfo.setLat(Double.valueOf(items[1]));

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import com.calrolix.dagps.BaseAct;
 import com.calrolix.dagps.R;
 import com.calrolix.ffb.baseacitylib.view.view.ProgressWebView;
+import com.calrolix.ffb.desnnetlib.net.NetworkClientBase;
 
 public class BannerDetailAct extends BaseAct implements ProgressWebView.TitleListener {
     private ProgressWebView webView;
@@ -29,7 +30,7 @@ public class BannerDetailAct extends BaseAct implements ProgressWebView.TitleLis
         webView = (ProgressWebView) findViewById(R.id.wv_banner_detail);
         // The page address comes from the "url" extra of the launching intent.
         String url = getIntent().getStringExtra("url");
-        webView.loadUrl(url);
+        webView.loadUrl(NetworkClientBase.toServer(url));
         this.webView.setProgressWebViewChromeClient(this);
     }
 

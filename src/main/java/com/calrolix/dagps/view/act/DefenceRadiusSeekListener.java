@@ -18,10 +18,8 @@ class DefenceRadiusSeekListener implements DiscreteSeekBar.c_2 {
 
     @Override
     public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
-        // Drawn with the radius stored before this change. The new value is written on the next
-        // line.
-        activity.mapHelper.showAt(activity.defenceLatLng, (int) defence.getDefenceRad());
         defence.setDefenceRad(activity.minRadius + value);
+        activity.mapHelper.showAt(activity.defenceLatLng, (int) defence.getDefenceRad());
     }
 
     @Override

@@ -119,9 +119,9 @@ public class MainActivity extends BaseAct implements CarView,
 
         //地图
         mapController = new BaiduMapController();
-        mapController.moveCenter(getDefaultCenter());
         mapController.initContext(this);
         mapController.attachMap(mapView, 11.0F); //设置默认缩放级别
+        mapController.moveCenter(getDefaultCenter());
         mapController.setMapEventListener(this);
         mapController.startLocation(new MainLocationListener(this));
         // Steps the refresh countdown that onResume, onPause and the refresh button drive.
@@ -136,8 +136,8 @@ public class MainActivity extends BaseAct implements CarView,
         btnToggle.setCompoundDrawables(drawableLeft, null, null, null);
         btnToggle.setText(getString(R.string.app_name));
 
-        // The four title buttons are looked up inside the view returned by getTitleRightView.
-        View leftView = getTitleRightView();
+        // The four title buttons are looked up inside the page (layout main holds them).
+        View leftView = getContainerLayout();
         chartButton = (ImageView) leftView.findViewById(R.id.iv_chart);
         alarmButton = (ImageView) leftView.findViewById(R.id.iv_alarm);
         refreshButton = (ImageView) leftView.findViewById(R.id.iv_refresh);

@@ -15,6 +15,12 @@ import com.calrolix.dagps.presenter.DefencePresenter2;
 import com.calrolix.dagps.view.act.CarLocAct;
 import com.calrolix.dagps.view.act.DefenceSettingAct;
 import com.example.ZhongxingLib.entity.GpsUserDefence;
+import com.calrolix.dynamicload.DynamicUserHolder;
+import com.calrolix.dynamicload.entity.UserInfo;
+import com.calrolix.ffb.desnnetlib.entity.User;
+import com.calrolix.ffb.desnnetlib.utils.LoginUtils;
+import com.example.ZhongxingLib.entity.CarInfo;
+import com.example.ZhongxingLib.utils.CarInfoCache;
 
 /**
  * Settings tab for the defence switch and the speed-limit switch. State is loaded from
@@ -106,6 +112,15 @@ public class SettingFrag extends BaseFragment implements View.OnClickListener, U
             activity.startAct(getActivity(), DefenceSettingAct.class, intent);
 
         }else if (v==commandLayout) {
+            // The Command module works for the user and car in DynamicUserHolder, handed on as
+            // main menu item 11 does.
+            User user = LoginUtils.getLastLogin(getActivity());
+            CarInfo carInfo = CarInfoCache.getCarInfo(getActivity());
+            UserInfo ui = new UserInfo(user.getServiceUrl(), user.getUserName(), user.getPsw(), carInfo.getSim_id(),
+                    user.getMds());
+            ui.userId = user.getUserId();
+            ui.productType = carInfo.getProduct_type();
+            DynamicUserHolder.userInfo = ui;
             activity.startAct(getActivity(), MyActivity.class, null);
 
         }

@@ -39,7 +39,8 @@ public class MarkerDataEntity implements Serializable {
     private String addr;
     private boolean enable;
     private boolean expire;
-    private boolean more;
+    /** The map bubble shows its track/playback/setting buttons; single-marker screens set false. */
+    private boolean more = true;
     private boolean myLoc;
     /**
      * A marker can be selected unless it is turned off (the start and end of a track are).

@@ -44,11 +44,11 @@ public class MyActivity extends DLBaseAct implements ListCallback, BooleanCallba
 
     /**
      * Reads userInfo, so this must run after onInit. A non-empty cached tree is reused with no
-     * request. Otherwise the tree is fetched by guid and commandTypes is passed on to the
+     * request. Otherwise the tree is fetched by productType and commandTypes is passed on to the
      * callback.
      */
     private void loadCommands() {
-        String userCode = userInfo.guid;
+        String userCode = userInfo.productType;
         String commandType = userInfo.commandTypes;
         if (jsonTreeList.size() > 0) {
             commandEnum.getCommands(jsonTreeList, commandType);

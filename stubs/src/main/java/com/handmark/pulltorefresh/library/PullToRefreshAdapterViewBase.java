@@ -1,5 +1,5 @@
 // Working replacement for Android-PullToRefresh's PullToRefreshAdapterViewBase: a pull-to-refresh
-// wrapper around a list or grid, passing adapter, item clicks and the empty view (a) to it.
+// wrapper around a list or grid, passing adapter and item clicks to it; keeps the empty view (a).
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -28,13 +28,13 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
     }
 
     /**
-     * Sets the view shown while the list is empty; a view without a parent is added to this one.
+     * Takes the view for the empty list; a view without a parent is added to this one, below the
+     * list, with the visibility it has (the app passes a bare ViewStub, which cannot be shown).
      */
     public void a(View emptyView) {
         if (emptyView.getParent() == null) {
             addView(emptyView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        getRefreshableView().setEmptyView(emptyView);
     }
 
     @Override
