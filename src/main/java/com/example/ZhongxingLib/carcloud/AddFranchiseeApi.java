@@ -40,7 +40,8 @@ public class AddFranchiseeApi {
 
         NetworkManager manager = new NetworkManager(context);
         ResultListener.ResultListenerAdapter resultListener = new AddFranchiseeCallback(callback, context);
-        manager.post(baseUrl + tail, hashMap, true, showProgress, false, resultListener);
+        // no login check: the form is sent from the login screen, before any login
+        manager.post(baseUrl + tail, hashMap, false, showProgress, false, resultListener);
     }
 
 }

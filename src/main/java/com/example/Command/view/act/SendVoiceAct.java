@@ -80,7 +80,7 @@ public class SendVoiceAct extends DLBaseAct implements DataCallback, View.OnClic
 
     @Override
     public void onList(List list) {
-        adapter.addRecords(list);
+        adapter.setRecords(list);
     }
 
     @Override
