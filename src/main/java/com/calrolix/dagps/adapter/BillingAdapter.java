@@ -51,7 +51,8 @@ public class BillingAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
 		}
-		((TextView) convertView.findViewById(android.R.id.text1)).setText(String.valueOf(billings.get(position)));
+		Billing billing = billings.get(position);
+		((TextView) convertView.findViewById(android.R.id.text1)).setText(billing.Time + "  " + billing.Item + "  " + billing.Amount);
 		return convertView;
 	}
 }
