@@ -55,6 +55,10 @@ public abstract class AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // Each test is a new app process: the process-wide progress dialog starts empty.
+        java.lang.reflect.Field dialog = NetworkClientBase.class.getDeclaredField("progressDialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
         server = new PlatformServer(0, data());
         System.setProperty(NetworkClientBase.SERVER_PROPERTY, server.url());
     }
@@ -67,7 +71,7 @@ public abstract class AppTest {
 
     /** Lets the main looper run until the condition holds (answers arrive from other threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -169,13 +168,7 @@ public class ContentAct extends DLBaseAct implements View.OnClickListener, Value
         this.receiver = new ContentAct.ContentReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("commandContent");
-        // Apps targeting API 34 must say whether the receiver is exported; the editors' broadcasts
-        // come from this app, so it is not.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(this.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(this.receiver, filter);
-        }
+        context.registerReceiver(this.receiver, filter);
     }
 
     @Override
