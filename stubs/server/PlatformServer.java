@@ -313,14 +313,14 @@ public class PlatformServer {
         });
         methods.put("getIsLastAppVersion", c -> {
             Map<String, Object> v = new LinkedHashMap<>(map(data, "version"));
-            long latest = num(v.remove("latestVersion"));
+            String latest = str(v.remove("latestVersion"));
             // a share link or QR code given as a path ("media/pictures/qr") is served by this server
             for (String k : new String[] {"shareLink", "shareQcode"}) {
                 if (!str(v.get(k)).isEmpty() && !str(v.get(k)).contains("://")) {
                     v.put(k, url() + str(v.get(k)));
                 }
             }
-            v.put("isLastest", parseLong(c.get("version")) >= latest ? 0 : 1);
+            v.put("isLastest", compareVersions(c.get("version"), latest) >= 0 ? 0 : 1);
             return ok("data", List.of(v));
         });
         methods.put("GetCustomTreeById", c -> ok("data", customersUnder(c.get("id"))));
@@ -1759,6 +1759,18 @@ public class PlatformServer {
 
     static long num(Object o) {
         return o == null ? 0 : (o instanceof Number ? ((Number) o).longValue() : parseLong(o.toString()));
+    }
+
+    /** Compares version names part by part as numbers ("1.0" equals 1, "1.10" is after "1.9"). */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Long.compare(i < x.length ? parseLong(x[i]) : 0, i < y.length ? parseLong(y[i]) : 0);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     static long parseLong(String s) {

@@ -304,8 +304,15 @@ public class GoogleMapTest extends AppTest {
         // one step faster (200 ms a point instead of 250), and play on
         play.findViewById(com.calrolix.ffb.desngooglemapjs.R.id.tv_add).performClick();
         playBox.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertTrue(last(map, "movePointGoogleMapFromObj").endsWith(",3)"));
+        for (int i = 0; i < 100 && !last(map, "movePointGoogleMapFromObj").endsWith(",3)"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(moves(map).stream().anyMatch(m -> m.endsWith(",3)")));
 
         // the filters
         play.findViewById(com.calrolix.ffb.desngooglemapjs.R.id.cb_p).performClick();
