@@ -183,7 +183,11 @@ public class AccountTest extends AppTest {
         clickButton(copied, about.getString(R.string.str_ok));
         assertEquals(about.getString(R.string.str_goto_wechat_fail), ShadowToast.getTextOfLatestToast());
         assertFalse(copied.isShowing());
-        about.findViewById(R.id.View_online_update).performClick();
+        // up to date: no new-version badge, and the labelled update row says so
+        assertFalse(about.findViewById(R.id.img_vision_new).isShown());
+        View update = about.findViewById(R.id.View_online_update);
+        assertTrue(update.isShown() && texts(update).contains("Online update"));
+        update.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(about.getString(R.string.soft_update_no), ShadowToast.getTextOfLatestToast());
         // the About copy
@@ -207,6 +211,23 @@ public class AccountTest extends AppTest {
         // accepting marks the cached answer as latest: the next login screen asks no more
         dialog.findViewById(R.id.versionchecklib_version_dialog_commit).performClick();
         assertEquals(0, IsLastAppVersionCache.getLastAppVersion(offer).getIsLastest());
+    }
+
+    @Test
+    public void newerVersionShowsTheBadgeOnAboutWhoseUpdateRowOffersIt() throws Exception {
+        restartServer(data().replace("\"downloadUrl\":\"\"", "\"downloadUrl\":\"http://downloads.example/app.apk\""));
+        login("anna", "pw1");
+        launch();
+        waitFor(() -> IsLastAppVersionCache.getLastAppVersion(RuntimeEnvironment.getApplication()).getIsLastest() == 1);
+        SettingAct settings = start(new Intent(RuntimeEnvironment.getApplication(), SettingAct.class));
+        Activity about = start(tapSetting(settings, R.id.listView_setting, 7));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(about.findViewById(R.id.img_vision_new).isShown());
+        about.findViewById(R.id.View_online_update).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing() && texts(offer.getWindow().getDecorView()).contains(about.getString(R.string.main_gengxin)));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calrolix.ffb.desnnetlib.net.NetworkClientBase;
+import com.calrolix.timepicker.view.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -63,6 +66,13 @@ public abstract class AppTest {
         System.setProperty(NetworkClientBase.SERVER_PROPERTY, server.url());
     }
 
+    /** Starts the stand-in afresh on other data, before the app has talked to it. */
+    protected void restartServer(String data) throws Exception {
+        server.stop();
+        server = new PlatformServer(0, data);
+        System.setProperty(NetworkClientBase.SERVER_PROPERTY, server.url());
+    }
+
     @After
     public void stopServer() {
         server.stop();
@@ -94,6 +104,19 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Turns the wheels of a date-and-time picker dialog to the given minute and taps OK. */
+    protected static void pickTime(AlertDialog picker, Calendar at) {
+        int[] wheels = {com.calrolix.timepicker.R.id.year, com.calrolix.timepicker.R.id.month, com.calrolix.timepicker.R.id.day,
+                com.calrolix.timepicker.R.id.hour, com.calrolix.timepicker.R.id.min};
+        int[] items = {at.get(Calendar.YEAR) - 1900, at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH) - 1,
+                at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)};
+        for (int i = 0; i < wheels.length; i++) {
+            ((WheelView) picker.findViewById(wheels[i])).setCurrentItem(items[i]);
+        }
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts a screen shows. */

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -67,6 +69,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /** The Baidu-map screens (issue 14): what they put on the map stand-in and on screen. */
@@ -187,7 +190,7 @@ public class BaiduMapTest extends AppTest {
         // "3D view" stops following the car; the location notice can be turned off for good
         CheckBox view3d = track.findViewById(R.id.cb_shijiao);
         view3d.setChecked(true);
-        android.app.AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(track.getString(R.string.str_loc_content), shadowOf(notice).getMessage().toString());
         notice.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -249,6 +252,24 @@ public class BaiduMapTest extends AppTest {
         shadowOf(ShadowDialog.getLatestDialog().<ListView>findViewById(R.id.listView_select_time_histoty)).performItemClick(0);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(playBack.getString(R.string.str_no_data), ShadowToast.getTextOfLatestToast());
+        // a custom range: from 27 minutes ago (the end picker that follows is cancelled, and OK
+        // asks for the end), then till now: the range's two points are drawn
+        playBack.findViewById(R.id.btn_save).performClick();
+        shadowOf(ShadowDialog.getLatestDialog().<ListView>findViewById(R.id.listView_select_time_histoty)).performItemClick(4);
+        Dialog range = ShadowDialog.getLatestDialog();
+        ListView ends = range.findViewById(R.id.listView_select_time_histoty);
+        shadowOf(ends).performItemClick(0);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.MINUTE, -27);
+        pickTime((AlertDialog) ShadowDialog.getLatestDialog(), start);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        range.findViewById(R.id.tv_pos_dialog).performClick();
+        assertEquals(playBack.getString(R.string.endTime_empty), ShadowToast.getTextOfLatestToast());
+        shadowOf(ends).performItemClick(1);
+        pickTime((AlertDialog) ShadowDialog.getLatestDialog(), Calendar.getInstance());
+        range.findViewById(R.id.tv_pos_dialog).performClick();
+        waitFor(() -> !overlays(map, Polyline.class).isEmpty() && overlays(map, Polyline.class).get(0).getPoints().size() == 2);
+        assertEquals("[" + track[2] + ", " + track[3] + "]", overlays(map, Polyline.class).get(0).getPoints().toString());
     }
 
     private static boolean markerAt(MapView map, LatLng point) {

@@ -316,7 +316,9 @@ public class CommandsTest extends AppTest {
     }
 
     @Test
-    public void voiceRecordingIsOrderedAndHistoryShown() {
+    public void voiceRecordingIsOrderedAndHistoryShown() throws Exception {
+        // a car that takes the recording: no command password
+        restartServer(data().replace("\"cmdPwd\":\"4321\",", ""));
         WebpageIndexAct web = open(mainMenu(), 11);
         Intent intent = new Intent(web, SendVoiceAct.class);
         com.example.Command.bean.Command command = new com.example.Command.bean.Command();
@@ -336,9 +338,9 @@ public class CommandsTest extends AppTest {
         waitFor(() -> server.last("SendCommands") != null);
         assertEquals("TAPE", server.last("SendCommands").get("cmd"));
         assertEquals("60", server.last("SendCommands").get("param"));
-        // the platform's answer joins the chat (the device wants its command password)
-        String refused = act.getString(R.string.str_pwd_error);
-        waitFor(() -> rows(chat).contains(refused));
+        // the platform's answer joins the chat
+        String sent = act.getString(R.string.res_sound_pick_up_is_sent_successfully);
+        waitFor(() -> rows(chat).contains(sent));
         // shown, the recording is downloaded; a tap plays it
         File voice = new File(act.getExternalFilesDir(null), "rec/v1.amr");
         waitFor(voice::exists);

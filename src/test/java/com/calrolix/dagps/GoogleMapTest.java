@@ -46,7 +46,6 @@ import com.calrolix.ffb.desngooglemapjs.MainActivity;
 import com.calrolix.ffb.desngooglemapjs.presenter.TrackHistoryPresenter;
 import com.calrolix.ffb.desngooglemapjs.view.act.GoogleJSAlarmLocAct;
 import com.calrolix.ffb.desngooglemapjs.view.act.GoogleMapJSMarkersAct;
-import com.calrolix.timepicker.view.WheelView;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.Route;
 import com.example.ZhongxingLib.utils.CarInfoCache;
 
@@ -59,6 +58,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -71,10 +71,9 @@ import java.util.Map;
 
 /**
  * The Google-map screens: what each hands its page (the javascript: calls) and what it shows when
- * the page calls back. The page itself does not run here. A phone-sized screen: the main menu's grid
- * gets no height on Robolectric's default one.
+ * the page calls back. The page itself does not run here.
  */
-@Config(shadows = GoogleMapTest.RecordingWebView.class, qualifiers = "w411dp-h891dp")
+@Config(shadows = GoogleMapTest.RecordingWebView.class)
 public class GoogleMapTest extends AppTest {
 
     /** Keeps every URL a WebView is asked to load, the page's javascript: calls included. */
@@ -462,21 +461,16 @@ public class GoogleMapTest extends AppTest {
         int custom = TrackHistoryPresenter.TIME_OPTIONS.indexOf(play.getString(com.calrolix.ffb.desngooglemapjs.R.string.guiji_zidingyi));
         options.performItemClick(null, custom, custom);
         Dialog range = ShadowDialog.getLatestDialog();
+        // OK with no start picked asks for one
+        range.findViewById(com.calrolix.ffb.desngooglemapjs.R.id.tv_pos_dialog).performClick();
+        assertEquals(play.getString(com.calrolix.ffb.desngooglemapjs.R.string.startTime_empty), ShadowToast.getTextOfLatestToast());
         ListView ends = range.findViewById(com.calrolix.ffb.desngooglemapjs.R.id.listView_select_time_histoty);
         ends.performItemClick(null, 0, 0);
         // the start: 45 minutes ago on the wheels
         Calendar start = Calendar.getInstance();
         start.add(Calendar.MINUTE, -45);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        int[] wheels = {com.calrolix.timepicker.R.id.year, com.calrolix.timepicker.R.id.month, com.calrolix.timepicker.R.id.day,
-                com.calrolix.timepicker.R.id.hour, com.calrolix.timepicker.R.id.min};
-        int[] items = {start.get(Calendar.YEAR) - 1900, start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH) - 1,
-                start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE)};
-        for (int i = 0; i < wheels.length; i++) {
-            ((WheelView) picker.findViewById(wheels[i])).setCurrentItem(items[i]);
-        }
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickTime(picker, start);
         // the end picker follows, set to now
         AlertDialog endPicker = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(endPicker != picker);

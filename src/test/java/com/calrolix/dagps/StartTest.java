@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calrolix.dagps.view.act.AlarmCenterAct;
 import com.calrolix.dagps.view.act.LoginAct;
 import com.calrolix.dagps.view.act.MainMenuAct;
 
@@ -20,6 +23,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** The start: launch, login and the main menu (issue "The start"). */
 public class StartTest extends AppTest {
@@ -61,6 +68,18 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void touristOpensMainMenuOnTheStartsDemoCar() throws Exception {
+        restartServer(new String(Files.readAllBytes(Paths.get("stubs/server/sample-data.json")), StandardCharsets.UTF_8));
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        login.findViewById(R.id.tv_tourist).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity menu = start(shadowOf(login).getNextStartedActivity());
+        assertEquals(MainMenuAct.class, menu.getClass());
+        TextView car = menu.findViewById(R.id.tv_title_function);
+        waitFor(() -> car.getText().toString().equals("Truck 1"));
+    }
+
+    @Test
     public void wrongPasswordShowsMessageAndStays() {
         LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
         ((EditText) login.findViewById(R.id.et_user_name)).setText("anna");
@@ -89,7 +108,20 @@ public class StartTest extends AppTest {
         assertEquals("Blue car", ((TextView) menu.findViewById(R.id.tv_title_function)).getText().toString());
         assertTrue(((TextView) menu.findViewById(R.id.tv_oil_use_station)).getText().toString().contains("6.50"));
         assertTrue(((TextView) menu.findViewById(R.id.tv_insurance)).getText().toString().contains("3"));
-        assertTrue(texts(menu.findViewById(R.id.draggable_grid_view_pager)).contains(menu.getString(R.string.home_baojingliebiao)));
+        // on this small screen too the grid shows its items: a tap on "Alarm center" opens it
+        ViewGroup grid = menu.findViewById(R.id.draggable_grid_view_pager);
+        View alarms = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).contains(menu.getString(R.string.home_baojingliebiao))) {
+                alarms = grid.getChildAt(i);
+            }
+        }
+        assertTrue(alarms.isShown() && alarms.getHeight() > 0 && alarms.getBottom() <= grid.getHeight());
+        float x = (alarms.getLeft() + alarms.getRight()) / 2f - grid.getScrollX();
+        float y = (alarms.getTop() + alarms.getBottom()) / 2f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(AlarmCenterAct.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Starts the launcher and returns the screen it opens. */

@@ -194,6 +194,15 @@ public class StatisticsTest extends AppTest {
         assertEquals("5" + act.getString(R.string.minute), ((TextView) act.findViewById(R.id.tv_total_time)).getText());
         assertEquals("0.6L", ((TextView) act.findViewById(R.id.tv_total_use_oil)).getText());
         assertEquals("4.80", ((TextView) act.findViewById(R.id.tv_total_moneny)).getText());
+
+        // a new fuel price: the server keeps it and the shown day costs 0.6 l at 9
+        act.findViewById(R.id.view_set_oil).performClick();
+        AlertDialog price = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.et_oil_price)).setText("9");
+        price.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> server.last("setOilPrice") != null);
+        assertEquals("9.0", server.last("setOilPrice").get("oilPrice"));
+        assertEquals("5.40", ((TextView) act.findViewById(R.id.tv_total_moneny)).getText());
     }
 
     @Test

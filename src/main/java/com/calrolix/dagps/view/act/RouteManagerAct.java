@@ -51,7 +51,7 @@ public class RouteManagerAct extends BaseAct implements RouteView, LoadedView {
 	Calendar calendar;
 	DateTimePicker datePicker;
 	String pendingDate;
-	private Route route;
+	Route route;
 	TripPresenter presenter;
 	private RoutePager routePager;
 	DecimalFormat df;

@@ -21,8 +21,12 @@ class RouteMileageConfirmListener implements DialogInterface.OnClickListener {
 
         if (!TextUtils.isEmpty(oilValue)) {
             activity.presenter.setAlarmValue(Double.valueOf(oilValue));
+            activity.oilPrice = Double.valueOf(oilValue);
             // The price is set before the reload so that the reloaded routes use it.
             activity.presenter.loadHomeData(AppPreferences.getUserValue(activity));
+            if (activity.route != null) {
+                activity.showRoute(activity.route);
+            }
         }
     }
 }
