@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -117,6 +119,24 @@ public abstract class AppTest {
         }
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the main-menu grid item with the given label, turning to its page first. */
+    protected static void tapMenu(Activity menu, int label) {
+        ViewGroup grid = menu.findViewById(R.id.draggable_grid_view_pager);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View item = grid.getChildAt(i);
+            if (texts(item).contains(menu.getString(label))) {
+                grid.scrollTo(item.getLeft() / grid.getWidth() * grid.getWidth(), 0);
+                float x = item.getLeft() - grid.getScrollX() + item.getWidth() / 2f;
+                float y = item.getTop() + item.getHeight() / 2f;
+                long t = SystemClock.uptimeMillis();
+                grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + menu.getString(label) + " in " + texts(grid));
     }
 
     /** The texts a screen shows. */

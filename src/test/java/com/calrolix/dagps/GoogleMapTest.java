@@ -17,7 +17,6 @@ import android.net.http.SslError;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -125,19 +124,8 @@ public class GoogleMapTest extends AppTest {
     private Intent menuItem(int dec) {
         MainMenuAct menu = start(login());
         waitFor(() -> CarInfoCache.getCarInfo(menu) != null);
-        String title = menu.getString(MainMenuEnum.getName(dec).get(2));
-        ViewGroup grid = menu.findViewById(R.id.draggable_grid_view_pager);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View item = grid.getChildAt(i);
-            if (texts(item).contains(title)) {
-                float x = (item.getLeft() + item.getRight()) / 2f - grid.getScrollX();
-                float y = (item.getTop() + item.getBottom()) / 2f;
-                grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-                grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-                return next(menu);
-            }
-        }
-        throw new AssertionError("no menu item " + title + " in " + texts(grid));
+        tapMenu(menu, MainMenuEnum.getName(dec).get(2));
+        return next(menu);
     }
 
     private static List<String> urls(WebView view) {

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -109,18 +107,7 @@ public class StartTest extends AppTest {
         assertTrue(((TextView) menu.findViewById(R.id.tv_oil_use_station)).getText().toString().contains("6.50"));
         assertTrue(((TextView) menu.findViewById(R.id.tv_insurance)).getText().toString().contains("3"));
         // on this small screen too the grid shows its items: a tap on "Alarm center" opens it
-        ViewGroup grid = menu.findViewById(R.id.draggable_grid_view_pager);
-        View alarms = null;
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (texts(grid.getChildAt(i)).contains(menu.getString(R.string.home_baojingliebiao))) {
-                alarms = grid.getChildAt(i);
-            }
-        }
-        assertTrue(alarms.isShown() && alarms.getHeight() > 0 && alarms.getBottom() <= grid.getHeight());
-        float x = (alarms.getLeft() + alarms.getRight()) / 2f - grid.getScrollX();
-        float y = (alarms.getTop() + alarms.getBottom()) / 2f;
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        tapMenu(menu, R.string.home_baojingliebiao);
         assertEquals(AlarmCenterAct.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 

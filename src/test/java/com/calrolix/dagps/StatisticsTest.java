@@ -9,8 +9,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -323,24 +321,6 @@ public class StatisticsTest extends AppTest {
 
     private static ViewGroup grid(MainMenuAct menu) {
         return menu.findViewById(R.id.draggable_grid_view_pager);
-    }
-
-    /** Taps the main-menu grid item with the given label, turning to its page first. */
-    private static void tapMenu(MainMenuAct menu, int label) {
-        ViewGroup grid = grid(menu);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View item = grid.getChildAt(i);
-            if (texts(item).contains(menu.getString(label))) {
-                grid.scrollTo(item.getLeft() / grid.getWidth() * grid.getWidth(), 0);
-                float x = item.getLeft() - grid.getScrollX() + item.getWidth() / 2f;
-                float y = item.getTop() + item.getHeight() / 2f;
-                long t = SystemClock.uptimeMillis();
-                grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-                grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + menu.getString(label) + " in " + texts(grid));
     }
 
     /** Turns the date wheels of a picker dialog (opened on today) to yesterday. */

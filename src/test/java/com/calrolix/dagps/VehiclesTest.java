@@ -411,22 +411,9 @@ public class VehiclesTest extends AppTest {
 
     /** Taps the grid item with the given label; returns the screen it opens (or null). */
     private static Intent tapFeature(MainMenuAct menu, int label) {
-        com.calrolix.dagps.view.view.DraggableGridViewPager grid = menu.findViewById(R.id.draggable_grid_view_pager);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 900, 900);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View item = grid.getChildAt(i);
-            if (texts(item).contains(menu.getString(label))) {
-                float x = item.getLeft() - grid.getScrollX() + 10;
-                float y = item.getTop() + 10;
-                grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-                grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-                idle();
-                return shadowOf(menu).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError(menu.getString(label) + " not in the grid");
+        tapMenu(menu, label);
+        idle();
+        return shadowOf(menu).getNextStartedActivity();
     }
 
     private static String screen(Intent intent) {
