@@ -239,6 +239,7 @@ public class AlarmExpandableAdapter extends BaseExpandableListAdapter implements
         int resId = context.getResources()
                 .getIdentifier(item.imageKey, "drawable", context
                         .getPackageName());
+        groupViewHolder.groupIcon.setImageResource(resId);
         int id = context.getResources()
                 .getIdentifier(item.explanation,
                         "string", context.getPackageName());
@@ -263,14 +264,13 @@ public class AlarmExpandableAdapter extends BaseExpandableListAdapter implements
         } else {
             tip = groupTips.get(item.pushType);
         }
-        if (TextUtils.isEmpty(tip) || tip.equals("0")) {
+        if (TextUtils.isEmpty(tip) || (int) (Double.parseDouble(tip)) == 0) {
             groupViewHolder.tipContainer.setVisibility(View.GONE);
         } else {
             groupViewHolder.tipContainer.setVisibility(View.VISIBLE);
-            // Any count of three or more characters, such as "100", shows as "99+".
-            if (tip.length() >= 3) {
-                tip = "99+";
-            }
+            // Any count of 100 or more, such as "100", shows as "99+".
+            int count = (int) (Double.parseDouble(tip));
+            tip = count >= 100 ? "99+" : count + "";
             groupViewHolder.tipText.setText(tip);
         }
         return inflate;
