@@ -38,10 +38,10 @@ public class AlarmListAdapter extends BaseAdapter implements
     private int lastVisible;
 
     /**
-     * Static, so one flag is shared by every instance. It is set on construction and in setAlarms
+     * Per instance, so each list keeps its own flag. It is set on construction and in setAlarms
      * so that the next onScroll with visible rows starts one address load.
      */
-    private static boolean loadPending;
+    private boolean loadPending;
 
     private BaiduMapController addressResolver;
 
