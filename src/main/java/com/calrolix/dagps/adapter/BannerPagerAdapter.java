@@ -31,7 +31,7 @@ public class BannerPagerAdapter extends PagerAdapter
 		}
 		else
 		{
-			return 1;
+			return pages.size();
 		}
 	}
 
