@@ -83,7 +83,7 @@ public class MsgCenterAdapter extends BaseExpandableListAdapter {
             if (childP == 0) {
                 if (TextUtils.isEmpty(childString)) {
                     tvString = context.getString(R.string.cent_baoxiuriqi_no_set);
-                } else if (childString.startsWith("已超过")) {
+                } else if (childString.startsWith("已超过") && !childString.equals("已超过0")) {
                     // This exact value is shown as not set rather than as an elapsed count.
                     if (childString.equals("已超过17137")) {
                         tvString = context.getString(R.string.cent_baoxiuriqi_no_set);
@@ -103,7 +103,7 @@ public class MsgCenterAdapter extends BaseExpandableListAdapter {
                 // Same rules as child 0, with the annual inspection strings.
                 if (TextUtils.isEmpty(childString)) {
                     tvString = context.getString(R.string.cent_nianshengriqi_no_set);
-                } else if (childString.startsWith("已超过")) {
+                } else if (childString.startsWith("已超过") && !childString.equals("已超过0")) {
                     if (childString.equals("已超过17137")) {
                         tvString = context.getString(R.string.cent_nianshengriqi_no_set);
                     } else {
