@@ -127,9 +127,9 @@ public class ObsExpandableAdapter extends BaseExpandableListAdapter {
             holder.tvObs.setText(context.getResources().getString(R.string.watting_test));
             convertView.setClickable(true);
         } else {
-            // Only a count of "0" is treated as fault-free. Any other count shows the number and
-            // the fault icon.
-            if (TextUtils.isEmpty("" + groupEntity.obdCount) || groupEntity.obdCount.equals("0")) {
+            // Only a missing count or "0" is treated as fault-free. Any other count shows the
+            // number and the fault icon.
+            if (TextUtils.isEmpty(groupEntity.obdCount) || groupEntity.obdCount.equals("0")) {
                 holder.tvNums.setVisibility(View.GONE);
                 holder.tvObs.setText(context.getResources().getString(R.string.no_obd));
                 holder.imgTip.setImageResource(R.drawable.trouble_free);
