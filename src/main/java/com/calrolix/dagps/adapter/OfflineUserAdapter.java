@@ -32,10 +32,10 @@ public class OfflineUserAdapter extends BaseAdapter implements OnScrollListener
 	private ListView listView;
 	private BaiduMapController geoCoder;
 	/**
-	 * Static, so the flag is shared by every instance; the constructor and setItems set it, and
-	 * the first onScroll with visible rows clears it.
+	 * Held per instance; the constructor and setItems set it, and the first onScroll with
+	 * visible rows clears it.
 	 */
-	private static boolean needLoad;
+	private boolean needLoad;
 	/**
 	 * firstVisible is inclusive and lastVisible exclusive; both are refreshed on every onScroll
 	 * call.

@@ -29,10 +29,10 @@ public class StopListAdapter extends BaseAdapter implements AbsListView.OnScroll
 	List<GpsUserStopList> stops;
 	private BaiduMapController addressResolver;
 	/**
-	 * Static, so this flag is shared by every instance. It is set by the constructor and setStops,
-	 * and cleared by the first onScroll that reports visible rows.
+	 * Held per instance. It is set by the constructor and setStops, and cleared by the first
+	 * onScroll that reports visible rows.
 	 */
-	private static boolean needLoad;
+	private boolean needLoad;
 	private ListView listView;
 	private int firstVisible;
 	private int lastVisible;
