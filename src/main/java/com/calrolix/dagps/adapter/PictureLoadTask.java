@@ -28,7 +28,7 @@ class PictureLoadTask implements Runnable{
 					// Saves under the bare file name, e.g. "/a/b/pic.jpg" becomes "pic"; the path
 					// needs both a "/" and a "." after it.
 					BitmapSaver.saveBitmap(bitmap, ""+str.substring(str.lastIndexOf("/")+1, str.lastIndexOf(".")));
-					// Advanced only after the bitmap is stored and saved.
+					// Advanced here after the bitmap is stored and saved, or in the catch on failure.
 					PictureStore.currentIndex++;
 					//	每加载完一张图，发送一张msg
 					final android.os.Message msg = new android.os.Message();
@@ -39,6 +39,7 @@ class PictureLoadTask implements Runnable{
 				
 			} catch (IOException e) {
 				e.printStackTrace();
+				PictureStore.currentIndex++;
 			}
 		}
 		// Sent once more after the loop, even when no pictures were loaded.
