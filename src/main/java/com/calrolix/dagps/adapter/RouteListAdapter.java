@@ -147,7 +147,7 @@ public abstract class RouteListAdapter extends BaseAdapter {
 
     /**
      * Copies the window's drawing cache and crops off the status bar. For example, a
-     * 1920-pixel-high display with a 72-pixel status bar yields a 1848-pixel-high bitmap.
+     * 1920-pixel-high window with a 72-pixel status bar yields a 1848-pixel-high bitmap.
      */
     static Bitmap captureScreen(Activity activity) {
         View decorView = activity.getWindow().getDecorView();
@@ -159,8 +159,8 @@ public abstract class RouteListAdapter extends BaseAdapter {
         // The top of the visible display frame is taken as the status bar height.
         int statusBarHeight = frame.top;
         LogUtil.log("TAG", statusBarHeight + "");
-        Bitmap bmp = Bitmap.createBitmap(bitmap, 0, statusBarHeight, activity.getWindowManager().getDefaultDisplay()
-                .getWidth(), activity.getWindowManager().getDefaultDisplay().getHeight() - statusBarHeight);
+        Bitmap bmp = Bitmap.createBitmap(bitmap, 0, statusBarHeight, bitmap.getWidth(),
+                bitmap.getHeight() - statusBarHeight);
         // Runs after createBitmap, so the cached source bitmap is still valid while it is being
         // cropped.
         decorView.destroyDrawingCache();
@@ -172,15 +172,23 @@ public abstract class RouteListAdapter extends BaseAdapter {
      * get no failure signal.
      */
     static void saveBitmap(Bitmap bitmap, String file) {
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
