@@ -33,7 +33,7 @@ public class DataCache implements Cacheable {
      */
     public static DataCache getInstance(Context context) {
         if (instance == null) {
-            instance = new DataCache(context);
+            instance = new DataCache(context.getApplicationContext());
         }
         return instance;
     }
