@@ -41,8 +41,13 @@ class DeviceListProcessor implements Runnable {
             return;
         }
 
-        List<MarkerDataEntity> markerList = EntityConverter.toMarkerList(cars);
-        owner.presenter.view.showAlarms(markerList);
+        final List<MarkerDataEntity> markerList = EntityConverter.toMarkerList(cars);
+        owner.presenter.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                owner.presenter.view.showAlarms(markerList);
+            }
+        });
 
         // Defaults to the first car.
         CarInfo selected = cars.get(0);
