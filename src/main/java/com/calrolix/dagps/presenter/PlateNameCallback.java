@@ -19,6 +19,9 @@ class PlateNameCallback extends DataListener.DataListenerAdapter {
 
 	@Override
 	public void onList(List datas) {
+		if (datas.isEmpty()) {
+			return;
+		}
 		// Uses the static dataStore, so the result goes to the last registered callback, not to
 		// this presenter's.
 		PlateNamePresenter.dataStore.onUserInfo((GpsUserFullNameAndPlateNumber) datas.get(0));
