@@ -26,13 +26,15 @@ public class TripPresenter extends MessagePresenter {
         // Builds today's bounds in local time, 00:00:00 to 23:59:59, and passes them as
         // epoch-millisecond strings.
         calendar = Calendar.getInstance();
-        // Calendar.set leaves the millisecond field untouched. At 14:30:12.345 the start is
-        // therefore 00:00:00.345 and the end 23:59:59.345.
+        // Calendar.set leaves the millisecond field untouched, so it is set explicitly for
+        // each bound.
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
                 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         String strStartTime = String.valueOf(calendar.getTimeInMillis());
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
                 23, 59, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
         String strEndTime = String.valueOf(calendar.getTimeInMillis());
         // Constructing the presenter immediately requests today's trips.
         loadTrips(strStartTime, strEndTime);

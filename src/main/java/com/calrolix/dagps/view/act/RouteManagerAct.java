@@ -109,6 +109,8 @@ public class RouteManagerAct extends BaseAct implements RouteView, LoadedView {
 		df2 = new DecimalFormat("0.0");
 
 		calendar = Calendar.getInstance();
+		// The day bounds are set field by field, which leaves the milliseconds as they are.
+		calendar.set(Calendar.MILLISECOND, 0);
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		currentDate = DateUtils2.formatToday();
 
