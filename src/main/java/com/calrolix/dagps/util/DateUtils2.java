@@ -11,20 +11,13 @@ import java.util.Date;
 public class DateUtils2 {
 
     /**
-     * Every method assigns a new formatter here before using it, so no pattern carries over
-     * between calls.
-     */
-    private static SimpleDateFormat formatter;
-
-
-    /**
      * 解析中文格式日期为时间戳
      * @param dateStr yyyy年MM月dd日
      * @return 日期时间戳
      */
     public static long parseChineseDate(String dateStr) {
         // Parsed in the device's default time zone and locale.
-        formatter = new SimpleDateFormat("yyyy年MM月dd日");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
         // Stays the current time if parsing fails, so bad input returns now rather than an error.
         Date date = new Date();
         try {
@@ -41,20 +34,20 @@ public class DateUtils2 {
      */
     public static String formatToday(){
         Date d = new Date();
-        formatter = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         return formatter.format(d);
     }
 
     //时间格式yyyy/MM/dd HH:mm:ss
     public static String formatDateTime(long timeStamp) {
         Date date = new Date(timeStamp);
-        formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         return formatter.format(date);
     }
 
     //时间格式yyyy-MM-dd HH:mm
     public static long parseMinuteTime(String dateStr) {
-        formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // Same fallback: unparseable input returns the current time.
         Date date = new Date();
         try {
@@ -69,13 +62,13 @@ public class DateUtils2 {
     public static String formatDateTimeNewline(long timeStamp) {
         Date date = new Date(timeStamp);
         // The \n splits the result into a date line and a time line.
-        formatter = new SimpleDateFormat("yyyy-MM-dd\nHH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd\nHH:mm:ss");
         return formatter.format(date);
     }
 
     //时间格式yyyy/MM/dd HH:mm:ss
     public static long parseSecondTime(String dateStr) {
-        formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         Date date = new Date();
         try {
             date = formatter.parse(dateStr);
