@@ -54,6 +54,11 @@ public class JpegAwareImageDecoder extends BaseImageDecoder {
 			}
 			return readByte;
 		}
+
+		@Override
+		public void close() throws IOException {
+			source.close();
+		}
 	}
 
 }
