@@ -26,7 +26,7 @@ class CalendarDateClickListener implements KCalendar.OnCalendarClickListener{
         }
         // Each click toggles selection. The key is the full date text and the value is the day
         // number.
-        if (activity.days.containsValue(day)) {
+        if (activity.days.containsKey(selectDate)) {
             calendar.removeCalendarDayBgColor(selectDate);
             activity.days.remove(selectDate);
         } else {
