@@ -449,9 +449,10 @@ public class DefenceCtrlAct extends BaseActMotionFinish implements MapMarkerView
     @Override
     protected void onDestroy() {
 
-        if (!AppPreferences.isSensorEnabled(this)) {
+        if (!AppPreferences.isSensorEnabled(this) && sensorSession != null) {
             sensorSession.stop();
         }
+        app.setSensorListener(null);
 
         super.onDestroy();
         // The timer runs between onResume and onPause; it is cancelled once more on destroy.
