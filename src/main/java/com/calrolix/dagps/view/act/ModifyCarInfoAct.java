@@ -21,6 +21,8 @@ public class ModifyCarInfoAct extends BaseActMotionFinish {
     private EditText fullNameEdit;
     private EditText plateNumberEdit;
     GpsUserFullNameAndPlateNumber userInfo;
+    private String originalLinkName;
+    private String originalLinkTel;
 
     @Override
     public void onRightClick(int type) {
@@ -33,9 +35,9 @@ public class ModifyCarInfoAct extends BaseActMotionFinish {
             String userName = URLEncoder.encode(fullNameEdit.getText()
                     .toString(), "UTF-8");
 
-            String linkName = URLEncoder.encode(userInfo.getLinkName(), "UTF-8");
+            String linkName = URLEncoder.encode(originalLinkName, "UTF-8");
 
-            String linkTel = URLEncoder.encode(userInfo.getLinkTel(), "UTF-8");
+            String linkTel = URLEncoder.encode(originalLinkTel, "UTF-8");
 
             String plateNumber = URLEncoder.encode(plateNumberEdit.getText()
                     .toString(), "UTF-8");
@@ -63,6 +65,10 @@ public class ModifyCarInfoAct extends BaseActMotionFinish {
         // extra.
         userInfo = (GpsUserFullNameAndPlateNumber) intent
                 .getSerializableExtra("getCarInfo");
+        if (userInfo != null) {
+            originalLinkName = userInfo.getLinkName();
+            originalLinkTel = userInfo.getLinkTel();
+        }
 
     }
 
