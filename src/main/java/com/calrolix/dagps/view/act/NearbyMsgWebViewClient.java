@@ -44,7 +44,7 @@ class NearbyMsgWebViewClient extends SslWebViewClient {
 
 				while (m.find()) {
 					String result = m.group();
-					String[] latlng = result.split(",");
+					String[] latlng = result.split("[,|]");
 
 					if (latlng.length < 2) {
 						continue;
