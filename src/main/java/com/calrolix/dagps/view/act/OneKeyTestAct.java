@@ -169,6 +169,7 @@ public class OneKeyTestAct extends BaseActMotionFinish implements ObsView {
     protected void onDestroy() {
         super.onDestroy();
         uiHandler.removeMessages(3);
+        dismissWarningDialog();
     }
 
     /**
