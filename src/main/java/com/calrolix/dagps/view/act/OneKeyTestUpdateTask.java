@@ -23,9 +23,8 @@ class OneKeyTestUpdateTask implements Runnable {
     }
 
     public void run() {
-        // info is used here before the null check below, so it must not be null. A null fraction
-        // becomes "".
-        activity.lastMessage = info.fraction == null ? "" : info.fraction;
+        // A null info or a null fraction becomes "".
+        activity.lastMessage = info == null || info.fraction == null ? "" : info.fraction;
         //更新数据
         if (info != null) {
             activity.obsDataList = info.data;
@@ -44,13 +43,13 @@ class OneKeyTestUpdateTask implements Runnable {
                 }
                 //子类添加数据
                 if (activity.obsDataList != null) {
+                    activity.testItems = new ArrayList<>();
                     for (int i = 0; i < activity.obsDataList.size(); i++) {
                         if (activity.obsDataList.get(i) != null) {
                             if (childData.containsKey(activity.obsDataList.get(i).sysId)) {
                                 List<ObsInfo.Data> list1 = childData.get(activity.obsDataList.get(i).sysId);
                                 list1.add(activity.obsDataList.get(i));
                                 childData.put(activity.obsDataList.get(i).sysId, list1);
-                                activity.testItems = new ArrayList<>();
                                 activity.testItems.add(activity.obsDataList.get(i).obddescription);
                             }
                         }
