@@ -18,7 +18,7 @@ class PictureDeleteClickListener implements View.OnClickListener {
 			activity.finish();
 			return;
 		}
-		if (activity.pictures.size() < activity.viewPager.getCurrentItem()) {
+		if (activity.pictures.size() <= activity.viewPager.getCurrentItem()) {
 			return;
 		}
 		activity.presenter.queryTrack(
