@@ -36,6 +36,10 @@ class RouteDatePageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
+        // A swipe settles once after release; dragging and idle states are ignored.
+        if (state != ViewPager.SCROLL_STATE_SETTLING) {
+            return;
+        }
         // An offset of 0 means no movement was tracked, so pendingDate is reloaded unchanged.
         // Otherwise the date moves one day forward or back.
         if (activity.oilTotal != 0) {
