@@ -201,6 +201,14 @@ public class StatisticsTest extends AppTest {
         waitFor(() -> server.last("setOilPrice") != null);
         assertEquals("9.0", server.last("setOilPrice").get("oilPrice"));
         assertEquals("5.40", ((TextView) act.findViewById(R.id.tv_total_moneny)).getText());
+        // a lone decimal point is no price: the price and the total stay
+        act.findViewById(R.id.view_set_oil).performClick();
+        AlertDialog dot = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dot.findViewById(R.id.et_oil_price)).setText(".");
+        dot.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("9.0", server.last("setOilPrice").get("oilPrice"));
+        assertEquals("5.40", ((TextView) act.findViewById(R.id.tv_total_moneny)).getText());
     }
 
     @Test

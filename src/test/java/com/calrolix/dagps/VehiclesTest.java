@@ -406,6 +406,11 @@ public class VehiclesTest extends AppTest {
         menu.findViewById(R.id.btn_set_oilPrice).performClick();
         EditText again = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.et_oil_price);
         assertEquals("9.5", again.getText().toString());
+        // a lone decimal point is no price: nothing is sent
+        again.setText(".");
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("9.5", server.last("setOilPrice").get("oilPrice"));
     }
 
 

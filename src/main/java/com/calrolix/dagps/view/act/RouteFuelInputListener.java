@@ -17,10 +17,14 @@ class RouteFuelInputListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String fuelValue = input.getText().toString();
-        // Empty input is ignored. Non-numeric text throws NumberFormatException.
+        // Empty input is ignored. Non-numeric text is ignored as well.
         if (!TextUtils.isEmpty(fuelValue)) {
             // The value is kept on the activity as lastValue, then saved through the presenter.
-            holder.activity.lastValue = Double.valueOf(fuelValue);
+            try {
+                holder.activity.lastValue = Double.valueOf(fuelValue);
+            } catch (NumberFormatException e) {
+                return;
+            }
             holder.activity.mainPresenter.saveValue(holder.activity.lastValue);
         }
     }

@@ -15,13 +15,16 @@ class RouteMileageConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Empty input leaves the price and routes unchanged. Non-numeric text makes Double.valueOf
-        // throw NumberFormatException.
+        // Empty or non-numeric input leaves the price and routes unchanged.
         String oilValue = activity.oilPriceInput.getText().toString();
 
         if (!TextUtils.isEmpty(oilValue)) {
-            activity.presenter.setAlarmValue(Double.valueOf(oilValue));
-            activity.oilPrice = Double.valueOf(oilValue);
+            try {
+                activity.oilPrice = Double.valueOf(oilValue);
+            } catch (NumberFormatException e) {
+                return;
+            }
+            activity.presenter.setAlarmValue(activity.oilPrice);
             // The price is set before the reload so that the reloaded routes use it.
             activity.presenter.loadHomeData(AppPreferences.getUserValue(activity));
             if (activity.route != null) {
