@@ -41,7 +41,7 @@ class SmsCountDownTimer extends CountDownTimer{
         disableButton();
         // l is the milliseconds left, and dividing by 1000 truncates. For example, 59999 ms shows
         // 59.
-        activity.verificationCodeButton.setText("2131690614(" + l/1000 + ")");
+        activity.verificationCodeButton.setText(activity.getString(2131690614) + "(" + l/1000 + ")");
         activity.verificationCodeButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.shape_bg_verification_code_btn));
         LogUtil.log("onTick", l/1000 + "秒后重新获取");
     }
