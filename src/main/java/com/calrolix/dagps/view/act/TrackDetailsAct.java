@@ -65,17 +65,24 @@ public class TrackDetailsAct extends BaseAct implements BaiduCallback,View.OnCli
         Bitmap bmp = v.getDrawingCache();
         String fileName;
         if (bmp == null) return;
+        FileOutputStream fos = null;
         try {
             fileName = Environment.getExternalStorageDirectory().getPath()
                     + File.separator + "screenshot.png";
             File file = new File(fileName);
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect.
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
 
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
     }
@@ -175,11 +182,13 @@ public class TrackDetailsAct extends BaseAct implements BaiduCallback,View.OnCli
 
     @Override
 	public void onPause() {
+		mapView.onPause();
 		super.onPause();
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
+		mapView.onResume();
 	}
 }
