@@ -87,11 +87,11 @@ public class CustomSeekBar extends SeekBar {
 	@Override
 	protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		// getWidth() is the size from the last layout, not from this measurement.
+		// getMeasuredWidth() is the size from this measurement.
 		thumbWidth = getThumb().getIntrinsicWidth();
 		// The thumb centre moves across width minus thumb width. For example, a width of 300 and a
 		// thumb of 40 give 260.
-		trackWidth = getWidth() - thumbWidth;
+		trackWidth = getMeasuredWidth() - thumbWidth;
 		// The popup spans the whole thumb travel plus one bubble, so the bubble fits at either end
 		// without resizing the window.
 		popupWindow.setWidth(trackWidth + popoverWidth);
