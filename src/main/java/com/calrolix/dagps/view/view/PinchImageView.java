@@ -187,7 +187,9 @@ public class PinchImageView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        applyMatrix();
+        if (drawMatrix != null && outerMatrix != null) {
+            applyMatrix();
+        }
     }
 
     @Override
