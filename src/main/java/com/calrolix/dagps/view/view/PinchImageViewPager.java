@@ -26,7 +26,8 @@ public class PinchImageViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (mainPinchImageView != null && mainPinchImageView.getOuterScale() > 1f) {
+        if (mainPinchImageView != null && mainPinchImageView.getOuterScale() > 1f
+                && mainPinchImageView.canScrollHorizontally(1) && mainPinchImageView.canScrollHorizontally(-1)) {
             return false;
         }
         return super.onInterceptTouchEvent(ev);
