@@ -59,8 +59,9 @@ public class SideBar extends View {
 		// truncates to 0, and y past the bottom gives 27 or more, which the range check rejects.
 		final int index = (int) (y / getHeight() * LETTERS.length);
 		switch (action) {
-		// Only UP clears the selection. CANCEL and all other actions fall into default.
+		// UP and CANCEL clear the selection. All other actions fall into default.
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			setBackgroundDrawable(new ColorDrawable(0));
 			selectedIndex = -1;
 			invalidate();
