@@ -113,7 +113,7 @@ public class SlideExpandListView extends ExpandableListView {
                 MotionEvent cancel = MotionEvent.obtain(ev);
                 cancel.setAction(MotionEvent.ACTION_CANCEL |
                                 (ev.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
-                onTouchEvent(cancel);
+                super.onTouchEvent(cancel);
                 return super.onTouchEvent(ev);
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
