@@ -268,7 +268,7 @@ public abstract class BaseActivity extends PermissionsAct implements ActivityCal
                     fragmentTransaction.hide(currentFragment).show(nextFragment); // 隐藏当前的fragment，显示下一个
                 }
                 fragmentTransaction.addToBackStack("");
-            } else {
+            } else if (!nextFragment.isAdded()) {
                 fragmentTransaction.add(layoutId, nextFragment);
             }
             fragmentTransaction.commit();
