@@ -21,14 +21,11 @@ public class BlockingSlot<T> {
 
     public boolean offer(T item) {
         try {
-            try {
-                queue.offer(item);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }finally {
-            return false;
+            return queue.offer(item);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
+        return false;
     }
 
 }
