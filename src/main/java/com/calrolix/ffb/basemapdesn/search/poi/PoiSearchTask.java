@@ -44,6 +44,7 @@ public class PoiSearchTask extends AsyncTask<String, String, String> {
                 // instead of onPostExecute, so the callback never fires for it.
                 task.cancel(false);
             }
+            tasks.clear();
         }
         if (taskKeys != null) taskKeys.clear();
     }
@@ -80,6 +81,7 @@ public class PoiSearchTask extends AsyncTask<String, String, String> {
             httpTask = HttpGetTask.create(context, url);
         } catch (Exception e) {
             e.printStackTrace();
+            return "find error";
         }
         return httpTask.getResult();
     }
@@ -101,7 +103,7 @@ public class PoiSearchTask extends AsyncTask<String, String, String> {
         String key = taskKeys.get(this);
         // Error replies and HTML pages are reported as an empty result rather than passing the raw
         // body on.
-        if (result.equals("find error") || result.contains("<head>") || result.contains("body") || result.equals("No address")) {
+        if (result.equals("find error") || result.contains("<head>") || result.contains("<body") || result.equals("No address")) {
             if (callback != null) {
                 callback.onResult("", key);
             }
