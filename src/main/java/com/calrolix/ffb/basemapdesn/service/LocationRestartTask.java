@@ -1,8 +1,7 @@
 package com.calrolix.ffb.basemapdesn.service;
 
 /**
- * Clears all pending main-handler work, sends stop and then start, and reposts itself every 500
- * ms.
+ * Clears all pending main-handler work, then sends stop and then start once.
  */
 class LocationRestartTask implements Runnable {
     final LocationService service;
@@ -15,10 +14,9 @@ class LocationRestartTask implements Runnable {
     @Override
     public void run() {
         // Passing null removes every callback on the shared handler, including earlier copies of
-        // this task, so only one copy keeps looping.
+        // this task, so only one copy runs.
         LocationService.mainHandler.removeCallbacksAndMessages(null);
         service.sendStopListening(service);
         service.sendStartListening(service);
-        LocationService.mainHandler.postDelayed(this,500);
     }
 }
