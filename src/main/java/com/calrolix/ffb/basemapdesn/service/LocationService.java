@@ -90,6 +90,9 @@ public class LocationService extends Service implements LocationListener {
     private synchronized void stopLocationUpdates() {
         if(isUpdating) {
             locationManager.removeUpdates(this);
+            if (timer != null) {
+                timer.cancel();
+            }
             logMessage("Remove location update");
             isUpdating= false;
         }
@@ -191,8 +194,8 @@ public class LocationService extends Service implements LocationListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Removing first leaves a single pending restart task. That task then reposts itself every
-        // 500 ms.
+        stopLocationUpdates();
+        // Removing first leaves a single pending restart task.
         mainHandler.removeCallbacks(restartTask);
         mainHandler.post(restartTask);
 
