@@ -72,9 +72,9 @@ public class LimitedBlockingQueue<E> implements BlockingQueue<E> {
     }
 
     @Override
-    public boolean offer(E e) {
-        // E.g. with capacity 3 holding a,b,c, offer(d) removes a and leaves b,c,d. The size check
-        // and the poll are separate steps.
+    public synchronized boolean offer(E e) {
+        // E.g. with capacity 3 holding a,b,c, offer(d) removes a and leaves b,c,d. Concurrent
+        // offers do not interleave the size check and the poll.
         if (queue.size() >= capacity) {
             queue.poll();
         }
@@ -109,8 +109,8 @@ public class LimitedBlockingQueue<E> implements BlockingQueue<E> {
 
     @Override
     public int remainingCapacity() {
-        // Returns the current size, not the space left.
-        return queue.size();
+        // Returns the space left before capacity is reached.
+        return Math.max(0, capacity - queue.size());
     }
 
     @Override
