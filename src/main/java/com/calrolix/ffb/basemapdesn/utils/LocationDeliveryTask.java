@@ -15,9 +15,11 @@ class LocationDeliveryTask implements Runnable{
 
     @Override
     public void run() {
-        // The static listener is read when this runs, not when it was posted. The receiver checked
-        // it for null only at post time.
-        LocationBroadcastReceive.listener.onLocationReceived(location);
+        // The static listener is read when this runs, not when it was posted, so it is checked
+        // for null again here.
+        if (LocationBroadcastReceive.listener != null) {
+            LocationBroadcastReceive.listener.onLocationReceived(location);
+        }
     }
 
 }
