@@ -494,6 +494,7 @@ public class MarkerPopupView {
         }
 
 
+        addrView.setOnClickListener(null);
         if (entity.isMore()) {
             LinearLayout bt_layout = new LinearLayout(c);
             bt_layout.setLayoutParams(params);
@@ -541,8 +542,8 @@ public class MarkerPopupView {
             container.addView(bt_layout, params);
 
             InfoClickListener markerClick = new InfoClickListener(this, entity);
-            // Only set when isMore. Because addrView is reused, a listener set in an earlier show
-            // stays on it.
+            // Only set when isMore. Because addrView is reused, the listener is cleared on every
+            // show before this.
             addrView.setOnClickListener(markerClick);
         }
     }
