@@ -205,6 +205,7 @@ public abstract class DLBaseAct extends BaseActivity {
         clearWebCookies(this);
 
         // Clear cache
+        deleteFilesOlderThan(getCacheDir(), System.currentTimeMillis());
         getCacheDir().delete();
 
         // Clear file cache
