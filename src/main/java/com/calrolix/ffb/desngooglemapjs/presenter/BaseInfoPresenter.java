@@ -12,6 +12,7 @@ import com.example.ZhongxingLib.entity.UserTypeConfig;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -98,7 +99,8 @@ public abstract class BaseInfoPresenter extends MessagePresenter {
                     (指令值.substring(4, 5).equals("1") ? context.getString(R.string.str_on)
                             : context.getString(R.string.str_off))));
         }
-        String array[] = new String[0];
+        String array[] = new String[16];
+        Arrays.fill(array, "");
         if (carInfo.getStatenumber() != null) {
             array = carInfo.getStatenumber().split(",");
         }
@@ -207,12 +209,12 @@ public abstract class BaseInfoPresenter extends MessagePresenter {
             builder.append("<br/>");
             builder.append("<div style=\" position:relative; margin:0px;padding:0px; white-space:nowrap;\" >");
 
-            builder.append("<a style=\"color:#1c9ce4;padding-right:10px; font-weight:bold; font-size:16px; float:left; margin:0px;padding:5px;\" onclick=\"window.android.HtmlcallJava2(typeof "
-                    + carInfo.getSim_id() + "," + 1 + ")\" >" + context.getString(R.string.str_track) + "</a>");
-            builder.append("<a style=\"color:#1c9ce4;padding-right:10px; font-weight:bold; font-size:16px;float:left; margin:0px;padding:5px;\"  onclick=\"window.android.HtmlcallJava2(typeof "
-                    + carInfo.getSim_id() + "," + 2 + ")\" >" + context.getString(R.string.str_playback) + "</a>");
-            builder.append("<a style=\"color:#1c9ce4;padding-right:10px; font-weight:bold; font-size:16px; float:left; margin:0px;padding:5px;\" onclick=\"window.android.HtmlcallJava2(typeof "
-                    + carInfo.getSim_id() + "," + 3 + ")\" >" + context.getString(R.string.str_setting) + "</a>");
+            builder.append("<a style=\"color:#1c9ce4;padding-right:10px; font-weight:bold; font-size:16px; float:left; margin:0px;padding:5px;\" onclick=\"window.android.HtmlcallJava2('"
+                    + carInfo.getSim_id() + "'," + 1 + ")\" >" + context.getString(R.string.str_track) + "</a>");
+            builder.append("<a style=\"color:#1c9ce4;padding-right:10px; font-weight:bold; font-size:16px;float:left; margin:0px;padding:5px;\"  onclick=\"window.android.HtmlcallJava2('"
+                    + carInfo.getSim_id() + "'," + 2 + ")\" >" + context.getString(R.string.str_playback) + "</a>");
+            builder.append("<a style=\"color:#1c9ce4;padding-right:10px; font-weight:bold; font-size:16px; float:left; margin:0px;padding:5px;\" onclick=\"window.android.HtmlcallJava2('"
+                    + carInfo.getSim_id() + "'," + 3 + ")\" >" + context.getString(R.string.str_setting) + "</a>");
             builder.append("</div>");
         }
 
