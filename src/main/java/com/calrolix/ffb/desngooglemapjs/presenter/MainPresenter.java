@@ -50,6 +50,7 @@ public class MainPresenter extends BaseInfoPresenter {
         StringBuilder text = new StringBuilder();
         text.append("{");
         String sim_id = CarInfoCache.getUserValue(mContext);
+        final boolean picked = !TextUtils.isEmpty(car);
         // 遍历数据，拼接成地图使用的 JSON 文本
         Iterator<Map.Entry<String, CarInfo>> iterator = data.entrySet()
                 .iterator();
@@ -68,7 +69,7 @@ public class MainPresenter extends BaseInfoPresenter {
                 car = key;
             }
             //开机默认选中
-            if (key.equals(sim_id)) {
+            if (!picked && key.equals(sim_id)) {
                 car = sim_id;
             }
             try {
@@ -80,7 +81,9 @@ public class MainPresenter extends BaseInfoPresenter {
                 e.printStackTrace();
             }
         }
-        text.deleteCharAt(text.length() - 1);
+        if (text.length() > 1) {
+            text.deleteCharAt(text.length() - 1);
+        }
         carsOnline.add(text.append("}").toString());
         //选中第一辆车
         if (TextUtils.isEmpty(car)) {
