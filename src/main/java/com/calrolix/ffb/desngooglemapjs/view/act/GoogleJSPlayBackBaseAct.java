@@ -252,6 +252,7 @@ public class GoogleJSPlayBackBaseAct extends DLBaseAct implements TrackDataListe
 
     @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.locationReceiver);
         super.onDestroy();
     }
 
