@@ -140,6 +140,7 @@ public class GoogleJSTrackBaseAct extends DLBaseAct implements AddressListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.locationReceiver);
         if (this.presenter != null) {
             this.presenter.stopCountdown();
         }
