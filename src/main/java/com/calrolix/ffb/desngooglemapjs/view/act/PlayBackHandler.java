@@ -35,6 +35,7 @@ class PlayBackHandler extends Handler {
                 activity.playSeekBar.setMax(list.size());
                 sendEmptyMessage(3);
                 activity.playCheckBox.setChecked(true);
+                sendEmptyMessage(12);
                 break;
 
             case 3:
