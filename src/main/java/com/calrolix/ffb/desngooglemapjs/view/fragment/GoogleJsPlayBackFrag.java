@@ -246,6 +246,7 @@ public class GoogleJsPlayBackFrag extends BaseFragment implements TrackDataListe
 
     @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         super.onDestroy();
     }
 
