@@ -78,7 +78,7 @@ public abstract class TableEntity implements Cloneable {
 
 					if (field.get(this) != null) {//not null
 						if (TableEntity.class.isAssignableFrom(field.getType())) {//table entity
-							field.set(this, ((TableEntity) field.get(this)).clone());
+							field.set(o, ((TableEntity) field.get(this)).clone());
 						} else if (List.class.isAssignableFrom(field.getType())) {
 							List<Object> subList = new ArrayList<>();
 							for (Object subO : (List<Object>) field.get(o)) {
@@ -88,7 +88,7 @@ public abstract class TableEntity implements Cloneable {
 									subList.add(subO);
 								}
 							}
-							field.set(this, subList);
+							field.set(o, subList);
 						}
 					}
 
@@ -143,7 +143,7 @@ public abstract class TableEntity implements Cloneable {
 								to.set(copy, subList);
 							} else {//正常
 								Object value;
-								if (!from.getType().toString().equals(from.getType().toString())) {
+								if (to.getType() == String.class && !from.getType().toString().equals(to.getType().toString())) {
 									value = String.valueOf(from.get(entity));
 								} else {
 									value = from.get(entity);
@@ -190,7 +190,9 @@ public abstract class TableEntity implements Cloneable {
 				sb.append(field.getName());
 				sb.append("\":");
 
-				if (field.getType().isPrimitive() ||
+				if (value == null) {
+					sb.append("null");
+				} else if (field.getType().isPrimitive() ||
 						(field.getType() == String.class) ||
 						Enum.class.isAssignableFrom(field.getType())) {
 					sb.append('"');
