@@ -35,7 +35,11 @@ class LoginRetryListener extends DataListener.DataListenerAdapter {
             case PWDERR: // 密码错误
                 // 跳转到登陆界面
                 if (NetworkManager.loginActivity != null) {
-                    client.context.startActivity(new Intent(client.context, NetworkManager.loginActivity));
+                    Intent intent = new Intent(client.context, NetworkManager.loginActivity);
+                    if (!(client.context instanceof Activity)) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
+                    client.context.startActivity(intent);
                     ToastUtil.show(client.context, client.context.getString(R.string.userName_psw_erro));
                     if (client.context instanceof Activity) {
                         ((Activity) client.context).finish();
