@@ -118,6 +118,8 @@ public class NetworkClientBase implements RequestHandler {
             }
             if (dir.getUsableSpace() < MIN_FREE_SPACE) {
                 handler.post(new StorageFullNotifier(this, context, callback));
+                String msg = context.getString(R.string.com_insufficient_storage_space_for_mobile_phones);
+                listener.onFailure(new NetworkErrorException(msg), msg);
                 return;
             }
         }
