@@ -69,6 +69,7 @@ import com.example.BaiduMap.entity.NaviEntityLatLng;
 import com.example.BaiduMap.navigation.NavChooseDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.math.BigDecimal;
@@ -135,6 +136,7 @@ public abstract class BaseBaiduMaps implements BaiduMap.OnMapLoadedCallback, Bai
     private long lastHeartTime = 0;
     private MapLoadedListener mapLoadedListener;//地图是否加载成功的监听
     private Rec markerReceiver;
+    private Context receiverContext;
     private InfoHideListener infoHideListener;
     private boolean locating = false;
     private NaviEntityLatLng naviPoints;
@@ -175,7 +177,7 @@ public abstract class BaseBaiduMaps implements BaiduMap.OnMapLoadedCallback, Bai
      * Read by the render worker in every loop condition. Setting it true makes the worker drop the
      * rest of the current snapshot.
      */
-    boolean paused = true;//图标渲染线程的标识符
+    volatile boolean paused = true;//图标渲染线程的标识符
     private SoftReference<Bitmap> bitmapCache = new SoftReference<>(null);
     private Runnable trackTask;
     private String storagePath = null;
@@ -380,12 +382,25 @@ public abstract class BaseBaiduMaps implements BaiduMap.OnMapLoadedCallback, Bai
         options.inPurgeable = true;
         options.inInputShareable = true;
         InputStream stream = context.getResources().openRawResource(res);
-        Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(stream, null, options);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return bitmap;
     }
 
     public void registerMarkerReceiver(Context context) {
         //注册广播接收者
+        if (markerReceiver != null) {
+            receiverContext.unregisterReceiver(markerReceiver);
+        }
+        receiverContext = context;
         markerReceiver = new Rec();
         IntentFilter filter = new IntentFilter();
         filter.addAction("markerDataEntity");
