@@ -32,8 +32,10 @@ class MapMessageHandler extends Handler {
             if (what != 100) {
                 if (what != 101) {
                     if (what == 102) {
-                        LatLng latLng = new LatLng(maps.selectedEntity.getLat(), maps.selectedEntity.getLng());
-                        maps.animateToLatLng(latLng, maps.baiduMap);
+                        LatLng latLng = maps.selectedEntity == null ? null : new LatLng(maps.selectedEntity.getLat(), maps.selectedEntity.getLng());
+                        if (latLng != null) {
+                            maps.animateToLatLng(latLng, maps.baiduMap);
+                        }
                         if (maps.selectedEntity != null && maps.infoLayout.getVisibility() == View.VISIBLE) {
                             MapViewLayoutParams lm = new MapViewLayoutParams.Builder().layoutMode(MapViewLayoutParams.ELayoutMode.mapMode).yOffset(-55).position(latLng).build();
                             // The info window is three quarters of the screen width; for example,
