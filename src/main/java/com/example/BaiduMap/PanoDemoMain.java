@@ -91,6 +91,24 @@ public class PanoDemoMain extends Activity {
 		panoramaView.setPanorama(lng, lat);
 	}
 
+	@Override
+	protected void onPause() {
+		panoramaView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		panoramaView.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		panoramaView.destroy();
+		super.onDestroy();
+	}
+
 	private SeekBar seekBar(int max, int progress, SeekBar.OnSeekBarChangeListener listener) {
 		SeekBar seekBar = new SeekBar(this);
 		seekBar.setMax(max);

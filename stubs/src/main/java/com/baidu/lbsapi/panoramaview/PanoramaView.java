@@ -1,6 +1,6 @@
 // Stand-in for the Baidu panorama SDK's PanoramaView (a renderer): keeps the heading, pitch, zoom
 // level, arrow texture and topology-link setting it is given. There are no panoramas, so loading
-// one reports begin and then an error to the listener.
+// one reports begin and then an error to the listener; after destroy nothing is reported.
 package com.baidu.lbsapi.panoramaview;
 
 import android.content.Context;
@@ -83,5 +83,17 @@ public class PanoramaView extends FrameLayout {
 
     public Bitmap getArrowTexture() {
         return arrowTexture;
+    }
+
+    /** Nothing renders, so there is nothing to pause. */
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+
+    public void destroy() {
+        listener = null;
+        arrowTexture = null;
     }
 }
