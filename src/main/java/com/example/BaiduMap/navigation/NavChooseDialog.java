@@ -1,5 +1,6 @@
 package com.example.BaiduMap.navigation;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -54,7 +55,7 @@ public class NavChooseDialog {
             this.popup.setHeight(-2);
         }
         // 80 is Gravity.BOTTOM, so the chooser sits along the bottom edge.
-        this.popup.showAtLocation(this.cancelButton, 80, 0, 0);
+        this.popup.showAtLocation(((Activity) context).getWindow().getDecorView(), 80, 0, 0);
         // update() is skipped on API level 24 only.
         if (Build.VERSION.SDK_INT != 24) {
             this.popup.update();
