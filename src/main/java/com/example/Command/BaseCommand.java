@@ -52,19 +52,18 @@ public abstract class BaseCommand implements Serializable {
                 file.createNewFile();
                 AssetManager assets = ResourceLoader.getInstance().loadDefaultResources(this.context).getAssets();
                 long currentTimeMillis = System.currentTimeMillis();
-                InputStream open = assets.open("command.xml");
-                FileOutputStream fileOutputStream = new FileOutputStream(dirPath + "/" + this.commandFileName);
-                byte[] buffer = new byte[8192];
-                while (true) {
-                    int read = open.read(buffer);
-                    // read returns -1 at end of stream; the loop also stops on 0.
-                    if (read <= 0) {
-                        break;
+                try (InputStream open = assets.open("command.xml");
+                     FileOutputStream fileOutputStream = new FileOutputStream(dirPath + "/" + this.commandFileName)) {
+                    byte[] buffer = new byte[8192];
+                    while (true) {
+                        int read = open.read(buffer);
+                        // read returns -1 at end of stream; the loop also stops on 0.
+                        if (read <= 0) {
+                            break;
+                        }
+                        fileOutputStream.write(buffer, 0, read);
                     }
-                    fileOutputStream.write(buffer, 0, read);
                 }
-                fileOutputStream.close();
-                open.close();
                 LogUtil.debug("use time:", (System.currentTimeMillis() - currentTimeMillis) + "");
             }
         } catch (Exception e) {
