@@ -72,13 +72,13 @@ public class CommandContentEnum extends BaseCommand {
                     // actions, or once the values are used up.
                     if (!(TextUtils.isEmpty(param) || newContent.getCommandId() == -1 || newContent.getCommandId() == -2 || action.equals("VIDEO") || action.equals("PICTURE") || vstrings.size() <= 0)) {
                         String valueStr;
-                        // If the real value appears anywhere among the remaining values, the first
-                        // remaining value is stored in dataKv and removed.
+                        // If the real value appears anywhere among the remaining values, it is
+                        // stored in dataKv and its first occurrence is removed.
                         if (newContent.getViewType().equals("checkbox")) {
-                            String firstValue = (String) vstrings.get(0);
-                            if (vstrings.contains(newContent.getRealValue())) {
-                                dataKv.put(Integer.valueOf(contentId), firstValue);
-                                vstrings.remove(firstValue);
+                            String realValue = newContent.getRealValue();
+                            if (vstrings.contains(realValue)) {
+                                dataKv.put(Integer.valueOf(contentId), realValue);
+                                vstrings.remove(realValue);
                             }
                         } else {
                             // Other views take the next value in order; the display value becomes
