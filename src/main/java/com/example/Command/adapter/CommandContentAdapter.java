@@ -1,6 +1,7 @@
 package com.example.Command.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
@@ -90,6 +91,7 @@ public class CommandContentAdapter extends BaseAdapter {
             viewHolder.keyView = (TextView) convertView.findViewById(R.id.tv_commandkey);
             viewHolder.valueView = (TextView) convertView.findViewById(R.id.tv_commandvalue);
             viewHolder.checkBoxView = (TextView) convertView.findViewById(R.id.textView);
+            viewHolder.checkBoxBackground = viewHolder.checkBoxView.getBackground();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ContentViewHolder) convertView.getTag();
@@ -121,6 +123,7 @@ public class CommandContentAdapter extends BaseAdapter {
             }
         } else {
             viewHolder.valueView.setVisibility(View.VISIBLE);
+            viewHolder.checkBoxView.setBackgroundDrawable(viewHolder.checkBoxBackground);
             viewHolder.checkBoxView.setVisibility(View.VISIBLE);
         }
         return convertView;
@@ -130,5 +133,6 @@ public class CommandContentAdapter extends BaseAdapter {
         TextView keyView;
         TextView valueView;
         TextView checkBoxView;
+        Drawable checkBoxBackground;
     }
 }
