@@ -26,6 +26,7 @@ import com.example.Command.net.FileDownloader;
 import com.galdeno.dao.factory.DaoFactory;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -135,11 +136,18 @@ public class MessageAdapter extends BaseAdapter {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(voicePath);
             String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             if (!TextUtils.isEmpty(durationStr)) {
                 int duration = (int) Math.ceil(Double.parseDouble(durationStr) / 1000);
                 final String seconds = duration + "''";
                 cloneRecord.setTimeLen(seconds);
-                voiceCache.update(cloneRecord, record);
+                if (voiceCache != null) {
+                    voiceCache.update(cloneRecord, record);
+                }
                 record.setTimeLen(seconds);
                 // Views may only be touched on the main thread, so the label update is posted
                 // there.
@@ -294,8 +302,10 @@ public class MessageAdapter extends BaseAdapter {
     }
 
     public void releasePlayer() {
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
         }
     }
@@ -358,7 +368,9 @@ public class MessageAdapter extends BaseAdapter {
         // The record keeps its text view so updateDuration can write the length into it later.
         record.setObject(holder.contentView);
         // Runs on every bind but returns early once the file is on disk and has a length.
-        downloadVoiceIfNeeded(record);
+        if (record.getInfoType().equals("0")) {
+            downloadVoiceIfNeeded(record);
+        }
         holder.sendTimeView.setText(DateUtils2.getInstance().formatTime(record.getAddtime(), "yyyy-MM-dd HH:mm:ss"));
         if (isLeft) {
             // The animation shows only while this record is flagged as playing and the player is
