@@ -12,6 +12,9 @@ public class CommandComparator implements Comparator<Command>{
 
 		// The checks run in this order: a first "query" or second "set" returns 1 before the -1
 		// test is reached.
+		if (command1.getCommandType().equals(command2.getCommandType())) {
+			return 0;
+		}
 		if (command1.getCommandType().equals("query") || command2.getCommandType().equals("set")) {
 
 			return 1;
