@@ -22,7 +22,7 @@ public class ChatPresenter extends MessageBase implements Callback {
     final Context mContext;
     private UserInfo user;
     MessageRecordStore store;
-    private static Callback listener;
+    private Callback listener;
 
     public ChatPresenter(Context context, DataCallback callback) {
         mContext = context;
