@@ -13,7 +13,7 @@ public class RecordLoader extends MessageBase implements Callback {
     final ListCallback view;
     final Context mContext;
     private UserInfo user;
-    private static Callback listener;
+    private Callback listener;
     private long lastTime = 0;
 
     public RecordLoader(Context context, ListCallback callback) {
