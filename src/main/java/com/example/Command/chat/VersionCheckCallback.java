@@ -32,8 +32,7 @@ class VersionCheckCallback extends DataListener.DataListenerAdapter {
         String appVer = ResourceLoader.getInstance().getArchiveVersionName(updater.mContext, updater.dirPath + "/" + updater.apkFileName);
         // a local package newer than the offered one is kept
         if (!TextUtils.isEmpty(appVer)) {
-            int ver = (int) Double.parseDouble(appVer);
-            if (ver > updater.parseVersion(version)) {
+            if (updater.parseVersion(appVer) > updater.parseVersion(version)) {
                 return;
             }
         }
