@@ -3,7 +3,6 @@ package com.example.Command.dialog;
 import com.calrolix.ffb.desnutilslib.log.LogUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -64,9 +63,7 @@ public class FileSizeUtil {
     private static long getFileSize(File file) throws IOException {
         long blockSize = 0;
         if (file.exists()) {
-            try (FileInputStream fis = new FileInputStream(file)) {
-                blockSize = fis.available();
-            }
+            blockSize = file.length();
         } else {
             file.createNewFile();
             LogUtil.log("获取文件大小", "文件不存在!");
