@@ -113,7 +113,7 @@ public class MultimediaRecord implements Serializable, Comparable<MultimediaReco
 
     @Override
     public int compareTo(MultimediaRecord o) {
-        return this.getAddtime() - o.getAddtime() > 0 ? 1 : -1;
+        return Long.compare(this.getAddtime(), o.getAddtime());
     }
 
     @Override
