@@ -186,11 +186,15 @@ public class MessageAdapter extends BaseAdapter {
     }
 
     /**
-     * The path sits under the app's external files directory; callers pass names that start with
-     * "/rec/".
+     * The path sits under the app's external files directory (the internal one when external
+     * storage is unavailable, as in FileDownloader); callers pass names that start with "/rec/".
      */
     public String getVoicePath(Context context, String fileName) {
-        String path = context.getExternalFilesDir(null).getAbsolutePath() + File.separator + fileName;
+        File baseDir = context.getExternalFilesDir(null);
+        if (baseDir == null) {
+            baseDir = context.getFilesDir();
+        }
+        String path = baseDir.getAbsolutePath() + File.separator + fileName;
         return path;
     }
 

@@ -82,7 +82,11 @@ public class ResourceLoader {
     }
 
     public String getExternalPath(Context context, String filePath) {
-        String path = context.getExternalFilesDir(null).getAbsolutePath() + File.separator + filePath;
+        File baseDir = context.getExternalFilesDir(null);
+        if (baseDir == null) {
+            baseDir = context.getFilesDir();
+        }
+        String path = baseDir.getAbsolutePath() + File.separator + filePath;
         return path;
     }
 

@@ -26,9 +26,14 @@ public class FileDownloader {
 
         String rootDir = null;
         try {
-            // The target directory is the app's external files directory plus dirName. For
+            // The target directory is the app's external files directory (or the internal files
+            // directory when external storage is unavailable) plus dirName. For
             // example, dirName "cmd" gives <external files>/cmd.
-            rootDir = context.getExternalFilesDir(null).getAbsolutePath() + File.separator + dirName;
+            File baseDir = context.getExternalFilesDir(null);
+            if (baseDir == null) {
+                baseDir = context.getFilesDir();
+            }
+            rootDir = baseDir.getAbsolutePath() + File.separator + dirName;
         }catch (Exception e){
             e.printStackTrace();
         }
