@@ -5,6 +5,7 @@ import com.calrolix.ffb.desnnetlib.entity.User;
 import com.calrolix.ffb.desnnetlib.net.NetworkClientBase;
 import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import com.calrolix.ffb.desnnetlib.net.DataListener.DataListenerAdapter;
+import com.calrolix.ffb.desnutilslib.util.ToastUtil;
 
 import java.util.List;
 
@@ -20,6 +21,7 @@ class CmdH5UrlCallback extends DataListenerAdapter {
 
     @Override
     public void onError(NetworkReasonEnums reason, String result) {
+        ToastUtil.show(activity, result);
     }
 
     @Override
