@@ -81,6 +81,8 @@ public class HistoryVoiceAct extends DLBaseAct implements ListCallback, View.OnC
             this.scrollPosition = 0;
             if (list.size() == 0) {
                 this.footerText.setText(this.getString(R.string.com_no_data_on_the_day));
+            } else {
+                this.footerText.setText(this.getString(R.string.load_full));
             }
 
             this.listAdapter.setRecords(list);
