@@ -361,6 +361,23 @@ public class CommandsTest extends AppTest {
         assertEquals(1, day.getAdapter().getCount() - day.getHeaderViewsCount() - day.getFooterViewsCount());
     }
 
+    @Test
+    public void voiceRecordingWithATimeOfDayIsOrdered() throws Exception {
+        restartServer(data().replace("\"cmdPwd\":\"4321\",", ""));
+        WebpageIndexAct web = open(mainMenu(), 11);
+        com.example.Command.bean.Command command = new com.example.Command.bean.Command();
+        command.setCommandNameRes("Record");
+        command.setCommandAction("TAPE");
+        command.setCommandId(162);
+        command.setParameters("08:30");
+        SendVoiceAct act = start(new Intent(web, SendVoiceAct.class).putExtra("command", command));
+        act.findViewById(R.id.btn_rcd).performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(picker, act.getString(android.R.string.ok));
+        waitFor(() -> server.last("SendCommands") != null);
+        assertEquals("08:30", server.last("SendCommands").get("param"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
 

@@ -149,15 +149,18 @@ public class SendVoiceAct extends DLBaseAct implements DataCallback, View.OnClic
         }
         // 含冒号或不含逗号时按单个时间处理,否则按逗号分隔的多个时间处理
         if (valueStr.contains(":") || !valueStr.contains(",")) {
-            int value = Integer.parseInt(valueStr);
-            String name = value + getString(R.string.second);
+            String name = valueStr;
+            if (!valueStr.contains(":")) {
+                int value = Integer.parseInt(valueStr);
+                name = value + getString(R.string.second);
 
-            // Labels: 120 becomes 2 minutes, 90 becomes 1 minute 30 seconds, and 45 stays 45
-            // seconds. 0 also passes the % 60 test and becomes 0 minutes.
-            if (value % 60 == 0) {
-                name = value / 60 + getString(R.string.com_str_minute);
-            } else if (value >= 60) {
-                name = value / 60 + getString(R.string.str_minute) + value % 60 + getString(R.string.second);
+                // Labels: 120 becomes 2 minutes, 90 becomes 1 minute 30 seconds, and 45 stays 45
+                // seconds. 0 also passes the % 60 test and becomes 0 minutes.
+                if (value % 60 == 0) {
+                    name = value / 60 + getString(R.string.com_str_minute);
+                } else if (value >= 60) {
+                    name = value / 60 + getString(R.string.str_minute) + value % 60 + getString(R.string.second);
+                }
             }
 
             BaseContent vid = new BaseContent(name);
