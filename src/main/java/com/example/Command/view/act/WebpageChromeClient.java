@@ -40,7 +40,8 @@ class WebpageChromeClient extends WebChromeClient {
      */
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        // Granted only to the configured webpage origin.
+        callback.invoke(origin, WebpageChromeClient2.isWebpageOrigin(origin), false);
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 

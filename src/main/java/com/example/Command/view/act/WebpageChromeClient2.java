@@ -59,7 +59,7 @@ class WebpageChromeClient2 extends WebChromeClient {
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
-    private static boolean isWebpageOrigin(String origin) {
+    static boolean isWebpageOrigin(String origin) {
         UserInfo info = AppInfo.getInstance().getUserInfo();
         if (origin == null || info == null || info.serverUrl == null) {
             return false;
