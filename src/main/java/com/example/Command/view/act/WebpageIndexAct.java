@@ -33,6 +33,7 @@ import org.json.JSONObject;
 public class WebpageIndexAct extends DLBaseAct {
 
     BridgeWebView webView;
+    private WebView mWebView;
     com.calrolix.ffb.jsbridge.CallBackFunction bridgeHandler;
 
     ProgressBar progressBar;//进度条
@@ -180,7 +181,7 @@ public class WebpageIndexAct extends DLBaseAct {
         webView.setWebViewClient(new WebpageIndexClient(this, webView));
 
         // The chrome client gets a separate new WebView, not the one on screen.
-        WebView mWebView = new WebView(context);
+        mWebView = new WebView(context);
         webView.setWebChromeClient(new WebpageChromeClient(this, mWebView));
         // The default user agent is kept and " desn_android" is appended. It is set before
         // loadWebpage, so the first request already carries it.
@@ -208,6 +209,9 @@ public class WebpageIndexAct extends DLBaseAct {
             }
             webView.removeAllViews();
             webView.destroy();
+        }
+        if (mWebView != null) {
+            mWebView.destroy();
         }
         super.onDestroy();
 

@@ -30,6 +30,7 @@ import org.json.JSONObject;
 public class WebpageRecordsAct extends DLBaseAct {
 
     BridgeWebView webView;
+    private WebView mWebView;
     com.calrolix.ffb.jsbridge.CallBackFunction bridgeHandler;
 
     ProgressBar progressBar;//进度条
@@ -139,7 +140,7 @@ public class WebpageRecordsAct extends DLBaseAct {
 
         webView.setWebViewClient(new RecordsWebViewClient(this, webView));
 
-        WebView mWebView = new WebView(context);
+        mWebView = new WebView(context);
         webView.setWebChromeClient(new WebpageChromeClient2(this, mWebView));
         // The default user agent is kept and " desn_android" is appended, before the first load.
         String userAgentString = webSettings.getUserAgentString() + " desn_android";
@@ -165,6 +166,9 @@ public class WebpageRecordsAct extends DLBaseAct {
             }
             webView.removeAllViews();
             webView.destroy();
+        }
+        if (mWebView != null) {
+            mWebView.destroy();
         }
         super.onDestroy();
 
