@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 /**
- * Swallows every key, Back included, so only the buttons close the prompt dialog.
+ * Swallows the Back key so only the buttons close the prompt dialog; other keys reach the field.
  */
 class PromptKeyListener implements DialogInterface.OnKeyListener {
 	final WebpageChromeClient client;
@@ -17,6 +17,6 @@ class PromptKeyListener implements DialogInterface.OnKeyListener {
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		Log.v("onJsPrompt", "keyCode==" + keyCode + "event=" + event);
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK;
 	}
 }
