@@ -135,6 +135,7 @@ class WebpageChromeClient extends WebChromeClient {
 						new PromptConfirmListener(this, result, input))
 				.setNeutralButton(frag.getString(R.string.str_cancel),
 						new PromptCancelListener(this, result));
+		dialog.setOnCancelListener(new CancelListener(this, result));
 		dialog.setOnKeyListener(new PromptKeyListener(this));
 		dialog.create().show();
 		return true;
