@@ -37,6 +37,7 @@ public class WebpageCmdFrag extends BaseFrag{
 	boolean pageReady;
 	ProgressBar progressBar;
 	CallBackFunction bridgeCallback;
+	WebView childView;
 
 	@Override
 	protected int getLayoutId() {
@@ -139,7 +140,7 @@ public class WebpageCmdFrag extends BaseFrag{
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.setWebViewClient(new WebpageBridgeClient(this,webView));
 		// Target for window.open popups; WebpageChromeClient hands it out in onCreateWindow.
-		WebView childView = new WebView(getContext());
+		childView = new WebView(getContext());
 		webView.setWebChromeClient(new WebpageChromeClient(this,childView));
 		// Appends a token that pages can match to detect this app.
 		webSettings.setUserAgentString(webSettings.getUserAgentString()+" desn_android");
@@ -165,6 +166,14 @@ public class WebpageCmdFrag extends BaseFrag{
 			}
 			webView.removeAllViews();
 			webView.destroy();
+		}
+		if (childView != null) {
+			ViewGroup childParent = (ViewGroup) childView.getParent();
+			if (childParent != null) {
+				childParent.removeView(childView);
+			}
+			childView.destroy();
+			childView = null;
 		}
 		super.onDestroy();
 	}
