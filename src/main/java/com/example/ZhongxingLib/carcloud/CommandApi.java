@@ -1,6 +1,7 @@
 package com.example.ZhongxingLib.carcloud;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkManager;
@@ -19,9 +20,9 @@ public class CommandApi {
     public static void sendCommand(Context context, String macId, String command,
                                    String param, String commandPwd, final DataListener callback) {
 
-        // The query order is macid, cmd, pwd, param, unlike the parameter order; values are
-        // inserted unencoded.
-        String url = String.format("/GetDateServices.asmx/setUserStatus?method=sendCommand&macid=%s&cmd=%s&pwd=%s&param=%s", macId, command, commandPwd, param);
+        // The query order is macid, cmd, pwd, param, unlike the parameter order; pwd and param
+        // are URL-encoded.
+        String url = String.format("/GetDateServices.asmx/setUserStatus?method=sendCommand&macid=%s&cmd=%s&pwd=%s&param=%s", macId, command, Uri.encode(commandPwd), Uri.encode(param));
         new NetworkManager(context).get(url, true, false, false, new CommandCallback(callback, context));
     }
 }
