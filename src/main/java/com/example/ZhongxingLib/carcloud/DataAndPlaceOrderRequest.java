@@ -27,12 +27,12 @@ public class DataAndPlaceOrderRequest {
 	public static void requestDataAndPlaceOrder(Context context,String totalFee, String macid,
 			String appName, String body, String attach,
 			String payWay, DataListener listener) {
-		// Only body goes through LoginUtils.urlEncode. totalFee, macid, appName, attach and payWay
+		// appName, body and attach go through LoginUtils.urlEncode. totalFee, macid and payWay
 		// are inserted as given, so reserved characters in them pass through unchanged.
 		String url = String
 				.format(
 						"/GetDateServices.asmx/GetDate?&method=GetDataAndPlaceOrder&totalFee=%s&macid=%s&appName=%s&body=%s&attach=%s&payWay=%s",
-						totalFee, macid, appName, LoginUtils.urlEncode(body), attach,payWay);
+						totalFee, macid, LoginUtils.urlEncode(appName), LoginUtils.urlEncode(body), LoginUtils.urlEncode(attach),payWay);
 
 		new NetworkManager(context).get(url, true, false, false,
 				new DataAndPlaceOrderCallback(listener, context));
