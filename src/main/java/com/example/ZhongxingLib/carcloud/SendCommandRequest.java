@@ -8,6 +8,8 @@ import com.example.ZhongxingLib.R;
 import com.example.ZhongxingLib.entity.SendCommandEntity;
 import com.google.gson.Gson;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -27,16 +29,25 @@ public class SendCommandRequest {
 			return;
 		}
 
-		// All five fields go into the query unencoded. A null field becomes the text "null".
+		// All five fields are URL-encoded into the query. A null field becomes the text "null".
 		String url = String
 				.format(
 						"/GetDateServices.asmx/GetDate?method=SendCommands&macid=%s&cmd=%s&param=%s&pwd=%s&sendTime=%s",
-						command.getMacid(), command.getCmd(), command
-								.getParam(), command.getPwd(), command
-								.getSendTime());
+						encodeParam(command.getMacid()), encodeParam(command.getCmd()),
+						encodeParam(command.getParam()), encodeParam(command.getPwd()),
+						encodeParam(command.getSendTime()));
 
 		new NetworkManager(context).get(url, true, false, false,
 				new SendCommandCallback(command, context, listener));
+	}
+
+	private static String encodeParam(Object value) {
+		String text = String.valueOf(value);
+		try {
+			return URLEncoder.encode(text, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return text;
+		}
 	}
 
 	/**
