@@ -20,7 +20,7 @@ public class CarInfoManager {
 
 		carInfo = CarInfoCache.getCarInfo(context);
 		user = LoginUtils.getLastLogin(context);
-		if (carInfo==null && user==null){
+		if (user==null){
 			return;
 		}
 		String user_id = user.getUserId() + "";
