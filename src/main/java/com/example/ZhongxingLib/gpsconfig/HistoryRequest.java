@@ -22,8 +22,8 @@ public class HistoryRequest {
 		currentCar = CarInfoCache.getCarInfo(context);
 		currentUser = LoginUtils.getLastLogin(context);
 
-		// Returns without calling the listener only when both are missing.
-		if (currentCar == null && currentUser == null)
+		// Returns without calling the listener when no user login is stored.
+		if (currentUser == null)
 			return;
 		// Defaults to the logged-in user's own id.
 		String userId = "" + currentUser.getUserId();
