@@ -26,8 +26,8 @@ final class ProvinceCallback extends com.calrolix.ffb.desnnetlib.net.ResultListe
 
 	@Override
 	public void onSuccess(String response) {
-		// A response lacking <root> or </root> is dropped: nothing is cached and the listener is
-		// not called.
+		// A response lacking <root> or </root> is not cached and is passed to the listener's
+		// onError.
 		if (response.trim().contains("<root>") && response.trim().contains("</root>")) {
 			//缓存7天
 			CacheManager.get(context).put("provinceCity", response, 604800);
@@ -35,6 +35,8 @@ final class ProvinceCallback extends com.calrolix.ffb.desnnetlib.net.ResultListe
 			// The listener gets a one-element list holding the XML as a stream.
 			list.add(ProvinceRequest.toInputStream(response));
 			listener.onList(list);
+		} else {
+			listener.onError(NetworkReasonEnums.DATA_ERROR, response);
 		}
 	}
 }
