@@ -69,17 +69,17 @@ public class AppUpdater extends MessageBase {
         try {
             URL dataUrl = new URL(url);
             HttpURLConnection url_start = (HttpURLConnection) dataUrl.openConnection();
-            InputStream in = url_start.getInputStream();
-            FileOutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[1024];
-            url_start.connect();
-            int i;
-            while ((i = in.read(buffer)) > 0) {
-                out.write(buffer, 0, i);
+            try (InputStream in = url_start.getInputStream();
+                 FileOutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[1024];
+                url_start.connect();
+                int i;
+                while ((i = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, i);
+                }
+            } finally {
+                url_start.disconnect();
             }
-            url_start.disconnect();
-            out.close();
-            in.close();
             Message m = new Message();
             m.what = 100;
             messageHandler.sendMessage(m);

@@ -69,39 +69,52 @@ public class AppUpdater {
                     URL url = new URL(apkUrl);
                     // 创建连接
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    conn.connect();
-                    // 获取文件大小
-                    int length = conn.getContentLength();
-                    // 创建输入流
-                    InputStream is = conn.getInputStream();
+                    InputStream is = null;
+                    FileOutputStream fos = null;
+                    try {
+                        conn.connect();
+                        // 获取文件大小
+                        int length = conn.getContentLength();
+                        // 创建输入流
+                        is = conn.getInputStream();
 
-                    File file = new File(downloadDir);
-                    // 判断文件目录是否存在
-                    if (!file.exists()) {
-                        file.mkdir();
-                    }
-                    File apkFile = new File(downloadDir, "PettorWay2.apk");
-                    FileOutputStream fos = new FileOutputStream(apkFile);
-                    byte[] buf = new byte[1024];
-                    int ch;
-                    int count = 0;
-                    // 写入到文件中
-                    do {
-                        ch = is.read(buf);
-                        count += ch;
-                        downloadProgress = (int) (((float) count / length) * 100);
-                        // 更新进度条
-                        handler.sendEmptyMessage(1);
-                        if (ch <= 0) {
-                            // 下载完成
-                            handler.sendEmptyMessage(2);
-                            break;
+                        File file = new File(downloadDir);
+                        // 判断文件目录是否存在
+                        if (!file.exists()) {
+                            file.mkdir();
                         }
-                        fos.write(buf, 0, ch);
-                        //用户点击取消下载
-                    } while (!cancelled);
-                    fos.close();
-                    is.close();
+                        File apkFile = new File(downloadDir, "PettorWay2.apk");
+                        fos = new FileOutputStream(apkFile);
+                        byte[] buf = new byte[1024];
+                        int ch;
+                        int count = 0;
+                        // 写入到文件中
+                        do {
+                            ch = is.read(buf);
+                            count += ch;
+                            downloadProgress = (int) (((float) count / length) * 100);
+                            // 更新进度条
+                            handler.sendEmptyMessage(1);
+                            if (ch <= 0) {
+                                // 下载完成
+                                handler.sendEmptyMessage(2);
+                                break;
+                            }
+                            fos.write(buf, 0, ch);
+                            //用户点击取消下载
+                        } while (!cancelled);
+                    } finally {
+                        try {
+                            if (fos != null) {
+                                fos.close();
+                            }
+                        } finally {
+                            if (is != null) {
+                                is.close();
+                            }
+                            conn.disconnect();
+                        }
+                    }
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
