@@ -51,13 +51,15 @@ class SelectItemClickListener implements View.OnClickListener {
 				+ adapter.selectedCount < 1){
 			return;
 		} else {
-			// Once that limit is reached, only deselection is possible, and selectListener is not
-			// notified on this path.
+			// Once that limit is reached, only deselection is possible.
 			if (item.isSelected) {
 				item.isSelected = !item.isSelected;
 				holder.selectedIcon.setImageResource(-1);
 				holder.background.setBackgroundColor(0x0);
 				adapter.selectedCount--;
+				if (adapter.selectListener != null) {
+					adapter.selectListener.onSelectedCountChanged(adapter.selectedCount);
+				}
 				adapter.selectedPaths.remove(path);
 			}else{
 				return;
