@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Register, change password, alarm phone number, about and update, log out (issue 12). */
+/** Register, change password, alarm phone number, about and update, log out. */
 public class AccountTest extends AppTest {
 
     /** A newer app version exists; the service of the second car (an IMEI login) has expired. */

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** The alarm screens (issue 16) and the alarm push and shake (issue 11). */
+/** The alarm screens, and the alarm push and shake. */
 public class AlarmsTest extends AppTest {
 
     /**

@@ -72,7 +72,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** The Baidu-map screens (issue 14): what they put on the map stand-in and on screen. */
+/** The Baidu-map screens: what they put on the map stand-in and on screen. */
 public class BaiduMapTest extends AppTest {
 
     /**

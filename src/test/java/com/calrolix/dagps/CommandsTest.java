@@ -73,7 +73,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** Commands to the tracker, defence, restrictions, refresh times and the Command module (issue 17). */
+/** Commands to the tracker, defence, restrictions, refresh times and the Command module. */
 @Config(shadows = CommandsTest.DeviceToast.class)
 public class CommandsTest extends AppTest {
     private static final String MACID = "868000000000009";

@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** The start: launch, login and the main menu (issue "The start"). */
+/** The start: launch, login and the main menu. */
 public class StartTest extends AppTest {
 
     @Test

@@ -50,8 +50,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Issue 18: statistics, trips and vehicle health, run as a user runs them against the stand-in
- * server, on a phone-sized screen.
+ * Statistics, trips and vehicle health, run as a user runs them against the stand-in server, on
+ * a phone-sized screen.
  */
 @Config(qualifiers = "w360dp-h800dp")
 public class StatisticsTest extends AppTest {
