@@ -245,12 +245,12 @@ public class BaiduMapController extends BaseBaiduMaps {
 
 
     @Override
-    public void resumeTracking() {
+    public void pause() {
         this.mapView.onPause();
     }
 
     @Override
-    public void restartTracking() {
+    public void resume() {
         this.mapView.onResume();
     }
 

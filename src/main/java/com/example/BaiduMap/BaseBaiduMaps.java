@@ -869,7 +869,7 @@ public abstract class BaseBaiduMaps implements BaiduMap.OnMapLoadedCallback, Bai
     /**
      * 停止刷新并回调当前的轨迹位置
      */
-    public void resumeTracking() {
+    public void pause() {
         // Stops pending playback steps and reports the current index as stopped. Nothing is
         // reported when no track is loaded.
         refreshHandler.removeMessages(MSG_ROTATE_MAP);
@@ -883,8 +883,8 @@ public abstract class BaseBaiduMaps implements BaiduMap.OnMapLoadedCallback, Bai
     /**
      * 停止刷新并回调当前的轨迹位置
      */
-    public void restartTracking() {
-        // Same effect as resumeTracking: pending steps are cancelled and the current index is
+    public void resume() {
+        // Same effect as pause: pending steps are cancelled and the current index is
         // reported as stopped.
         refreshHandler.removeMessages(MSG_ROTATE_MAP);
 

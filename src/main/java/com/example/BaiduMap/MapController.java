@@ -265,8 +265,8 @@ public class MapController extends BaseBaiduMaps {
      * 暂停
      */
     @Override
-    public void resumeTracking() {
-        super.resumeTracking();
+    public void pause() {
+        super.pause();
         // Forwards mapView.onPause after the base class step.
         mapView.onPause();
     }
@@ -275,8 +275,8 @@ public class MapController extends BaseBaiduMaps {
      * 恢复
      */
     @Override
-    public void restartTracking() {
-        super.restartTracking();
+    public void resume() {
+        super.resume();
         // Forwards mapView.onResume after the base class step.
         mapView.onResume();
     }

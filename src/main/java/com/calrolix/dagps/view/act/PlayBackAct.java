@@ -185,13 +185,13 @@ public class PlayBackAct extends BaseAct implements BaiduCallback, View.OnClickL
     public void onPause() {
         super.onPause();
         // The map controller is paused and resumed along with the activity lifecycle.
-        playbackController.resumeTracking();
+        playbackController.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        playbackController.restartTracking();
+        playbackController.resume();
     }
 
     @Override

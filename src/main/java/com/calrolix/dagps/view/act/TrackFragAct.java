@@ -149,14 +149,14 @@ public class TrackFragAct extends BaseAct implements MapMarkerView,
 	public void onPause() {
 		super.onPause();
 		presenter.cancelTimer();
-		mapHelper.resumeTracking();
+		mapHelper.pause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
         presenter.restartCountdown();
-		mapHelper.restartTracking();
+		mapHelper.resume();
 	}
 
 	@Override

@@ -174,12 +174,12 @@ public class PlayBackFrag extends BaseFragment implements BaiduCallback, View.On
     @Override
     public void onPause() {
         super.onPause();
-        baiduMaps.resumeTracking();
+        baiduMaps.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        baiduMaps.restartTracking();
+        baiduMaps.resume();
     }
 }

@@ -168,14 +168,14 @@ public class TrackFrag extends BaseFragment implements MapMarkerView, View.OnCli
     public void onPause() {
         super.onPause();
         tracker.cancelTimer();
-        baiduMaps.resumeTracking();
+        baiduMaps.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         tracker.restartCountdown();
-        baiduMaps.restartTracking();
+        baiduMaps.resume();
     }
 
     @Override
