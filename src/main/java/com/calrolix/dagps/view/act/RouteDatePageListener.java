@@ -21,17 +21,17 @@ class RouteDatePageListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * oilTotal holds the previous offset. A rising offset, for example 0.2 then 0.5, sets
-     * isLoading, which onPageScrollStateChanged treats as a step forward.
+     * lastPageOffset holds the previous offset. A rising offset, for example 0.2 then 0.5, sets
+     * swipingForward, which onPageScrollStateChanged treats as a step forward.
      */
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (positionOffset > activity.oilTotal) {
-            activity.isLoading = true;
+        if (positionOffset > activity.lastPageOffset) {
+            activity.swipingForward = true;
         } else {
-            activity.isLoading = false;
+            activity.swipingForward = false;
         }
-        activity.oilTotal = positionOffset;
+        activity.lastPageOffset = positionOffset;
     }
 
     @Override
@@ -42,8 +42,8 @@ class RouteDatePageListener implements ViewPager.OnPageChangeListener {
         }
         // An offset of 0 means no movement was tracked, so pendingDate is reloaded unchanged.
         // Otherwise the date moves one day forward or back.
-        if (activity.oilTotal != 0) {
-            if (activity.isLoading) {
+        if (activity.lastPageOffset != 0) {
+            if (activity.swipingForward) {
                 activity.pendingDate = activity.dateFormat.format(activity.getDateAfterDays(1));
             } else {
                 activity.pendingDate = activity.dateFormat.format(activity.getDateAfterDays(-1));
@@ -72,6 +72,6 @@ class RouteDatePageListener implements ViewPager.OnPageChangeListener {
         activity.presenter.loadTrips(strStartTime1, strEndTime1);
         LogUtil.print("btn_sub_date", "strStartTime1=" + strStartTime1 + "strEndTime1=" + strEndTime1);
         // Reset, so a later state change without movement does not step the date again.
-        activity.oilTotal = 0;
+        activity.lastPageOffset = 0;
     }
 }

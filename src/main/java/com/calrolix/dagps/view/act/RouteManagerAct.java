@@ -62,7 +62,7 @@ public class RouteManagerAct extends BaseAct implements RouteView, LoadedView {
 	private ListView routeListPage3;
 	private ListView routeListPage4;
 	private AlertDialog.Builder dialog;
-	boolean isLoading = false;
+	boolean swipingForward = false;
 
 	private ViewPager.OnPageChangeListener pageChangeListener = new RouteDatePageListener(this);
 
@@ -231,7 +231,7 @@ public class RouteManagerAct extends BaseAct implements RouteView, LoadedView {
 		dialog.show();
 	}
 
-	float oilTotal = 0.0F;
+	float lastPageOffset = 0.0F;
 
 	private HomeData homeData;
 	private int homeDataFlag;
