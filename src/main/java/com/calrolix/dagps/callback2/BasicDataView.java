@@ -10,15 +10,15 @@ public interface BasicDataView {
 
     void showBasicData(BasicData data);
 
-    String getVin();
+    String getMaintenanceTime();
 
-    String getCarModel();
+    String getEngineNumber();
 
-    String getBrand();
+    String getFrameNumber();
 
-    String getCarColor();
+    String getCarNumber();
 
-    String getEngineNo();
+    String getNickName();
 
-    String getCarOwner();
+    String getInsuranceTime();
 }

@@ -41,12 +41,12 @@ public class BasicDataController extends MessagePresenter {
     public void submitBasicData() {
         // Starts with six empty strings. All six fields are set below before saving.
         BasicData basicData = new BasicData("", "", "", "", "", "");
-        String nikeName = this.callback.getEngineNo();
-        String carNumber = this.callback.getCarColor();
-        String frameNumber = this.callback.getBrand();
-        String engineNumber = this.callback.getCarModel();
-        String maintenanceTime = this.callback.getVin();
-        String insuranceTime = this.callback.getCarOwner();
+        String nikeName = this.callback.getNickName();
+        String carNumber = this.callback.getCarNumber();
+        String frameNumber = this.callback.getFrameNumber();
+        String engineNumber = this.callback.getEngineNumber();
+        String maintenanceTime = this.callback.getMaintenanceTime();
+        String insuranceTime = this.callback.getInsuranceTime();
         // Only the first two values are required. An empty or null value shows a message and
         // nothing is sent.
         if (TextUtils.isEmpty(nikeName)) {

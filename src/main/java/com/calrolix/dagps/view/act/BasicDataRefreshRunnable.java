@@ -20,6 +20,6 @@ class BasicDataRefreshRunnable implements Runnable {
         activity.carFrameInput.setText(basicData.frameNumber);
         activity.engineInput.setText(basicData.engineNumber);
         activity.maintenanceView.setText(basicData.maintenanceTime);
-        activity.annualCheckView.setText(basicData.insuranceTime);
+        activity.insuranceView.setText(basicData.insuranceTime);
     }
 }

@@ -21,14 +21,14 @@ class DatePickedListener implements DialogInterface.OnClickListener{
             case 1:
                 // Keeps the text before the first space of the picked time. With no space, indexOf
                 // returns -1 and substring throws.
-                activity.annualDate = picker.getTime().substring(0, picker.getTime().indexOf(" "));
+                activity.maintenanceDate = picker.getTime().substring(0, picker.getTime().indexOf(" "));
                 // Dashes become slashes only in the displayed text. The stored field keeps its
                 // dashes.
-                activity.maintenanceView.setText(activity.annualDate.replace("-", "/"));
+                activity.maintenanceView.setText(activity.maintenanceDate.replace("-", "/"));
                 break;
             case 2:
-                activity.maintenanceDate = picker.getTime().substring(0, picker.getTime().indexOf(" "));
-                activity.annualCheckView.setText(activity.maintenanceDate.replace("-", "/"));
+                activity.insuranceDate = picker.getTime().substring(0, picker.getTime().indexOf(" "));
+                activity.insuranceView.setText(activity.insuranceDate.replace("-", "/"));
                 break;
         }
     }

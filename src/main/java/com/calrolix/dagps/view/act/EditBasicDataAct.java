@@ -24,14 +24,14 @@ public class EditBasicDataAct extends BaseActMotionFinish implements
 	EditText carNumberInput;
 	EditText carFrameInput;
 	EditText engineInput;
-	TextView annualCheckView;
+	TextView insuranceView;
 	TextView maintenanceView;
 
-	private RelativeLayout annualLayout;
 	private RelativeLayout maintenanceLayout;
+	private RelativeLayout insuranceLayout;
 
-	String annualDate;
 	String maintenanceDate;
+	String insuranceDate;
 
 	private BasicDataController presenter;
 
@@ -39,32 +39,32 @@ public class EditBasicDataAct extends BaseActMotionFinish implements
 			this);
 
 	@Override
-	public String getCarOwner() {
-		return annualCheckView.getText().toString().trim();
+	public String getInsuranceTime() {
+		return insuranceView.getText().toString().trim();
 	}
 
 	@Override
-	public String getVin() {
+	public String getMaintenanceTime() {
 		return maintenanceView.getText().toString().trim();
 	}
 
 	@Override
-	public String getEngineNo() {
+	public String getNickName() {
 		return nameInput.getText().toString().trim();
 	}
 
 	@Override
-	public String getBrand() {
+	public String getFrameNumber() {
 		return carFrameInput.getText().toString().trim();
 	}
 
 	@Override
-	public String getCarModel() {
+	public String getEngineNumber() {
 		return engineInput.getText().toString().trim();
 	}
 
 	@Override
-	public String getCarColor() {
+	public String getCarNumber() {
 		return carNumberInput.getText().toString().trim();
 	}
 
@@ -106,16 +106,16 @@ public class EditBasicDataAct extends BaseActMotionFinish implements
 
 		this.engineInput = (EditText) this.findViewById(R.id.et_fa_dong_ji);
 
-		this.annualCheckView = (TextView) this
+		this.insuranceView = (TextView) this
 				.findViewById(R.id.tv_nain_shen_data);
 
 		this.maintenanceView = (TextView) this
 				.findViewById(R.id.tv_bao_yang_data);
 
-		this.annualLayout = (RelativeLayout) this
+		this.maintenanceLayout = (RelativeLayout) this
 				.findViewById(R.id.view_nian_shen);
 
-		this.maintenanceLayout = (RelativeLayout) this
+		this.insuranceLayout = (RelativeLayout) this
 				.findViewById(R.id.view_bao_yang);
 
 	}
@@ -123,8 +123,8 @@ public class EditBasicDataAct extends BaseActMotionFinish implements
 	@Override
 	public void bindListeners() {
 
-		this.annualLayout.setOnClickListener(this.dateClickListener);
-		this.maintenanceLayout
+		this.maintenanceLayout.setOnClickListener(this.dateClickListener);
+		this.insuranceLayout
 				.setOnClickListener(this.dateClickListener);
 
 	}
