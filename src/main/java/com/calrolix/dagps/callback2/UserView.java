@@ -3,20 +3,20 @@ package com.calrolix.dagps.callback2;
 import com.calrolix.ffb.desnnetlib.entity.User;
 
 /**
- * Setters take one string field at a time, while showUser takes the whole User.
+ * Setters take one string field at a time, while onLoggedIn takes the whole User.
  */
 public interface UserView {
-    void setToken(String token);
+    void setUserName(String userName);
 
-    void setPhone(String phone);
-
-    void setEmail(String email);
+    void setLoginType(String loginType);
 
     void setPassword(String password);
 
-    void showUser(User user);
+    void setServiceName(String serviceName);
 
-    String getToken();
+    void onLoggedIn(User user);
+
+    String getPassword();
 
     String getUserName();
 }

@@ -27,7 +27,7 @@ class LoginCallback extends DataListener.DataListenerAdapter {
         // updated, so code reading the saved id afterwards sees it.
         User user = (User) list.get(0);
         AppPreferences.saveId(presenter.context, user.getUserId());
-        presenter.view.showUser(user);
+        presenter.view.onLoggedIn(user);
     }
 
 }

@@ -24,13 +24,10 @@ public class LoginPresenter extends ServicesPopup {
         User lastLogin = LoginUtils.getLastLogin(context);
         // Fields are restored only when the last login was marked auto or saved.
         if (lastLogin != null && (lastLogin.isAuto() || lastLogin.isSaved())) {
-            // Setters receive values unlike their names: the user name goes to setToken, the
-            // password to setEmail, the service name to setPassword, and the login type to
-            // setPhone.
-            view.setToken(lastLogin.getUserName());
-            view.setEmail(lastLogin.getPsw());
-            view.setPassword(lastLogin.getServiceName());
-            view.setPhone(lastLogin.getLoginType());
+            view.setUserName(lastLogin.getUserName());
+            view.setPassword(lastLogin.getPsw());
+            view.setServiceName(lastLogin.getServiceName());
+            view.setLoginType(lastLogin.getLoginType());
         }
     }
 
@@ -40,7 +37,7 @@ public class LoginPresenter extends ServicesPopup {
         AppConfig.appName = services.getDescribe_en();
         AppConfig.appCode = services.getServerPrefix();
         AppConfig.baseUrl = services.getServerURL();
-        view.setPassword(services.getDescribe_en());
+        view.setServiceName(services.getDescribe_en());
     }
 
     @Override
@@ -58,13 +55,13 @@ public class LoginPresenter extends ServicesPopup {
                 Toast.makeText(context, context.getText(R.string.log_usernil), Toast.LENGTH_LONG).show();
                 return;
             }
-            if (view.getToken().isEmpty()) {
+            if (view.getPassword().isEmpty()) {
                 Toast.makeText(context, context.getText(R.string.log_pwdnil), Toast.LENGTH_LONG).show();
                 return;
             }
             // The new User is not kept here. LoginManager.login receives only the context and the
             // callback.
-            new User(context, "-1", view.getUserName(), view.getToken(), AppConfig.baseUrl, AppConfig.appName,
+            new User(context, "-1", view.getUserName(), view.getPassword(), AppConfig.baseUrl, AppConfig.appName,
                     "init", AppConfig.appCode, AppConfig.edition, true, true);
         }
 

@@ -149,7 +149,7 @@ public class LoginAct extends BaseAct implements UserView, View.OnClickListener 
     }
 
     @Override
-    public void showUser(User user) {
+    public void onLoggedIn(User user) {
         // The logged-out flag is cleared before MainMenuAct is started.
         LoginUtils.setLogoutFlag(this, false);
         startAct(this, MainMenuAct.class, null);
@@ -157,26 +157,26 @@ public class LoginAct extends BaseAct implements UserView, View.OnClickListener 
     }
 
     @Override
-    public void setPhone(String phone) {
+    public void setLoginType(String loginType) {
         // The value is stored and applied as a login type, the same way showLoginTypeMenu sets its
         // default.
-        AppConfig.edition = phone;
-        updateLoginType(phone);
+        AppConfig.edition = loginType;
+        updateLoginType(loginType);
     }
 
     @Override
-    public void setPassword(String serviceName) {
+    public void setServiceName(String serviceName) {
         serviceListView.setText(serviceName);
     }
 
     @Override
-    public void setEmail(String email) {
-        passwordEdit.setText(email);
+    public void setPassword(String password) {
+        passwordEdit.setText(password);
     }
 
     @Override
-    public void setToken(String password) {
-        userNameEdit.setText(password);
+    public void setUserName(String userName) {
+        userNameEdit.setText(userName);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class LoginAct extends BaseAct implements UserView, View.OnClickListener 
     }
 
     @Override
-    public String getToken() {
+    public String getPassword() {
         return passwordEdit.getText().toString().trim();
     }
 
