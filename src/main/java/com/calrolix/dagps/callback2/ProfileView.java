@@ -1,20 +1,20 @@
 package com.calrolix.dagps.callback2;
 
 /**
- * The getters supply the profile values. setPhone is the only setter here.
+ * The getters supply the profile values. setServiceName is the only setter here.
  */
 public interface ProfileView {
-    void showLoading();
+    void onRegistered();
 
-    void setPhone(String phone);
+    void setServiceName(String serviceName);
 
-    String getPlate();
+    String getPhone();
 
-    String getOwner();
+    String getPassword();
 
-    String getModel();
+    String getCarNumber();
 
-    String getColor();
+    String getConfirmPassword();
 
-    String getAddress();
+    String getDeviceNumber();
 }

@@ -29,6 +29,6 @@ class RegisterCallback extends DataListener.DataListenerAdapter {
         // On success, a fixed string resource is shown, and then the view's loading state is
         // triggered.
         presenter.showMessage(presenter.context, presenter.context.getString(R.string.reg_pwdisno));
-        presenter.view.showLoading();
+        presenter.view.onRegistered();
     }
 }

@@ -30,7 +30,7 @@ public class RegisterPresenter extends ServicesPopup {
         // This writes the global AppConfig.baseUrl, so every later request in the app uses this
         // server.
         AppConfig.baseUrl = services.getServerURL();
-        view.setPhone(services.getDescribe_en());
+        view.setServiceName(services.getDescribe_en());
     }
 
     @Override
@@ -48,28 +48,28 @@ public class RegisterPresenter extends ServicesPopup {
 
         // The checks run in order and stop at the first empty field with a single toast. Nothing
         // is sent until all of them pass.
-        if (view.getPlate().length() <= 0) {
+        if (view.getPhone().length() <= 0) {
             ToastUtil.show(context, context.getString(R.string.reg_tel));
             return;
         }
 
-        if (view.getAddress().length() <= 0) {
+        if (view.getDeviceNumber().length() <= 0) {
             ToastUtil.show(context, context.getString(R.string.reg_micid));
             return;
         }
 
-        if (view.getModel().length() <= 0) {
+        if (view.getCarNumber().length() <= 0) {
             ToastUtil.show(context, context.getString(R.string.reg_carid));
             return;
         }
 
-        if (view.getOwner().length() <= 0) {
+        if (view.getPassword().length() <= 0) {
             ToastUtil.show(context, context.getString(R.string.log_pwd));
             return;
         }
 
         // Owner and color must be exactly equal, including case.
-        if (!view.getOwner().equals(view.getColor())) {
+        if (!view.getPassword().equals(view.getConfirmPassword())) {
             ToastUtil.show(context, context.getString(R.string.reg_pwdisno1));
             return;
         }
@@ -77,10 +77,10 @@ public class RegisterPresenter extends ServicesPopup {
         // baseUrl is read at submit time, so a server picked after the screen opened is used.
         registers.setUrl(AppConfig.baseUrl);
         // Plate and model are URL-encoded. The address and owner values are passed as typed.
-        registers.setPhone(LoginUtils.urlEncode(view.getPlate()));
-        registers.setDeviceId(view.getAddress());
-        registers.setCarNum(LoginUtils.urlEncode(view.getModel()));
-        registers.setPwd(view.getOwner());
+        registers.setPhone(LoginUtils.urlEncode(view.getPhone()));
+        registers.setDeviceId(view.getDeviceNumber());
+        registers.setCarNum(LoginUtils.urlEncode(view.getCarNumber()));
+        registers.setPwd(view.getPassword());
         register(registers);
 
     }

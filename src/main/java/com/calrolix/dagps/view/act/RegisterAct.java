@@ -13,8 +13,7 @@ import com.calrolix.dagps.callback2.ProfileView;
 import com.calrolix.dagps.presenter.RegisterPresenter;
 
 /**
- * The registration form. The presenter reads the fields through ProfileView getters whose names do
- * not match the fields.
+ * The registration form. The presenter reads the fields through ProfileView getters.
  */
 public class RegisterAct extends BaseAct implements View.OnClickListener, ProfileView {
     private TextView serviceText;
@@ -61,43 +60,38 @@ public class RegisterAct extends BaseAct implements View.OnClickListener, Profil
         }
     }
 
-    /**
-     * The getters map as follows: getPlate is the phone, getAddress is the device id, getModel is
-     * the car number, getOwner is the password and getColor is the confirm password.
-     */
     @Override
-    public String getPlate() {
+    public String getPhone() {
         return phoneInput.getText().toString().trim();
     }
 
     @Override
-    public String getAddress() {
+    public String getDeviceNumber() {
         return deviceIdInput.getText().toString().trim();
     }
 
     @Override
-    public String getModel() {
+    public String getCarNumber() {
         return carNumInput.getText().toString().trim();
     }
 
     @Override
-    public String getOwner() {
+    public String getPassword() {
         return pswInput.getText().toString().trim();
     }
 
     @Override
-    public String getColor() {
+    public String getConfirmPassword() {
         return confirmPswInput.getText().toString().trim();
     }
 
     @Override
-    public void setPhone(String s) {
-        // setPhone writes the chosen service label, not a phone number.
-        serviceText.setText(s);
+    public void setServiceName(String serviceName) {
+        serviceText.setText(serviceName);
     }
 
     @Override
-    public void showLoading() {
+    public void onRegistered() {
         // Ends registration. The service type, phone as user name and password go back to the
         // caller with RESULT_OK, then the screen closes.
         Intent intent = new Intent(this, LoginAct.class);
