@@ -1,14 +1,14 @@
 package com.calrolix.dagps.callback2;
 
 /**
- * Start and end times are strings. Only the end time has a setter.
+ * The new and the old password, as typed; the error of the old one, and the end of a change.
  */
 public interface TimeView {
-    String getStartTime();
+    String getNewPassword();
 
-    String getEndTime();
+    String getOldPassword();
 
-    void setEndTime(String time);
+    void showOldPasswordError(String message);
 
-    void reset();
+    void onPasswordChanged();
 }

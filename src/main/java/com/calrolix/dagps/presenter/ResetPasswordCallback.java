@@ -18,7 +18,7 @@ class ResetPasswordCallback extends DataListener.DataListenerAdapter {
      */
     @Override
     public void onList(List datas) {
-        this.owner.callback.reset();
+        this.owner.callback.onPasswordChanged();
     }
 
     @Override
@@ -26,7 +26,7 @@ class ResetPasswordCallback extends DataListener.DataListenerAdapter {
         // The repeat-password message is matched by its localized text, and msg must be non-null.
         // A match goes to setEndTime instead of a popup.
         if (msg.equals(this.owner.context32.getString(R.string.repeatPassword))) {
-            this.owner.callback.setEndTime(msg);
+            this.owner.callback.showOldPasswordError(msg);
         } else {
             this.owner.showMessage(this.owner.context32, msg);
         }

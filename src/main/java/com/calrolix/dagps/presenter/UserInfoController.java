@@ -16,15 +16,14 @@ public class UserInfoController extends MessagePresenter {
         this.callback = callback;
     }
 
-    public void loadUserInfo() {
-        // The view's getStartTime and getEndTime values are sent as workid and custPwd.
-        String workid = this.callback.getStartTime();
-        String custPwd = this.callback.getEndTime();
-        ModifyEnterprisePwdRequest.modifyEnterprisePwd(this.context32, workid, custPwd, new ResetPasswordCallback(this));
+    public void changeEnterprisePassword() {
+        String newPassword = this.callback.getNewPassword();
+        String oldPassword = this.callback.getOldPassword();
+        ModifyEnterprisePwdRequest.modifyEnterprisePwd(this.context32, newPassword, oldPassword, new ResetPasswordCallback(this));
     }
 
-    public void updateUserInfo() {
-        // Sends the same two view values. Success and error handling match loadUserInfo.
-        ModifyUserPwdRequest.modifyUserPwd(this.context32, this.callback.getStartTime(), this.callback.getEndTime(), new ChangePasswordCallback(this));
+    public void changeUserPassword() {
+        // Sends the same two view values. Success and error handling match changeEnterprisePassword.
+        ModifyUserPwdRequest.modifyUserPwd(this.context32, this.callback.getNewPassword(), this.callback.getOldPassword(), new ChangePasswordCallback(this));
     }
 }

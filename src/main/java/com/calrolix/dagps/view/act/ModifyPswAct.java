@@ -101,9 +101,9 @@ public class ModifyPswAct extends BaseActMotionFinish implements TimeView, View.
      * The text passed in is shown in the old-password tip view, which is made visible first.
      */
     @Override
-    public void setEndTime(String endTime) {
+    public void showOldPasswordError(String message) {
         tvOldPswTip.setVisibility(View.VISIBLE);
-        tvOldPswTip.setText(endTime);
+        tvOldPswTip.setText(message);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ModifyPswAct extends BaseActMotionFinish implements TimeView, View.
         switch (v.getId()) {
             case R.id.btn_ok:
                 // Values are trimmed, so input of only spaces counts as empty. They are kept in
-                // fields because getStartTime and getEndTime return them later.
+                // fields because getNewPassword and getOldPassword return them later.
                 oldPsw = etOldPsw.getText().toString().trim();
                 newPsw = etNewPsw.getText().toString().trim();
                 if (oldPsw.length() <= 0) {
@@ -127,11 +127,11 @@ public class ModifyPswAct extends BaseActMotionFinish implements TimeView, View.
                     User user = LoginUtils.getLastLogin(this);//得到当前最新用户
                     // With no stored login, nothing is sent and no tip is shown.
                     if (null == user) return;//为空返回
-                    // Login type "USER" calls updateUserInfo; any other type calls loadUserInfo.
+                    // Login type "USER" calls changeUserPassword; any other type calls changeEnterprisePassword.
                     if (user.getLoginType().equals("USER")) {//用户方式登陆
-                        presenter.updateUserInfo();
+                        presenter.changeUserPassword();
                     } else {
-                        presenter.loadUserInfo();//加载用户信息
+                        presenter.changeEnterprisePassword();
                     }
                 }
                 break;
@@ -159,24 +159,20 @@ public class ModifyPswAct extends BaseActMotionFinish implements TimeView, View.
      * the tips are left unchanged.
      */
     @Override
-    public void reset() {
+    public void onPasswordChanged() {
         ToastUtil.show(this, getString(R.string.up_success));
         etOldPsw.getText().clear();
         etNewPsw.getText().clear();
     }
 
 
-    /**
-     * Returns the new password, while getEndTime returns the old one. Swapping them would swap
-     * what the presenter reads.
-     */
     @Override
-    public String getStartTime() {
+    public String getNewPassword() {
         return newPsw;
     }
 
     @Override
-    public String getEndTime() {
+    public String getOldPassword() {
         return oldPsw;
     }
 
