@@ -10,15 +10,15 @@ public interface CarInfoView {
 
     double getLongitude();
 
-    String getPlateNo();
+    String getFacadePicture();
 
-    String getVin();
+    String getAddress();
 
-    String getName();
+    String getFranchiseeType();
 
-    String getCity();
+    String getLinkNumber();
 
-    String getRemark();
+    String getFranchiseeName();
 
-    void setRemark(String remark);
+    void setFranchiseeType(String franchiseeType);
 }

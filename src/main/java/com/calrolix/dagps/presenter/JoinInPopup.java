@@ -84,28 +84,28 @@ public class JoinInPopup extends MessagePresenter {
         JoinIns joinIns = new JoinIns();
         // Fields are checked in this order: name, remark, city. The first empty one shows its
         // toast and stops the submission.
-        if (joinForm.getName().length() <= 0) {
+        if (joinForm.getFranchiseeType().length() <= 0) {
             ToastUtil.show(context, context.getString(R.string.choose_join_in_type));
             return;
         }
-        if (joinForm.getRemark().length() <= 0) {
+        if (joinForm.getFranchiseeName().length() <= 0) {
             ToastUtil.show(context, context.getString(R.string.input_shop_name));
             return;
         }
-        if (joinForm.getCity().length() <= 0) {
+        if (joinForm.getLinkNumber().length() <= 0) {
             ToastUtil.show(context, context.getString(R.string.reg_tel));
             return;
         }
         // Form getters map to differently named fields: city becomes the link number, vin the
         // address, and plateNo the facade picture. Address, coordinates and picture are not
         // checked for emptiness.
-        joinIns.setLinkNumber(joinForm.getCity());
-        joinIns.setFranchiseeName(joinForm.getRemark());
-        joinIns.setAddress(joinForm.getVin());
+        joinIns.setLinkNumber(joinForm.getLinkNumber());
+        joinIns.setFranchiseeName(joinForm.getFranchiseeName());
+        joinIns.setAddress(joinForm.getAddress());
         joinIns.setLat(joinForm.getLatitude());
         joinIns.setLon(joinForm.getLongitude());
-        joinIns.setFranchiseeType(joinForm.getName());
-        joinIns.setFacadePic(joinForm.getPlateNo());
+        joinIns.setFranchiseeType(joinForm.getFranchiseeType());
+        joinIns.setFacadePic(joinForm.getFacadePicture());
 
         submitJoinIn(joinIns);
 

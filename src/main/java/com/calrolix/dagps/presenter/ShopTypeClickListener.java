@@ -15,7 +15,7 @@ class ShopTypeClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The chosen shop-type label is written through setRemark, then the popup closes.
         String clickObj = popup.adapter.getItem(position);
-        popup.joinForm.setRemark(clickObj);
+        popup.joinForm.setFranchiseeType(clickObj);
         popup.popupWindow.dismiss();
     }
 }

@@ -22,8 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Join-in form. JoinInPopup reads the form through the CarInfoView getters below, and each getter
- * returns the field noted at it, whatever its name says.
+ * Join-in form. JoinInPopup reads the form through the CarInfoView getters below.
  */
 public class JoinInAct extends BaseActMotionFinish implements View.OnClickListener, CarInfoView {
 
@@ -115,8 +114,8 @@ public class JoinInAct extends BaseActMotionFinish implements View.OnClickListen
     }
 
     @Override
-    public void setRemark(String remark) {
-        tvUserType.setText(remark);
+    public void setFranchiseeType(String franchiseeType) {
+        tvUserType.setText(franchiseeType);
     }
 
     @Override
@@ -125,7 +124,7 @@ public class JoinInAct extends BaseActMotionFinish implements View.OnClickListen
     }
 
     @Override
-    public String getPlateNo() {
+    public String getFacadePicture() {
         List<String> items = new ArrayList<String>();
         for (int i = 0; i < PictureStore.selectedPaths.size(); i++) {
             String str = PictureStore.selectedPaths.get(i).substring(
@@ -149,25 +148,25 @@ public class JoinInAct extends BaseActMotionFinish implements View.OnClickListen
     }
 
     @Override
-    public String getRemark() {
+    public String getFranchiseeName() {
         return etShopName.getText().toString().trim();
     }
 
     @Override
-    public String getCity() {
+    public String getLinkNumber() {
         return etPhone.getText().toString().trim();
     }
 
     @Override
-    public String getVin() {
+    public String getAddress() {
         return tvShopLocation.getText().toString().trim();
     }
 
     @Override
-    public String getName() {
+    public String getFranchiseeType() {
         // Maps the shown type label to a code: four-s shop "0", beauty "1", repair "2", anything
-        // else "". It compares against localized resources, so setRemark must use the same
-        // strings.
+        // else "". It compares against localized resources, so setFranchiseeType must use the
+        // same strings.
         String sn = tvUserType.getText().toString().trim();
         return sn.equals(getString(R.string.str_fours_shop)) ? "0" : sn.equals(getString(R.string.str_auto_beauty_shop)) ? "1"
                 : sn.equals(getString(R.string.str_auto_repair_shop)) ? "2" : "";
