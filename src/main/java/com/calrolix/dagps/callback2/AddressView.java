@@ -1,12 +1,13 @@
 package com.calrolix.dagps.callback2;
 
 /**
- * refresh takes no data. Location and address are both read back as strings.
+ * The new alarm phone number and its SMS code, read back as strings; onPhoneNumberChanged ends the
+ * change.
  */
 public interface AddressView {
-    void refresh();
+    void onPhoneNumberChanged();
 
-    String getLocation();
+    String getSmsCode();
 
-    String getAddress();
+    String getPhoneNumber();
 }

@@ -18,7 +18,7 @@ class ChargeCallback
     public void onList(List result) {
         // The success text is shown first, then the view is asked to refresh.
         owner.showMessage(owner.context40,owner.context40.getString(R.string.str_charge_success));
-        owner.view.refresh();
+        owner.view.onPhoneNumberChanged();
     }
 
     @Override

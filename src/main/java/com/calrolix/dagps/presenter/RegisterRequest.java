@@ -36,8 +36,8 @@ public class RegisterRequest
      * argument itself is not checked here.
      */
     public void validateAndSubmit(String code) {
-        String tel = view.getAddress();
-        String password = view.getLocation();
+        String tel = view.getPhoneNumber();
+        String smsCode = view.getSmsCode();
 
         if (TextUtils.isEmpty(tel)) {
 
@@ -45,13 +45,13 @@ public class RegisterRequest
             return;
         }
 
-        if (TextUtils.isEmpty(password)) {
+        if (TextUtils.isEmpty(smsCode)) {
             showMessage(context40,context40.getString(R.string.str_verify_is_empty));
             return;
         }
         // Arguments are positional: tel, the view's second field and code arrive as remarks,
         // verificationCode and phone.
-        submitWithCode(tel, password, code);
+        submitWithCode(tel, smsCode, code);
 
     }
 

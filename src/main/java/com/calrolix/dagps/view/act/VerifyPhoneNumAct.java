@@ -17,7 +17,7 @@ import com.calrolix.ffb.desnutilslib.util.ToastUtil;
 
 /**
  * Changes the phone number for one alarm type. The result is returned to the caller through
- * refresh.
+ * onPhoneNumberChanged.
  */
 public class VerifyPhoneNumAct extends BaseActMotionFinish implements AddressView, View.OnClickListener, RefreshView {
 
@@ -116,12 +116,12 @@ public class VerifyPhoneNumAct extends BaseActMotionFinish implements AddressVie
      * 返回新地址和验证码
      */
     @Override
-    public String getAddress() {
+    public String getPhoneNumber() {
         return phoneNumEdit.getText().toString().trim();
     }
 
     @Override
-    public String getLocation() {
+    public String getSmsCode() {
         return codeEdit.getText().toString().trim();
     }
 
@@ -135,7 +135,7 @@ public class VerifyPhoneNumAct extends BaseActMotionFinish implements AddressVie
     }
 
     @Override
-    public void refresh() {
+    public void onPhoneNumberChanged() {
         // Returns the alarm type as "type" with RESULT_OK. UserNotifyAlarmInfoAct reads it to
         // query the settings again.
         Intent intent = new Intent();
