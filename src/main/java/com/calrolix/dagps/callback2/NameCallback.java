@@ -1,11 +1,10 @@
 package com.calrolix.dagps.callback2;
 
 /**
- * Both methods receive the name concerned. Setting and clearing are reported through separate
- * calls.
+ * Both methods receive a refresh interval as text: the index time and the location time.
  */
 public interface NameCallback {
-    void onNameSet(String name);
+    void onIndexTime(String time);
 
-    void onNameClear(String name);
+    void onLocationTime(String time);
 }

@@ -26,11 +26,11 @@ class InputSaveListener implements DialogInterface.OnClickListener {
 			if (mode==0) {
 				AppPreferences.saveIndexTime(presenter.context,
 						currentInputTime);
-				presenter.settings.onNameSet(time);
+				presenter.settings.onIndexTime(time);
 			} else {
 				AppPreferences.saveLocTime(presenter.context,
 						currentInputTime);
-				presenter.settings.onNameClear(time);
+				presenter.settings.onLocationTime(time);
 			}
 		} catch (Exception e) {
 			ToastUtil.show(presenter.context,

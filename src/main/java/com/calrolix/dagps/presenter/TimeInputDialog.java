@@ -24,11 +24,11 @@ public class TimeInputDialog extends MessagePresenter {
         this.context = context;
         settings = callback;
         int indexTime = AppPreferences.getIndexTime(context);
-        // The stored values are passed as plain decimal strings: the index time to onNameSet and
-        // the location time to onNameClear.
-        settings.onNameSet("" + indexTime);
+        // The stored values are passed as plain decimal strings: the index time to onIndexTime and
+        // the location time to onLocationTime.
+        settings.onIndexTime("" + indexTime);
         int locTime = AppPreferences.getLocTime(context);
-        settings.onNameClear("" + locTime);
+        settings.onLocationTime("" + locTime);
     }
 
     public void showTimeDialog(int time) {

@@ -42,15 +42,13 @@ public class RefreshTimeSettingAct extends BaseActMotionFinish implements NameCa
     }
 
     @Override
-    public void onNameSet(String name) {
-        // onNameSet carries the index-time result and onNameClear the location-time result. Go by
-        // this mapping, not by the method names.
-        indexTimeText.setText(name);
+    public void onIndexTime(String time) {
+        indexTimeText.setText(time);
     }
 
     @Override
-    public void onNameClear(String name) {
-        locTimeText.setText(name);
+    public void onLocationTime(String time) {
+        locTimeText.setText(time);
     }
 
     @Override
