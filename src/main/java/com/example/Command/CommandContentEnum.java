@@ -84,7 +84,7 @@ public class CommandContentEnum extends BaseCommand {
                             // Other views take the next value in order; the display value becomes
                             // the ValueCommand's name key when one matches, the raw value
                             // otherwise.
-                            valueStr = (String) vstrings.get(0);
+                            valueStr = vstrings.get(0);
                             ValueCommand valueCommand = commandManager.findValueCommand(contentId, valueStr);
                             newContent.setValue(valueCommand != null ? valueCommand.getNameResKey() : valueStr);
                             newContent.setRealValue(valueStr);

@@ -98,15 +98,15 @@ public class DragImageView extends ImageView {
 		lastRawX = (int) event.getRawX();
 		lastRawY = (int) event.getRawY();
 		downOffsetX = (int) event.getX();
-		downOffsetY = (int) lastRawY - this.getTop();
+		downOffsetY = lastRawY - this.getTop();
 	}
 
 	void moveImage(MotionEvent event) {
 		if (mode == MODE.DRAG) {
-			left = (int) lastRawX - downOffsetX;
-			right = (int) lastRawX + getWidth() - downOffsetX;
-			top = (int) lastRawY - downOffsetY;
-			bottom = (int) lastRawY - downOffsetY + getHeight();
+			left = lastRawX - downOffsetX;
+			right = lastRawX + getWidth() - downOffsetX;
+			top = lastRawY - downOffsetY;
+			bottom = lastRawY - downOffsetY + getHeight();
 		
 			// Keep the enlarged image covering the screen edges
 			if (horizontalBound) {

@@ -20,7 +20,7 @@ class PhotoDoneClickListener implements View.OnClickListener {
 		PictureStore.selectedPaths = activity.paths;
 		PictureStore.currentIndex = activity.count;
 		for(int i = 0;i<activity.deletedNames.size();i++){
-			BitmapSaver.deleteFile((String) activity.deletedNames.get(i)+".JPEG");
+			BitmapSaver.deleteFile(activity.deletedNames.get(i)+".JPEG");
 		}
 		activity.finish();
 	}

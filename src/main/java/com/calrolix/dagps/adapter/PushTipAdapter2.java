@@ -135,7 +135,7 @@ public class PushTipAdapter2 extends BaseAdapter {
 		// below shows the raw key instead.
 		int ic = context.getResources().getIdentifier(push.imageKey, "drawable", context.getPackageName());
 		int str = context.getResources().getIdentifier(push.explanation, "string", context.getPackageName());
-		currentValue = ((String) valueMap.get(push.pushType));
+		currentValue = valueMap.get(push.pushType);
 		holder.iconView.setImageResource(ic);
 		try {
 			holder.explainView.setText(context.getString(str));

@@ -85,31 +85,31 @@ public class TirePressureAct extends BaseActMotionFinish implements
         leftBackWheel = (MyWheelTirePressureView) findView(R.id.left_back_tire);
         rightBackWheel = (MyWheelTirePressureView) findView(R.id.right_back_tire);
 
-        tvLeftFrontPressure = ((MyWheelTirePressureView) leftFrontWheel).getTv_tire();
-        tvLeftFrontTemperature = ((MyWheelTirePressureView) leftFrontWheel).getTv_temperature();
-        tvLeftFrontAerifyStatus = ((MyWheelTirePressureView) leftFrontWheel)
+        tvLeftFrontPressure = leftFrontWheel.getTv_tire();
+        tvLeftFrontTemperature = leftFrontWheel.getTv_temperature();
+        tvLeftFrontAerifyStatus = leftFrontWheel
                 .getTv_aerify_status();
-        ivLeftFrontWarning = ((MyWheelTirePressureView) leftFrontWheel).getIv_warning();
+        ivLeftFrontWarning = leftFrontWheel.getIv_warning();
 
-        tvRightFrontPressure = ((MyWheelTirePressureView) rightFrontWheel).getTv_tire();
-        tvRightFrontTemperature = ((MyWheelTirePressureView) rightFrontWheel)
+        tvRightFrontPressure = rightFrontWheel.getTv_tire();
+        tvRightFrontTemperature = rightFrontWheel
                 .getTv_temperature();
-        tvRightFrontAerifyStatus = ((MyWheelTirePressureView) rightFrontWheel)
+        tvRightFrontAerifyStatus = rightFrontWheel
                 .getTv_aerify_status();
-        ivRightFrontWarning = ((MyWheelTirePressureView) rightFrontWheel)
+        ivRightFrontWarning = rightFrontWheel
                 .getIv_warning();
 
-        tvLeftBackPressure = ((MyWheelTirePressureView) leftBackWheel).getTv_tire();
-        tvLeftBackTemperature = ((MyWheelTirePressureView) leftBackWheel).getTv_temperature();
-        tvLeftBackAerifyStatus = ((MyWheelTirePressureView) leftBackWheel).getTv_aerify_status();
-        ivLeftBackWarning = ((MyWheelTirePressureView) leftBackWheel).getIv_warning();
+        tvLeftBackPressure = leftBackWheel.getTv_tire();
+        tvLeftBackTemperature = leftBackWheel.getTv_temperature();
+        tvLeftBackAerifyStatus = leftBackWheel.getTv_aerify_status();
+        ivLeftBackWarning = leftBackWheel.getIv_warning();
 
-        tvRightBackPressure = ((MyWheelTirePressureView) rightBackWheel).getTv_tire();
-        tvRightBackTemperature = ((MyWheelTirePressureView) rightBackWheel)
+        tvRightBackPressure = rightBackWheel.getTv_tire();
+        tvRightBackTemperature = rightBackWheel
                 .getTv_temperature();
-        tvRightBackAerifyStatus = ((MyWheelTirePressureView) rightBackWheel)
+        tvRightBackAerifyStatus = rightBackWheel
                 .getTv_aerify_status();
-        ivRightBackWarning = ((MyWheelTirePressureView) rightBackWheel)
+        ivRightBackWarning = rightBackWheel
                 .getIv_warning();
 
         // At this point tirePressure is the instance created in onCreateContent, not data from the
