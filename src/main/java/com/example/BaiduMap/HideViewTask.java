@@ -1,5 +1,7 @@
 package com.example.BaiduMap;
 
+import android.view.View;
+
 class HideViewTask implements Runnable {
     final BaseBaiduMaps.MarkerUpdateTask updateTask;
 
@@ -9,7 +11,7 @@ class HideViewTask implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE, so the info view also stops taking layout space.
-        this.updateTask.baseMaps.getInfoView().setVisibility(8);
+        // Gone rather than invisible, so the info view also stops taking layout space.
+        this.updateTask.baseMaps.getInfoView().setVisibility(View.GONE);
     }
 }

@@ -287,8 +287,8 @@ public class MapController extends BaseBaiduMaps {
     public void getSdcardPath() {
         if (viewAdded) {
             if (getInfoView() != null) {
-                // A visibility of 8 is View.GONE, so the view stops taking layout space.
-                getInfoView().setVisibility(8);
+                // Gone rather than invisible, so the view stops taking layout space.
+                getInfoView().setVisibility(View.GONE);
             }
             viewAdded = true;
         }

@@ -24,7 +24,7 @@ class CallClickListener implements View.OnClickListener {
 		if (AppPreferences.isEmptyString(stop.getLinkTel()) || stop.getLinkTel().equals(" ")) {
 			return;
 		}
-		Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + stop.getLinkTel()));
+		Intent localIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + stop.getLinkTel()));
 		outer.context.startActivity(localIntent);
 	}
 }

@@ -28,7 +28,7 @@ class StopDialClickListener implements View.OnClickListener
 		// places no call.
 		if (!AppPreferences.isEmptyString(stop.getLinkTel()) && !stop.getLinkTel().equals(" "))
 		{
-			Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + stop.getLinkTel()));
+			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + stop.getLinkTel()));
 			activity.context.startActivity(intent);
 		}
 	}

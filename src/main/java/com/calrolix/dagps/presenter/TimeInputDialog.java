@@ -3,6 +3,7 @@ package com.calrolix.dagps.presenter;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -34,8 +35,8 @@ public class TimeInputDialog extends MessagePresenter {
     public void showTimeDialog(int time) {
         View timeView = LayoutInflater.from(context).inflate(R.layout.editor_time, null);
         timeInput = (EditText) timeView.findViewById(R.id.et_time);
-        // 2 is InputType.TYPE_CLASS_NUMBER, which brings up the numeric keyboard.
-        timeInput.setInputType(2);
+        // A number class input brings up the numeric keyboard.
+        timeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         // The hint suggests 5 when time is 1, and 30 for any other value.
         int suggestTime = time == 1 ? 5 : 30;
         timeInput.setHint(String.format(context.getString(R.string.str_suggest_time), suggestTime));

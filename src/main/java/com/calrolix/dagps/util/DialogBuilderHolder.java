@@ -10,7 +10,7 @@ public class DialogBuilderHolder {
         builder = new AlertDialog.Builder(context, dialogImageId);
         // An id of -1 or lower falls back to theme 3; the last builder built stays in the field.
         if (dialogImageId <= -1) {
-            builder = new AlertDialog.Builder(context, 3);
+            builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         }
         return builder;
     }

@@ -107,9 +107,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements E
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 16061 is the request code AppSettingsDialog uses by default when returning from
-        // settings.
-        if (requestCode == 16061) {
+        // The request code AppSettingsDialog uses by default when returning from settings.
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             getString(R.string.str_yes);
             getString(R.string.str_no);
         }

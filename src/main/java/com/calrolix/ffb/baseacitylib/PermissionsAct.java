@@ -110,7 +110,7 @@ public abstract class PermissionsAct extends Activity implements EasyPermissions
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Same AppSettingsDialog request code as in BaseFragmentActivity.
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             getString(R.string.str_yes);
             getString(R.string.str_no);
         }

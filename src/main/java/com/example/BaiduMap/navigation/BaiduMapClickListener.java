@@ -26,7 +26,7 @@ class BaiduMapClickListener implements View.OnClickListener {
             this.dialog.openBaiduMap(this.context, "", this.entity.getEla(), this.entity.getEln());
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this.context, this.context.getString(R.string.com_not_installed_baidu_map_app), 1).show();
+            Toast.makeText(this.context, this.context.getString(R.string.com_not_installed_baidu_map_app), Toast.LENGTH_LONG).show();
         }
         // Dismissed whether or not launching worked, which also clears the popup field.
         this.dialog.popup.dismiss();

@@ -27,7 +27,7 @@ class GaodeMapClickListener implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
             // Thrown when the Gaode package is absent; a long toast reports it.
-            Toast.makeText(this.context, this.context.getString(R.string.com_not_installed_gaode_map_app), 1).show();
+            Toast.makeText(this.context, this.context.getString(R.string.com_not_installed_gaode_map_app), Toast.LENGTH_LONG).show();
         }
         // Dismissed whether or not launching worked, which also clears the popup field.
         this.dialog.popup.dismiss();

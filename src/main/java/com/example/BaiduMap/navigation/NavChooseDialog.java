@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -31,7 +32,7 @@ public class NavChooseDialog {
     public static void openTencentMap(Context context, String destination, double lat, double lng) {
         // The origin is left empty, and destination is inserted as given, so it must already be
         // URI-safe.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=&to=" + destination + "&tocoord=" + lat + "," + lng + "&policy=0&referer=appName&coord_type=1"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=&to=" + destination + "&tocoord=" + lat + "," + lng + "&policy=0&referer=appName&coord_type=1"));
         // Throws when no installed app handles the qqmap scheme; callers catch this.
         context.startActivity(intent);
     }
@@ -54,8 +55,8 @@ public class NavChooseDialog {
             this.popup.setWidth(-1);
             this.popup.setHeight(-2);
         }
-        // 80 is Gravity.BOTTOM, so the chooser sits along the bottom edge.
-        this.popup.showAtLocation(((Activity) context).getWindow().getDecorView(), 80, 0, 0);
+        // The chooser sits along the bottom edge.
+        this.popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         // update() is skipped on API level 24 only.
         if (Build.VERSION.SDK_INT != 24) {
             this.popup.update();
@@ -74,7 +75,7 @@ public class NavChooseDialog {
         coordinateConverter.from(CoordinateConverter.CoordType.GPS);
         coordinateConverter.coord(new LatLng(lat, lng));
         LatLng converted = coordinateConverter.convert();
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("baidumap://map/navi?location=" + converted.latitude + "," + converted.longitude + "&destination=" + destination + "&mode=driving"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/navi?location=" + converted.latitude + "," + converted.longitude + "&destination=" + destination + "&mode=driving"));
         context.startActivity(intent);
     }
 
@@ -87,7 +88,7 @@ public class NavChooseDialog {
             stringBuffer.append(poiName);
         }
         stringBuffer.append("&lat=").append(lat).append("&lon=").append(lon).append("&dev=").append(dev).append("&style=").append(style);
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
         // Restricting the package makes a missing Gaode app fail at startActivity instead of
         // reaching another handler.
         intent.setPackage("com.autonavi.minimap");

@@ -1,6 +1,7 @@
 package com.example.ZhongxingLib.tree;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,12 +95,12 @@ public abstract class TreeAdapter<T> extends BaseAdapter {
         TreeNode treenode = visibleNodes.get(position);
         //由子类生成节点视图
         View view = getNodeView(treenode, position, convertView, viewgroup);
-        // Non-selected rows are reset to 0 because convertView may be a recycled row that was
-        // highlighted.
+        // Non-selected rows are reset to transparent because convertView may be a recycled row
+        // that was highlighted.
         if (position == selectedPosition)
-            view.setBackgroundColor(-7829368);
+            view.setBackgroundColor(Color.GRAY);
         else
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
         //按节点深度缩进，每层35
         view.setPadding(treenode.getDepth() * 35, 5, 5, 5);
         return view;

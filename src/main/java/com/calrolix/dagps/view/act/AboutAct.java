@@ -94,7 +94,7 @@ public class AboutAct extends BaseActMotionFinish implements View.OnClickListene
         Intent intent;
         switch (v.getId()) {
             case R.id.rl_website:
-                intent = new Intent("android.intent.action.VIEW");
+                intent = new Intent(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("http://tracker-site.example/");
                 intent.setData(content_url);
                 startActivity(intent);

@@ -40,8 +40,8 @@ public class BannerDetailAct extends BaseAct implements ProgressWebView.TitleLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is the Android back key code. Every other key gets the default handling.
-        if (keyCode != 4) {
+        // Every key but Back gets the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         // Back first steps through the web view's own history. Only when that history is empty

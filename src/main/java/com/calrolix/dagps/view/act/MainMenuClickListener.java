@@ -26,7 +26,7 @@ class MainMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent it;
         if (v == activity.setOilPriceButton) {
-            dialogBuilder = new AlertDialog.Builder(activity, 3);
+            dialogBuilder = new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_LIGHT);
             LayoutInflater mInflater = LayoutInflater.from(activity);
             View dialogView = mInflater.inflate(R.layout.dilog_set_oil_price, null);
             dialogBuilder.setView(dialogView);

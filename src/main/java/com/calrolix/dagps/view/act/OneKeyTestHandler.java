@@ -82,10 +82,9 @@ class OneKeyTestHandler extends Handler {
 							activity.detectionLayout.setBackgroundColor(0xffee7f2b);
 						}
 						if (score < 60) {
-							// The OR adds nothing, because the alpha byte is already 0xff.
-							activity.historyLayout.setBackgroundColor(0xffff0000 | 255 << 24);
-							activity.reDetectionLayout.setBackgroundColor(0xffff0000 | 255 << 24);
-							activity.detectionLayout.setBackgroundColor(0xffff0000 | 255 << 24);
+							activity.historyLayout.setBackgroundColor(0xffff0000);
+							activity.reDetectionLayout.setBackgroundColor(0xffff0000);
+							activity.detectionLayout.setBackgroundColor(0xffff0000);
 						}
 					}
 					if (activity.obsDataList != null) {

@@ -50,7 +50,7 @@ public class GpsManager {
         LocationService.enableListening();
         Intent intent = new Intent(ctx, LocationService.class);
         intent.setAction("startListening");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ctx.startForegroundService(intent);
         } else {
             ctx.startService(intent);

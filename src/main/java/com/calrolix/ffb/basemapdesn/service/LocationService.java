@@ -154,7 +154,7 @@ public class LocationService extends Service implements LocationListener {
     public void sendStopListening(Context mContext) {
         Intent stopListening = new Intent(mContext, LocationService.class);
         stopListening.setAction("stopListening");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mContext.startForegroundService(stopListening);
         }else {
             mContext.startService(stopListening);
@@ -169,7 +169,7 @@ public class LocationService extends Service implements LocationListener {
 
         Intent startListening = new Intent(mContext, LocationService.class);
         startListening.setAction("startListening");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mContext.startForegroundService(startListening);
         }else {
             mContext.startService(startListening);

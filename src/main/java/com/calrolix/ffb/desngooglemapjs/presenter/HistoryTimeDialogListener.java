@@ -23,11 +23,11 @@ class HistoryTimeDialogListener implements View.OnClickListener {
             // A 0 from getGuijiTimeRange means that time is unset. The start is checked first, so
             // at most one hint shows.
             if (al[0] == 0L) {
-                Toast.makeText(owner.context, owner.context.getResources().getString(R.string.startTime_empty), 1).show();
+                Toast.makeText(owner.context, owner.context.getResources().getString(R.string.startTime_empty), Toast.LENGTH_LONG).show();
                 return;
             }
             if (al[1] == 0L) {
-                Toast.makeText(owner.context, owner.context.getResources().getString(R.string.endTime_empty), 1).show();
+                Toast.makeText(owner.context, owner.context.getResources().getString(R.string.endTime_empty), Toast.LENGTH_LONG).show();
                 return;
             } else {
                 // This listener applies no length limit before calling queryTrack, and it closes

@@ -119,11 +119,11 @@ public class TrackHistoryPresenter
         timePicker.screenHeight = ScreenInfo.getScreenHeight();
         Calendar calendar = Calendar.getInstance();
         // Calendar fields 1, 2, 5, 11 and 12 are year, 0-based month, day, hour of day and minute.
-        int j = calendar.get(1);
-        int k = calendar.get(2);
-        int l = calendar.get(5);
-        int i1 = calendar.get(11);
-        int j1 = calendar.get(12);
+        int j = calendar.get(Calendar.YEAR);
+        int k = calendar.get(Calendar.MONTH);
+        int l = calendar.get(Calendar.DAY_OF_MONTH);
+        int i1 = calendar.get(Calendar.HOUR_OF_DAY);
+        int j1 = calendar.get(Calendar.MINUTE);
         timePicker.setTime(j, k, l, i1, j1);
         String s = context.getResources().getString(R.string.startTime_empty);
         if (i == 1)
@@ -162,8 +162,8 @@ public class TrackHistoryPresenter
     public long[] getYesterdayRange() {
         long l = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
-        int i = calendar.get(11);
-        int j = calendar.get(12);
+        int i = calendar.get(Calendar.HOUR_OF_DAY);
+        int j = calendar.get(Calendar.MINUTE);
         Date date;
         SimpleDateFormat simpledateformat;
         long l2;
@@ -191,7 +191,7 @@ public class TrackHistoryPresenter
         long l = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
         // The start is today at 00:00:00 local time and the end is now.
-        calendar.set(calendar.get(1), calendar.get(2), calendar.get(5), 0, 0, 0);
+        calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
         long l1 = calendar.getTimeInMillis();
         Date date = new Date(l1);
         SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -214,8 +214,8 @@ public class TrackHistoryPresenter
     public long[] getDayBeforeYesterdayRange() {
         long l = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
-        int i = calendar.get(11);
-        int j = calendar.get(12);
+        int i = calendar.get(Calendar.HOUR_OF_DAY);
+        int j = calendar.get(Calendar.MINUTE);
         Date date;
         SimpleDateFormat simpledateformat;
         long l2;
@@ -255,7 +255,7 @@ public class TrackHistoryPresenter
         posButton = (TextView) view.findViewById(R.id.tv_pos_dialog);
         // 0 is View.VISIBLE. The layout is shared with showQuickDialog, and only this dialog shows
         // and wires the confirm button.
-        posButton.setVisibility(0);
+        posButton.setVisibility(View.VISIBLE);
         cancelButton.setOnClickListener(timeDialogListener);
         posButton.setOnClickListener(timeDialogListener);
         timeDialog.setContentView(view);

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.ListView;
@@ -68,9 +69,9 @@ public class ContentAct extends DLBaseAct implements View.OnClickListener, Value
                     }
                 }
                 if (contents.size() > 2) {
-                    if (commonContent.getContentId() == 1 && commonContent.getRealValue().equals("0") && ((CommandContent) contents.get(2)).getContentId() != -1) {
+                    if (commonContent.getContentId() == 1 && commonContent.getRealValue().equals("0") && contents.get(2).getContentId() != -1) {
                         contents.add(2, ContentAct.this.commandEnum.getSendTimeCommandConten(-1));
-                    } else if (commonContent.getContentId() == 1 && commonContent.getRealValue().equals("1") && ((CommandContent) contents.get(2)).getContentId() == -1) {
+                    } else if (commonContent.getContentId() == 1 && commonContent.getRealValue().equals("1") && contents.get(2).getContentId() == -1) {
                         contents.remove(2);
                     }
                 } else if (contents.size() == 2 && commonContent.getContentId() == 1 && commonContent.getRealValue().equals("0")) {
@@ -78,9 +79,9 @@ public class ContentAct extends DLBaseAct implements View.OnClickListener, Value
                 }
 
                 if (commonContent.getContentId() == 69) {
-                    if ((commonContent.getRealValue().equals("AQ02") || commonContent.getRealValue().equals("AQ04")) && ((CommandContent) contents.get(contents.size() - 1)).getContentId() == 70) {
+                    if ((commonContent.getRealValue().equals("AQ02") || commonContent.getRealValue().equals("AQ04")) && contents.get(contents.size() - 1).getContentId() == 70) {
                         contents.remove(contents.size() - 1);
-                    } else if ((commonContent.getRealValue().equals("AQ01") || commonContent.getRealValue().equals("AQ03")) && ((CommandContent) contents.get(contents.size() - 1)).getContentId() != 70) {
+                    } else if ((commonContent.getRealValue().equals("AQ01") || commonContent.getRealValue().equals("AQ03")) && contents.get(contents.size() - 1).getContentId() != 70) {
                         contents.add(contents.size(), ContentAct.this.commandEnum.getSendTimeCommandConten(70));
                     }
 
@@ -187,10 +188,10 @@ public class ContentAct extends DLBaseAct implements View.OnClickListener, Value
         TextView titleView = this.setTitleText(this.command.getCommandNameRes());
         this.getRightButton().setText(R.string.str_send);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        titleView.setGravity(17);
-        params.addRule(1, com.calrolix.dynamicload.R.id.btn_back_title1);
-        params.addRule(0, com.calrolix.dynamicload.R.id.tv_car_num);
-        params.addRule(15);
+        titleView.setGravity(Gravity.CENTER);
+        params.addRule(RelativeLayout.RIGHT_OF, com.calrolix.dynamicload.R.id.btn_back_title1);
+        params.addRule(RelativeLayout.LEFT_OF, com.calrolix.dynamicload.R.id.tv_car_num);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
         titleView.setLayoutParams(params);
         this.listView = (ListView) this.findViewById(R.id.lv_command_content_list);
         this.listView.addFooterView(new ViewStub(this));

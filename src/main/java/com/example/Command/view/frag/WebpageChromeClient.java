@@ -171,7 +171,7 @@ class WebpageChromeClient extends WebChromeClient {
 		super.onReceivedTitle(view, title);
 		// Below API 23 there is no onReceivedHttpError, so error pages are spotted by title; the
 		// match is case-sensitive.
-		if (Build.VERSION.SDK_INT < 23
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
 				&& ((title.contains("404")) || (title.contains("500"))
 						|| (title.contains("Error")) || (title
 							.contains("cannot be found")))) {
