@@ -5,7 +5,6 @@ import android.content.Context;
 import com.calrolix.dagps.callback2.NotifyView;
 import com.example.ZhongxingLib.carcloud.SetUserInfoRequest;
 import com.example.ZhongxingLib.carcloud.UserNotifyAlarmApi;
-import com.example.ZhongxingLib.carcloud.UserNotifyAlarmApi2;
 
 import java.util.HashMap;
 
@@ -23,7 +22,7 @@ public class SwitchRequest extends MessagePresenter {
     }
 
     public void sendCommand(String i) {
-        UserNotifyAlarmApi2.fetchUserNotifyAlarmInfo(context36, false, i, new AlarmInfoCallback(this));
+        UserNotifyAlarmApi.fetchUserNotifyAlarmInfo(context36, false, i, new AlarmInfoCallback(this));
     }
     /**
      * Key 0 sends the view's getPhoneNumber() under "isOpen" and key 1 sends its content under "isLowerOpen".

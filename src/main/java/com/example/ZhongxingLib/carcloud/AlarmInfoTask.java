@@ -39,7 +39,7 @@ class AlarmInfoTask implements Runnable {
                 String IsLowerOpen = object.getString("IsLowerOpen");
                 // AcceptWarns must be a JSON array; its elements are parsed as strings.
                 String AcceptWarns = object.getJSONArray("AcceptWarns").toString();
-                List _AcceptWarns = UserNotifyAlarmApi2.parseAlarmWarnList(AcceptWarns);
+                List _AcceptWarns = UserNotifyAlarmApi.parseAlarmWarnList(AcceptWarns);
 
                 // The empty strings and null are placeholders; four fields are then set from the
                 // response.
