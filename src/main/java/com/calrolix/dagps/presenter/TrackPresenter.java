@@ -8,7 +8,7 @@ import com.example.ZhongxingLib.carcloud.PictureListRequest;
 import com.example.ZhongxingLib.utils.NotificationPermissionHelper;
 
 /**
- * Despite the method names, one call deletes a picture and the other loads a picture list.
+ * Deletes a picture, and loads the picture list.
  */
 public class TrackPresenter extends MessagePresenter{
 
@@ -23,12 +23,12 @@ public class TrackPresenter extends MessagePresenter{
         view = view2;
     }
 
-    public void queryTrack(String pictureId)
+    public void deletePicture(String pictureId)
     {
         // The id is passed to the delete API, and DeleteCallback receives the result.
         DeletePictureApi.deletePicture(context2, pictureId, new DeleteCallback(this));
     }
-    public void requestTrack(String strId, long lastTime) {
+    public void loadPictures(String strId, long lastTime) {
         String userId = NotificationPermissionHelper.getUserValue(context2);
         // Set before the request is sent; this class never clears it.
         loading = true;

@@ -22,7 +22,7 @@ class GridRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridVi
         LogUtil.info("TAG", "onPullUpToRefresh");
         activity.firstLoad = false;
         if (activity.pictures.size() < 1) return ;
-        activity.picturePresenter.requestTrack("15",activity.pictures.get(activity.pictures.size()-1).Time);
+        activity.picturePresenter.loadPictures("15",activity.pictures.get(activity.pictures.size()-1).Time);
     }
 
     /**
@@ -36,6 +36,6 @@ class GridRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridVi
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         activity.firstLoad = true;
-        activity.picturePresenter.requestTrack("15",System.currentTimeMillis());
+        activity.picturePresenter.loadPictures("15",System.currentTimeMillis());
     }
 }

@@ -21,7 +21,7 @@ class PictureDeleteClickListener implements View.OnClickListener {
 		if (activity.pictures.size() <= activity.viewPager.getCurrentItem()) {
 			return;
 		}
-		activity.presenter.queryTrack(
+		activity.presenter.deletePicture(
 				((Picture) activity.pictures.get(activity.viewPager.getCurrentItem())).Id);
 	}
 }

@@ -186,7 +186,7 @@ public class PicturesAct extends BaseActMotionFinish implements PictureView, Emp
         emptyTipText = findViewById(R.id.tv_load_empty_picture_tips);
         picturePresenter = new TrackPresenter(this, this);
         // This request is sent before initImageLoader creates the grid and adapter.
-        picturePresenter.requestTrack("15", System.currentTimeMillis());
+        picturePresenter.loadPictures("15", System.currentTimeMillis());
         initImageLoader();
     }
 
