@@ -25,7 +25,7 @@ class CountdownHandler extends Handler {
                     owner.countdown--;
 
                     if (owner.countdown == 0) {
-                        owner.sendCode(type);
+                        owner.loadTirePressure(type);
                     }
                 }
                 // Later ticks always carry arg1 1; the first uses the sender's arg1.

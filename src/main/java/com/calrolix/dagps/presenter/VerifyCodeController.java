@@ -33,7 +33,7 @@ public class VerifyCodeController extends MessagePresenter {
         this.handler4.removeMessages(2);
     }
 
-    public void sendCode(int disconnect) {
+    public void loadTirePressure(int disconnect) {
         // Only 1 gives refresh true. Every other value gives false.
         boolean refresh = disconnect == 1;
         final String userId = NotificationPermissionHelper.getUserValue(this.context30);
