@@ -20,6 +20,6 @@ class DeleteClickListener2 implements
     public void onClick(View v) {
         // Recorded before the request so the reply handling knows which group it was for.
         owner.selectedGroup = position;
-        owner.dataManager.deleteDevice(item.pushType);
+        owner.dataManager.deleteAlarmGroup(item.pushType);
     }
 }

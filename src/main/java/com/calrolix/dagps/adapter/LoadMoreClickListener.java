@@ -48,7 +48,7 @@ class LoadMoreClickListener implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        owner.dataManager.sendLocationReport(group.pushType
+        owner.dataManager.loadAlarms(group.pushType
                 , time);
     }
 }

@@ -82,16 +82,16 @@ public class DevicePresenter extends MessagePresenter {
         HandleAlarmRequest.handleAlarm(context, userId, alarm.id, pushTime, new AlarmDeleteCallback(this));
     }
 
-    public void deleteDevice(String sim_id) {
+    public void deleteAlarmGroup(String classify) {
         String selectedId = NotificationPermissionHelper.getUserValue(context);
-        SetAlarmClassifyRequest.setAlarmClassify(context, selectedId, sim_id, new CarDeleteCallback(this));
+        SetAlarmClassifyRequest.setAlarmClassify(context, selectedId, classify, new CarDeleteCallback(this));
     }
 
-    public void sendLocationReport(String simId, String startTime) {
+    public void loadAlarms(String classify, String startTime) {
         String selectedId = NotificationPermissionHelper.getUserValue(context);
         String mapType = MapTypeManager.currentMapType;
         // startTime and "10" go out as strings, unchanged.
-        AlarmListRequest.requestAlarmList(context, false, selectedId, simId,
+        AlarmListRequest.requestAlarmList(context, false, selectedId, classify,
                 mapType, startTime + "", "10", new ReportCallback(this));
     }
 }

@@ -38,7 +38,7 @@ class AlarmCenterGroupClickListener implements ExpandableListView.OnGroupClickLi
                 e.printStackTrace();
                 etime = "";
             }
-            activity.presenter.sendLocationReport(data.pushType, etime);
+            activity.presenter.loadAlarms(data.pushType, etime);
         }
         // Returning false lets the list still toggle the group.
         return false;
