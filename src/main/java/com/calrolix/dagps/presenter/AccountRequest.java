@@ -20,7 +20,7 @@ public class AccountRequest extends MessagePresenter {
      * The saved user id, base map name and static current map type are read at call time, so each
      * upload sends their latest values.
      */
-    public void uploadUserInfo() {
+    public void loadOfflineCars() {
         String userId = AppPreferences.getSavedId(context38);
         String baseMapName = AppPreferences.getBaseMapName(context38);
         String mapType = MapTypeManager.currentMapType;

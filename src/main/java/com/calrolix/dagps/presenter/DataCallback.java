@@ -6,7 +6,7 @@ import com.calrolix.ffb.desnnetlib.net.NetworkReasonEnums;
 import java.util.List;
 
 /**
- * Result of loadUserConfig. The whole list goes to the store, not just the first element.
+ * Result of loadStopList. The whole list goes to the store, not just the first element.
  */
 class DataCallback extends DataListener.DataListenerAdapter {
 

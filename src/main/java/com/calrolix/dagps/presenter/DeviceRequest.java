@@ -18,7 +18,7 @@ public class DeviceRequest extends MessagePresenter {
     /**
      * Pages are fetched 30 rows at a time; the page number and page size are sent as strings.
      */
-    public void requestDevice(int currentPage){
+    public void loadBills(int currentPage){
         BillApi.fetchBill(context37,currentPage+"","30",new ListCallback3(this));
     }
 }

@@ -43,7 +43,7 @@ public class MainPresenter2  extends UserTypeBaseController {
         firstLoad = true;
     }
 
-    public void saveValue(double x) {
+    public void saveOilPrice(double x) {
         String selectedId = AppPreferences.getUserValue(context);
         SetOilPriceRequest.setOilPrice(context, false, selectedId,
                 "" + x, new SettingSaveCallback(this));

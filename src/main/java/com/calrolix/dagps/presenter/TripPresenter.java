@@ -41,7 +41,7 @@ public class TripPresenter extends MessagePresenter {
         LogUtil.debug("tv_time_route", "strStartTime=" + strStartTime + "strEndTime=" + strEndTime);
     }
 
-    public void setAlarmValue(double dValue) {
+    public void saveOilPrice(double dValue) {
         String macId = AppPreferences.getUserValue(context);
         // Double concatenation yields strings such as "7.5", and "7.0" for a whole number.
         String oilValue = dValue + "";

@@ -21,7 +21,7 @@ public class UserConfigPresenter extends MessagePresenter {
      * Uses the saved id that loadCarList may overwrite, plus the current map type and base map
      * name.
      */
-    public void loadUserConfig() {
+    public void loadStopList() {
         String selectedId = AppPreferences.getSavedId(context);
         String mapType = MapTypeManager.currentMapType;
         String mapName = AppPreferences.getBaseMapName(context);

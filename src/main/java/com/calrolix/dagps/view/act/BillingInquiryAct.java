@@ -68,7 +68,7 @@ public class BillingInquiryAct extends BaseActMotionFinish implements TwoListVie
     public void initData() {
         presenter = new com.calrolix.dagps.presenter.DeviceRequest(this, this);
         // The first request uses pageNo, which starts at 1.
-        presenter.requestDevice(pageNo);
+        presenter.loadBills(pageNo);
     }
 
     @Override

@@ -22,7 +22,7 @@ class BillingPullListener implements PullToRefreshBase.OnRefreshListener2<ListVi
         // Another page is requested only when at least 30 rows are shown and billings is not
         // empty. With fewer than 30 rows, pulling up loads nothing.
         if (activity.adapter.getCount() >= 30 && activity.billings.size() != 0) {
-            activity.presenter.requestDevice(activity.pageNo);
+            activity.presenter.loadBills(activity.pageNo);
         }
     }
 
@@ -34,7 +34,7 @@ class BillingPullListener implements PullToRefreshBase.OnRefreshListener2<ListVi
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(text);
         // Pull-down always restarts at page 1.
         activity.pageNo = 1;
-        activity.presenter.requestDevice(activity.pageNo);
+        activity.presenter.loadBills(activity.pageNo);
 
     }
 }

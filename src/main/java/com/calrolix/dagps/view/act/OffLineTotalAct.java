@@ -22,7 +22,7 @@ public class OffLineTotalAct extends BaseActMotionFinish  implements ListRendere
     public void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
         setContentLayout(R.layout.act_offline_stop);
-        // Must exist before initView, which calls uploadUserInfo on it.
+        // Must exist before initView, which calls loadOfflineCars on it.
         presenter=new AccountRequest(this,this);
     }
     @Override
@@ -38,7 +38,7 @@ public class OffLineTotalAct extends BaseActMotionFinish  implements ListRendere
         emptyView= (LinearLayout) findViewById(R.id.ll_no_data);
         adapter = new OfflineUserAdapter(this, listView);
         listView.setAdapter(adapter);
-        presenter.uploadUserInfo();
+        presenter.loadOfflineCars();
     }
 
 

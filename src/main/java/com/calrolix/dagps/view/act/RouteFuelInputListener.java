@@ -25,7 +25,7 @@ class RouteFuelInputListener implements DialogInterface.OnClickListener {
             } catch (NumberFormatException e) {
                 return;
             }
-            holder.activity.mainPresenter.saveValue(holder.activity.lastValue);
+            holder.activity.mainPresenter.saveOilPrice(holder.activity.lastValue);
         }
     }
 }

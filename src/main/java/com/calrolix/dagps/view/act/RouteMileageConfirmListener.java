@@ -24,7 +24,7 @@ class RouteMileageConfirmListener implements DialogInterface.OnClickListener {
             } catch (NumberFormatException e) {
                 return;
             }
-            activity.presenter.setAlarmValue(activity.oilPrice);
+            activity.presenter.saveOilPrice(activity.oilPrice);
             // The price is set before the reload so that the reloaded routes use it.
             activity.presenter.loadHomeData(AppPreferences.getUserValue(activity));
             if (activity.route != null) {

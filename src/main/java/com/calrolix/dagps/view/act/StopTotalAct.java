@@ -27,7 +27,7 @@ public class StopTotalAct extends BaseActMotionFinish implements ListView2 {
     public void onInit(Bundle savedInstanceState) {
         super.onInit(savedInstanceState);
         setContentLayout(R.layout.act_offline_stop);
-        // Created in onInit, so it exists before initViews calls loadUserConfig.
+        // Created in onInit, so it exists before initViews calls loadStopList.
         userConfigPresenter = new UserConfigPresenter(this, this);
     }
 
@@ -38,7 +38,7 @@ public class StopTotalAct extends BaseActMotionFinish implements ListView2 {
         stopList = (ListView) findViewById(R.id.lv_offline_stop);
         stopAdapter = new StopListAdapter(this, stopList);
         stopList.setAdapter(stopAdapter);
-        userConfigPresenter.loadUserConfig();
+        userConfigPresenter.loadStopList();
         emptyLayout = (LinearLayout) findViewById(R.id.ll_no_data);
     }
 
