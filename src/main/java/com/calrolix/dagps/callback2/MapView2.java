@@ -3,10 +3,10 @@ package com.calrolix.dagps.callback2;
 import java.util.HashMap;
 
 /**
- * Entries arrive as a string-to-string map. clearMap carries no data.
+ * The push-tip settings arrive as a string-to-string map; onSettingsSaved carries no data.
  */
 public interface MapView2 {
-    void showMap(HashMap<String, String> map);
+    void showSettings(HashMap<String, String> map);
 
-    void clearMap();
+    void onSettingsSaved();
 }

@@ -23,6 +23,6 @@ class SettingsLoadCallback extends DataListener.DataListenerAdapter {
 			return;
 		}
 		HashMap state=(HashMap)datas.get(0);
-		presenter.dataStore.showMap(state);
+		presenter.dataStore.showSettings(state);
 	}
 }

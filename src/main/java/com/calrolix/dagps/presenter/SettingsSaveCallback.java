@@ -20,7 +20,7 @@ class SettingsSaveCallback extends DataListener.DataListenerAdapter {
 	@Override
 	public void onList(List datas) {
 		// The response data is ignored; success only clears the map.
-		presenter.dataStore.clearMap();
+		presenter.dataStore.onSettingsSaved();
 	}
 
 }

@@ -31,7 +31,7 @@ public class BannerDetailAct extends BaseAct implements ProgressWebView.TitleLis
         // The page address comes from the "url" extra of the launching intent.
         String url = getIntent().getStringExtra("url");
         webView.loadUrl(NetworkClientBase.toServer(url));
-        this.webView.setProgressWebViewChromeClient(this);
+        this.webView.setTitleListener(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.calrolix.dagps.presenter.SettingsPresenter;
 import java.util.HashMap;
 
 /**
- * Lists push-tip settings. Presenter results come back through showMap.
+ * Lists push-tip settings. Presenter results come back through showSettings.
  */
 public class PushTipSettingsAct extends BaseActMotionFinish implements MapView2 {
     private ListView pushList;
@@ -33,13 +33,13 @@ public class PushTipSettingsAct extends BaseActMotionFinish implements MapView2 
     }
 
     @Override
-    public void showMap(HashMap<String, String> map) {
-        // showMap may be called off the UI thread, so the map is applied there.
+    public void showSettings(HashMap<String, String> map) {
+        // showSettings may be called off the UI thread, so the map is applied there.
         runOnUiThread(new PushTipSettingsRunnable(this, map));
     }
 
     @Override
-    public void clearMap() {
+    public void onSettingsSaved() {
     }
 
     @Override

@@ -115,10 +115,7 @@ public class ProgressWebView extends WebView {
         progressListener = l;
     }
 
-    /**
-     * Despite its name, this sets the title listener, not a chrome client.
-     */
-    public void setProgressWebViewChromeClient(TitleListener l) {
+    public void setTitleListener(TitleListener l) {
         titleListener = l;
     }
 
