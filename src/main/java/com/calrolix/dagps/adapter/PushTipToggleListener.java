@@ -55,6 +55,6 @@ class PushTipToggleListener implements View.OnClickListener {
 			str = Arrays.toString(adapter.checkedKeys.toArray(new String[adapter.checkedKeys.size()]));
 			str = str.subSequence(1, str.length() - 1).toString().trim().replace(" ", "");
 		}
-		adapter.saver.sendCredentials(adapter.type, str);
+		adapter.saver.saveNotifyAlarmInfo(adapter.type, str);
 	}
 }

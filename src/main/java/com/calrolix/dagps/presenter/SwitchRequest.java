@@ -21,7 +21,7 @@ public class SwitchRequest extends MessagePresenter {
         this.setting = v;
     }
 
-    public void sendCommand(String i) {
+    public void loadNotifyAlarmInfo(String i) {
         UserNotifyAlarmApi.fetchUserNotifyAlarmInfo(context36, false, i, new AlarmInfoCallback(this));
     }
     /**
@@ -38,17 +38,17 @@ public class SwitchRequest extends MessagePresenter {
 
         keyValues.put(0, title);
         keyValues.put(1, content);
-        sendWithCode(keyNames.get(key), keyValues.get(key), carId);
+        setUserInfo(keyNames.get(key), keyValues.get(key), carId);
     }
 
-    public void sendCredentials(String pushTipSettingId, String switch8)
+    public void saveNotifyAlarmInfo(String pushTipSettingId, String switch8)
     {
         UserNotifyAlarmApi.setUserNotifyAlarmInfo(context36 ,pushTipSettingId,switch8,false,new RefreshAlarmCallback(this));
     }
     /**
      * The reply is handled by DeleteAlarmCallback with this presenter as owner.
      */
-    public void sendWithCode( String key4, String keyValue, String car_id) {
+    public void setUserInfo( String key4, String keyValue, String car_id) {
         SetUserInfoRequest.setUserInfo(context36, key4,keyValue,  car_id,new DeleteAlarmCallback(this));
     }
 

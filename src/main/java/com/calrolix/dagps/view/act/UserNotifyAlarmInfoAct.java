@@ -133,7 +133,7 @@ public class UserNotifyAlarmInfoAct extends BaseActMotionFinish implements Notif
         }
         // Starts the query for the current settings before the list is attached. Results arrive
         // later through showAlarm.
-        presenter.sendCommand(alarmType);
+        presenter.loadNotifyAlarmInfo(alarmType);
 
         alarmAdapter = new PushTipAdapter2(this, presenter, alarmType);
         alarmListView.setAdapter(alarmAdapter);
@@ -160,7 +160,7 @@ public class UserNotifyAlarmInfoAct extends BaseActMotionFinish implements Notif
         // by VerifyPhoneNumAct is used to query the settings again.
         if (requestCode == 0 && resultCode == RESULT_OK) {
             String type = data.getStringExtra("type");
-            presenter.sendCommand(type);
+            presenter.loadNotifyAlarmInfo(type);
         }
     }
 
