@@ -30,7 +30,7 @@ public class TimePickerDialog extends MessagePresenter {
         this.callback = callback;
     }
 
-    public void show3() {
+    public void showTimePicker() {
         LayoutInflater inflater = LayoutInflater.from(context28);
         View timepickerview = inflater.inflate(R.layout.timepicker, null);
         // Called before the static getScreenHeight is read on the next lines. Keep this order.

@@ -65,7 +65,7 @@ public class MileageChartAct extends BaseActMotionFinish implements MileageView 
 
     @Override
     public void onRightClick(int type) {
-        mileagePresenter.show3();
+        mileagePresenter.showTimePicker();
     }
 
     @Override
