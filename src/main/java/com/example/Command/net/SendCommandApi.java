@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkManager;
+import com.calrolix.ffb.desnnetlib.utils.LoginUtils;
 import com.example.ZhongxingLib.entity.SendCommandEntity;
 import com.google.gson.Gson;
 
-import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
-import java.net.URLEncoder;
 import java.util.List;
 
 public class SendCommandApi {
@@ -17,18 +16,10 @@ public class SendCommandApi {
         if (command == null) {
             return;
         }
-        String url = String.format("/GetDateServices.asmx/GetDate?method=SendCommands&macid=%s&cmd=%s&param=%s&pwd=%s&sendTime=%s", command.getMacid(), command.getCmd(), command.getParam(), encode(command.getPwd()), encode(command.getSendTime()));
+        String url = String.format("/GetDateServices.asmx/GetDate?method=SendCommands&macid=%s&cmd=%s&param=%s&pwd=%s&sendTime=%s", command.getMacid(), command.getCmd(), command.getParam(), LoginUtils.urlEncode(command.getPwd()), LoginUtils.urlEncode(command.getSendTime()));
 
         NetworkManager dh = new NetworkManager(context);
         dh.get(url, true, false, false, new SendCommandCallback(command, callback, context));
-    }
-
-    private static String encode(Object value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     static List<SendCommandEntity> parseCommands(String data) {

@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.calrolix.ffb.desnnetlib.net.DataListener;
 import com.calrolix.ffb.desnnetlib.net.NetworkManager;
+import com.calrolix.ffb.desnnetlib.utils.LoginUtils;
 import com.example.ZhongxingLib.R;
 import com.example.ZhongxingLib.entity.SendCommandEntity;
 import com.google.gson.Gson;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -29,25 +28,17 @@ public class SendCommandRequest {
 			return;
 		}
 
-		// All five fields are URL-encoded into the query. A null field becomes the text "null".
+		// The param and the password are URL-encoded; the other fields go into the query as given.
+		// A null field becomes the text "null".
 		String url = String
 				.format(
 						"/GetDateServices.asmx/GetDate?method=SendCommands&macid=%s&cmd=%s&param=%s&pwd=%s&sendTime=%s",
-						encodeParam(command.getMacid()), encodeParam(command.getCmd()),
-						encodeParam(command.getParam()), encodeParam(command.getPwd()),
-						encodeParam(command.getSendTime()));
+						command.getMacid(), command.getCmd(),
+						LoginUtils.urlEncode(command.getParam()), LoginUtils.urlEncode(command.getPwd()),
+						command.getSendTime());
 
 		new NetworkManager(context).get(url, true, false, false,
 				new SendCommandCallback(command, context, listener));
-	}
-
-	private static String encodeParam(Object value) {
-		String text = String.valueOf(value);
-		try {
-			return URLEncoder.encode(text, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return text;
-		}
 	}
 
 	/**
