@@ -127,7 +127,8 @@ public class ModifyPswAct extends BaseActMotionFinish implements TimeView, View.
                     User user = LoginUtils.getLastLogin(this);//得到当前最新用户
                     // With no stored login, nothing is sent and no tip is shown.
                     if (null == user) return;//为空返回
-                    // Login type "USER" calls changeUserPassword; any other type calls changeEnterprisePassword.
+                    // Login type "USER" calls changeUserPassword; any other type calls
+                    // changeEnterprisePassword.
                     if (user.getLoginType().equals("USER")) {//用户方式登陆
                         presenter.changeUserPassword();
                     } else {
