@@ -169,7 +169,6 @@ public class PicturesAct extends BaseActMotionFinish implements PictureView, Emp
 
     @Override
     public void showPictures(List<Picture> pictureList) {
-        emptyTipText.setVisibility(View.GONE);
         // The list is replaced, not appended. A null pictureList throws in addAll.
         pictures.clear();
         pictures.addAll(pictureList);

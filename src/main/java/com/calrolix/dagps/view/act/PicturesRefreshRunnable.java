@@ -1,5 +1,7 @@
 package com.calrolix.dagps.view.act;
 
+import android.view.View;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
@@ -18,6 +20,7 @@ class PicturesRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
+        activity.emptyTipText.setVisibility(View.GONE);
         activity.gridView.h();
 
         if (items.size() == 0) {
