@@ -188,11 +188,11 @@ public class AlarmExpandableAdapter extends BaseExpandableListAdapter implements
                  */
         childViewHolder.listView.setOnDismissCallback(new SwipeDismissCallback(this, alarmAdapter), alarmAdapter, groupPosition);//注意这里的adapter参数
 
-        // Once groupTips has entries, every shown pushType needs one. Load more appears only when
-        // the count exceeds what is loaded; for example, "35" with 20 loaded shows it and hides
-        // the empty view.
+        // Load more appears only when the count exceeds what is loaded; for example, "35" with 20
+        // loaded shows it and hides the empty view. A type with no count hides it, as its badge is.
         if (groupTips != null && groupTips.size() > 0) {
-            if ((int) (Double.parseDouble(groupTips.get(push.pushType))) > alarmAdapter.getCount()) {
+            String tip = groupTips.get(push.pushType);
+            if (tip != null && (int) (Double.parseDouble(tip)) > alarmAdapter.getCount()) {
                 childViewHolder.loadMoreView.setVisibility(View.VISIBLE);
                 childViewHolder.emptyView.setVisibility(View.GONE);
             } else {
