@@ -20,6 +20,7 @@ import com.calrolix.dagps.view.act.MainMenuAct;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -38,6 +39,15 @@ public class StartTest extends AppTest {
     public void savedAutoLoginUserOpensMainMenu() {
         login("anna", "pw1");
         assertEquals(MainMenuAct.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void mainMenuWithoutAStoredLoginOpensLogin() {
+        // a finished screen gets no onStart or onResume, only onDestroy
+        ActivityController<MainMenuAct> screen = Robolectric.buildActivity(MainMenuAct.class).create();
+        assertEquals(LoginAct.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
     }
 
     @Test

@@ -311,9 +311,11 @@ public class MainMenuAct extends BaseAct implements EmptyCallback, CarView,
     @Override
     public void initViews() {
         User lastLogin = LoginUtils.getLastLogin(this);
-        // Skips all view setup when there is no stored login, or the stored login has no login
-        // type.
+        // With no stored login, or one without a login type, the login screen opens instead and
+        // this screen sets up nothing.
         if(lastLogin == null || TextUtils.isEmpty(lastLogin.getLoginType())){
+            startAct(this, LoginAct.class, null);
+            finish();
             return;
         }
         Button button = initBackButton();
@@ -378,6 +380,7 @@ public class MainMenuAct extends BaseAct implements EmptyCallback, CarView,
 
     @Override
     public void initData() {
+        if (isFinishing()) return;
         // Eight empty fields give homeData a non-null value before the first showHomeData.
         homeData = new HomeData("", "", "", "", "", "", "", "");
         homePresenter = new BannerInitializer(this, this);
@@ -407,9 +410,9 @@ public class MainMenuAct extends BaseAct implements EmptyCallback, CarView,
     @Override
     protected void onDestroy() {
         // Drops pending message 10 so the handler does not act on a destroyed activity. The menu
-        // receiver is unregistered only when the adapter holds one.
+        // receiver is unregistered only when the adapter (none without a login) holds one.
         handler.removeMessages(10);
-        if (gridAdapter.getReceiver() != null)
+        if (gridAdapter != null && gridAdapter.getReceiver() != null)
             unregisterReceiver(gridAdapter.getReceiver());
         super.onDestroy();
     }
