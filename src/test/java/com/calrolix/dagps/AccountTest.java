@@ -117,6 +117,22 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void anExpiredSessionWhoseLoginIsRefusedShowsTheRefusal() throws Exception {
+        login("anna", "pw1");
+        // the server restarts, so the session is gone, and now refuses anna's login for a reason of its own
+        restartServer(data().replace("\"password\":\"pw1\"", "\"password\":\"pw5\"")
+                .replaceFirst("\"wrongPasswordText\":\"[^\"]*\"", "\"wrongPasswordText\":\"Account locked\""));
+        SettingAct settings = start(new Intent(RuntimeEnvironment.getApplication(), SettingAct.class));
+        Activity modify = start(tapSetting(settings, R.id.listView_setting, 2));
+        type(modify, R.id.et_old_psw, "pw1");
+        type(modify, R.id.et_new_psw, "pw9");
+        modify.findViewById(R.id.btn_ok).performClick();
+        String refused = modify.getString(R.string.error_code_2);
+        waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("pw1", server.last("loginSystem").get("LoginPassword"));
+    }
+
+    @Test
     public void imeiUserChangesPasswordFromSystemSettings() {
         imeiLogin("868000000000009", "pw2");
         SystemSettingAct settings = start(new Intent(RuntimeEnvironment.getApplication(), SystemSettingAct.class));

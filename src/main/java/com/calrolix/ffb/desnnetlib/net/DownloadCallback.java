@@ -49,7 +49,7 @@ class DownloadCallback extends AbstractRequestListener {
     public void onSuccess(String string) {
         // Success text goes through the same parse and login check as GET and POST, controlled by
         // skipParse and checkLogin.
-        client.handleResponse(string, skipParse, listener, checkLogin, url);
+        client.handleResponse(string, skipParse, listener, checkLogin, url, null);
 
     }
 }

@@ -44,6 +44,6 @@ class GetCallback extends AbstractRequestListener {
      */
     @Override
     public void onSuccess(String string) {
-        client.handleResponse(string, skipParse, listener, checkLogin, url);
+        client.handleResponse(string, skipParse, listener, checkLogin, url, null);
     }
 }

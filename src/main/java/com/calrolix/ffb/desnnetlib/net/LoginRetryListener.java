@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.calrolix.ffb.desnnetlib.R;
 import com.calrolix.ffb.desnutilslib.util.ToastUtil;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -18,19 +19,20 @@ class LoginRetryListener extends DataListener.DataListenerAdapter {
     final boolean checkLogin;
     final ResultListener.ResultListenerAdapter listener;
     final NetworkManager client;
+    final HashMap params;
 
     LoginRetryListener(NetworkManager client, String url, boolean checkLogin,
-                       ResultListener.ResultListenerAdapter listener) {
+                       ResultListener.ResultListenerAdapter listener, HashMap params) {
         this.client = client;
         this.url = url;
         this.checkLogin = checkLogin;
         this.listener = listener;
+        this.params = params;
     }
 
     @Override
     public void onError(NetworkReasonEnums reason, String msg) {
-        // Only PWDERR is handled. Any other reason is dropped, so the original listener gets no
-        // callback.
+        // PWDERR sends the user back to login. Any other reason goes on to the original listener.
         switch (reason) {
             case PWDERR: // 密码错误
                 // 跳转到登陆界面
@@ -52,6 +54,7 @@ class LoginRetryListener extends DataListener.DataListenerAdapter {
                 }
                 break;
             default:
+                listener.onError(reason, msg);
                 break;
         }
 
@@ -59,8 +62,12 @@ class LoginRetryListener extends DataListener.DataListenerAdapter {
 
     @Override
     public void onList(List datas) {
-        // The retry is always a non-silent GET on the stored url with skipParse off. checkLogin is
-        // passed on, so another 403 starts another login.
-        client.get(url, checkLogin, true, false, listener);
+        // The retry is a silent request on the stored url, with skipParse off: a POST again with its
+        // params, else a GET. checkLogin is passed on, so another 403 starts another login.
+        if (params != null) {
+            client.post(url, params, checkLogin, true, false, listener);
+        } else {
+            client.get(url, checkLogin, true, false, listener);
+        }
     }
 }

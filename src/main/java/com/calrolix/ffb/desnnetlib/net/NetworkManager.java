@@ -45,7 +45,7 @@ public class NetworkManager extends NetworkClientBase {
                                   ResultListener.ResultListenerAdapter listener) {
         // POST sends empty directory and filename strings; only download fills them.
         request(context, "POST", url, "", "", params,
-                checkLogin, silent, new PostCallback(this, listener, skipParse, checkLogin, url));
+                checkLogin, silent, new PostCallback(this, listener, skipParse, checkLogin, url, params));
     }
 
     /**
@@ -53,7 +53,8 @@ public class NetworkManager extends NetworkClientBase {
      * error code 403. Otherwise the raw text is passed on.
      */
     public void handleResponse(String string, boolean skipParse,
-                               ResultListener.ResultListenerAdapter listener, boolean checkLogin, String url) {
+                               ResultListener.ResultListenerAdapter listener, boolean checkLogin, String url,
+                               HashMap params) {
         if (skipParse) {
             listener.onSuccess(string);
         }
@@ -68,7 +69,7 @@ public class NetworkManager extends NetworkClientBase {
                     // login succeeds.
                     LoginManager.login(context,
                             new LoginRetryListener(this, url,
-                                    checkLogin, listener));
+                                    checkLogin, listener, params));
                 } else {
                     listener.onSuccess(string);
                 }

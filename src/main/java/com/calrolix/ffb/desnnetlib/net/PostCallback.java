@@ -2,6 +2,8 @@ package com.calrolix.ffb.desnnetlib.net;
 
 import com.calrolix.ffb.desnnetlib.R;
 
+import java.util.HashMap;
+
 /**
  * POST counterpart of GetCallback. Every failure maps to LOCREASON with the generic network
  * message, whatever the exception.
@@ -12,15 +14,17 @@ class PostCallback extends AbstractRequestListener {
     final String url;
     final boolean checkLogin;
     final NetworkManager client;
+    final HashMap params;
 
     PostCallback(NetworkManager client,
                  ResultListener.ResultListenerAdapter listener, boolean skipParse,
-                 boolean checkLogin, String url) {
+                 boolean checkLogin, String url, HashMap params) {
         this.client = client;
         this.listener = listener;
         this.skipParse = skipParse;
         this.checkLogin = checkLogin;
         this.url = url;
+        this.params = params;
     }
 
     /**
@@ -49,6 +53,6 @@ class PostCallback extends AbstractRequestListener {
      */
     @Override
     public void onSuccess(String string) {
-        client.handleResponse(string, skipParse, listener, checkLogin, url);
+        client.handleResponse(string, skipParse, listener, checkLogin, url, params);
     }
 }
