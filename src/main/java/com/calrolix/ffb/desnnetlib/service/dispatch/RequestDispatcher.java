@@ -59,8 +59,10 @@ public final class RequestDispatcher extends Thread implements CompletionListene
 	public void run() {
 		try {
 			while (!stopped) {
+				// Taken outside the monitor, so a dispatcher blocked on an empty queue does not keep
+				// DispatchCallback from waking the one waiting for its request.
+				Request<?> request = queue.take();
 				synchronized (queue) {
-					Request<?> request = queue.take();
 					Context context = request.getContext();
 
 					if (request.isCanceled()
