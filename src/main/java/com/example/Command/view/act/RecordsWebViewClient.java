@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
-import android.widget.Toast;
 
 import com.calrolix.ffb.jsbridge.BridgeWebView;
 import com.calrolix.ffb.jsbridge.BridgeWebViewClient;
@@ -37,7 +36,7 @@ class RecordsWebViewClient extends BridgeWebViewClient {
                     intent.setData(Uri.parse(url.replace("bdapp", "baidumap")));
                     activity.startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(activity.context, "请安装百度地图", Toast.LENGTH_LONG).show();
+                    activity.runOnUiThread(new InstallMapToastRunnable(activity.context));
                     e.printStackTrace();
                 }
 

@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
-import android.widget.Toast;
 
 import com.calrolix.ffb.jsbridge.BridgeWebView;
 import com.calrolix.ffb.jsbridge.BridgeWebViewClient;
+import com.example.Command.view.act.InstallMapToastRunnable;
 
 /**
  * Shows a local error page on connection failures and hands map-app links to an external app.
@@ -46,8 +46,7 @@ class WebpageBridgeClient extends BridgeWebViewClient {
 					intent.setData(Uri.parse(url.replace("bdapp", "baidumap")));// 将bdapp协议转换为baidumap
 					frag.startActivity(intent);
 				} catch (Exception e) {
-					Toast.makeText(frag.getContext(), "请安装百度地图", Toast.LENGTH_LONG)
-							.show();
+					frag.getActivity().runOnUiThread(new InstallMapToastRunnable(frag.getContext()));
 					e.printStackTrace();
 				}
 				return null;
