@@ -404,12 +404,12 @@ public abstract class BaseBaiduMaps implements BaiduMap.OnMapLoadedCallback, Bai
         markerReceiver = new Rec();
         IntentFilter filter = new IntentFilter();
         filter.addAction("markerDataEntity");
-        // RECEIVER_NOT_EXPORTED exists from API 33 onward. With it, only broadcasts from this app
-        // with action "markerDataEntity" are delivered. Older versions use the two-argument form.
+        // Only broadcasts from this app with action "markerDataEntity" are delivered: from API 33
+        // onward through RECEIVER_NOT_EXPORTED, before it through the app's signature permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(markerReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(markerReceiver, filter);
+            context.registerReceiver(markerReceiver, filter, context.getPackageName() + ".permission.MARKER", null);
         }
     }
 

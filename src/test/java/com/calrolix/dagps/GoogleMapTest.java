@@ -44,6 +44,7 @@ import com.calrolix.ffb.basemapdesn.utils.MapTypeManager;
 import com.calrolix.ffb.desngooglemapjs.MainActivity;
 import com.calrolix.ffb.desngooglemapjs.presenter.TrackHistoryPresenter;
 import com.calrolix.ffb.desngooglemapjs.view.act.GoogleJSAlarmLocAct;
+import com.calrolix.ffb.desngooglemapjs.presenter.MainPresenter;
 import com.calrolix.ffb.desngooglemapjs.view.act.GoogleMapJSMarkersAct;
 import com.example.ZhongxingLib.entity.cloudsmarttrip.Route;
 import com.example.ZhongxingLib.utils.CarInfoCache;
@@ -178,7 +179,8 @@ public class GoogleMapTest extends AppTest {
     public void allVehiclesOnTheMap() throws Exception {
         login();
         MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
-        GoogleMapJSMarkersAct markers = start(next(launcher));
+        ActivityController<GoogleMapJSMarkersAct> screen = Robolectric.buildActivity(GoogleMapJSMarkersAct.class, next(launcher)).setup();
+        GoogleMapJSMarkersAct markers = screen.get();
         WebView map = markers.findViewById(com.calrolix.ffb.desngooglemapjs.R.id.gmapView);
         assertTrue(urls(map).get(0).startsWith("file:///android_asset/mapv3.html"));
         assertTrue(shadowOf(map).getJavascriptInterface("android") != null);
@@ -219,6 +221,10 @@ public class GoogleMapTest extends AppTest {
         carLoc = next(markers);
         assertEquals(CarLocAct.class.getName(), carLoc.getComponent().getClassName());
         assertEquals(2, carLoc.getIntExtra("chooseFlag", 0));
+        // closing the screen stops its car broadcasts
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.getBroadcastReceiver() instanceof MainPresenter.Rec));
     }
 
     @Test

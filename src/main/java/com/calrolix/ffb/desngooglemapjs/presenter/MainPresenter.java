@@ -144,7 +144,12 @@ public class MainPresenter extends BaseInfoPresenter {
         receiver = new Rec();
         IntentFilter filter = new IntentFilter();
         filter.addAction("markerDataEntity");
-        context.registerReceiver(receiver, filter);
+        // Only the app's own broadcasts are delivered: senders need its signature permission.
+        context.registerReceiver(receiver, filter, context.getPackageName() + ".permission.MARKER", null);
+    }
+
+    public void unregisterReceiver() {
+        mContext.unregisterReceiver(receiver);
     }
 
     public void startRefresh() {

@@ -215,8 +215,9 @@ public class GoogleMapJSMarkersAct extends DLBaseAct implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Stops the presenter's periodic refresh so it does not outlive the screen.
+		// Stops the presenter's periodic refresh and car broadcasts so they do not outlive the screen.
 		presenter.stopRefresh();
+		presenter.unregisterReceiver();
 	}
 
 	@Override
