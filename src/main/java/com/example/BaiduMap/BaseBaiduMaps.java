@@ -1046,6 +1046,16 @@ public abstract class BaseBaiduMaps implements BaiduMap.OnMapLoadedCallback, Bai
         mLocationClient.start();
     }
 
+    /**
+     * 停止定位: the client lets go of this map's listener, which holds the screen.
+     */
+    public void stopLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(locationListener);
+            mLocationClient.stop();
+        }
+    }
+
     @Override
     public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
 

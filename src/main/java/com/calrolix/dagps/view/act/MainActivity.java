@@ -197,7 +197,8 @@ public class MainActivity extends BaseAct implements CarView,
     @Override
     protected void onDestroy() {
         // MapView must get its own onDestroy call to release map resources. The call is made
-        // before super.onDestroy.
+        // before super.onDestroy. A location still pending is stopped.
+        mapController.stopLocation();
         mapView.onDestroy();
         super.onDestroy();
     }

@@ -179,6 +179,7 @@ public class PlayBackAct extends BaseAct implements BaiduCallback, View.OnClickL
         super.onDestroy();
         // The map controller is released after the base teardown. It must not be used after this.
         playbackController.clearPendingMessages();
+        playbackController.stopLocation();
     }
 
     @Override

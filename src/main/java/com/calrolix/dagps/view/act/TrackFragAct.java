@@ -139,6 +139,7 @@ public class TrackFragAct extends BaseAct implements MapMarkerView,
 		super.onDestroy();
 		presenter.cancelTimer();
         mapHelper.clearPendingMessages();
+        mapHelper.stopLocation();
 	}
 
 	/**

@@ -169,6 +169,7 @@ public class PlayBackFrag extends BaseFragment implements BaiduCallback, View.On
     public void onDestroy() {
         super.onDestroy();
         baiduMaps.clearPendingMessages();
+        baiduMaps.stopLocation();
     }
 
     @Override

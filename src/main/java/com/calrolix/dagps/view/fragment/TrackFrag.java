@@ -183,6 +183,7 @@ public class TrackFrag extends BaseFragment implements MapMarkerView, View.OnCli
         super.onDestroy();
         tracker.cancelTimer();
         baiduMaps.clearPendingMessages();
+        baiduMaps.stopLocation();
 
     }
 }
