@@ -1,8 +1,12 @@
 package com.calrolix.dagps.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Base64;
 
+import com.calrolix.ffb.desnnetlib.entity.User;
+import com.calrolix.ffb.desnnetlib.net.NetworkClientBase;
+import com.calrolix.ffb.desnnetlib.utils.LoginUtils;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.IOException;
@@ -22,7 +26,13 @@ public class AuthImageDownloader extends BaseImageDownloader {
         // NO_WRAP keeps the Base64 on one line, as a header value must be.
         String encodedAuth = Base64.encodeToString((userName + ":" + password).getBytes(), Base64.NO_WRAP);
         HttpURLConnection conn = super.createConnection(url, extra);
-        conn.setRequestProperty("Authorization", "Basic " + encodedAuth);
+        // The credentials go only to the platform server of the stored login, not to other hosts.
+        User user = LoginUtils.getLastLogin(context);
+        String host = Uri.parse(url).getHost();
+        if (user != null && user.getServiceUrl() != null && host != null
+                && host.equalsIgnoreCase(Uri.parse(NetworkClientBase.toServer(user.getServiceUrl())).getHost())) {
+            conn.setRequestProperty("Authorization", "Basic " + encodedAuth);
+        }
         return conn;
     }
 }
