@@ -1,6 +1,7 @@
 package com.calrolix.dagps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -403,11 +404,14 @@ public class BaiduMapTest extends AppTest {
         assertEquals("http://map.baidu.com/search?q=fuel", shadowOf(web).getLastLoadedUrl());
         client.shouldOverrideUrlLoading(web, "baidumap://map/direction?origin=latlng:22.5,114.0&destination=latlng:22.6,114.1&mode=driving");
         assertEquals("http://map.baidu.com/search?q=fuel", shadowOf(web).getLastLoadedUrl());
-        // the page may ask where the phone is: it is allowed
+        // the page may ask where the phone is: it is allowed, and a page of another site is not
         boolean[] allowed = new boolean[1];
         shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://map.baidu.com",
                 (origin, allow, retain) -> allowed[0] = allow);
         assertTrue(allowed[0]);
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://ads.example.com",
+                (origin, allow, retain) -> allowed[0] = allow);
+        assertFalse(allowed[0]);
     }
 
     @Test

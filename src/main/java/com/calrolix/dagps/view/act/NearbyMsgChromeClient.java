@@ -1,5 +1,6 @@
 package com.calrolix.dagps.view.act;
 
+import android.net.Uri;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 
@@ -16,7 +17,9 @@ class NearbyMsgChromeClient extends WebChromeClient {
 	@Override
 	public void onGeolocationPermissionsShowPrompt(String origin,
 												   GeolocationPermissions.Callback callback) {
-		callback.invoke(origin, true, false);
+		// Location goes only to the map page this screen loads (map.baidu.com), not to every page
+		// reached from it.
+		callback.invoke(origin, origin != null && "map.baidu.com".equalsIgnoreCase(Uri.parse(origin).getHost()), false);
 		LogUtil.info("vivi", "origin==" + origin);
 		super.onGeolocationPermissionsShowPrompt(origin, callback);
 	}
