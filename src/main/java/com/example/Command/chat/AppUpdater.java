@@ -87,6 +87,9 @@ public class AppUpdater extends MessageBase {
             cache.putString(apkFullNameKey, name);
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed download leaves no partial package, and the view is told none came.
+            file.delete();
+            messageHandler.sendEmptyMessage(101);
         } finally {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();

@@ -14,6 +14,8 @@ class DownloadHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 100) {
             updater.view.onResult(true);
+        } else if (msg.what == 101) {
+            updater.view.onResult(false);
         }
     }
 }
