@@ -39,8 +39,9 @@ public class PhotoGridAdapter extends BaseAdapter {
 					String path = PictureStore.selectedPaths.get(PictureStore.currentIndex);
 					try {
 						android.graphics.Bitmap bitmap = PictureStore.loadBitmap(path);
-						PictureStore.bitmaps.add(bitmap);
 						BitmapSaver.saveBitmap(bitmap, path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")));
+						// Added once its copy is saved, so a failed save drops the photo and its path together.
+						PictureStore.bitmaps.add(bitmap);
 					} catch (IOException e) {
 						e.printStackTrace();
 						PictureStore.selectedPaths.remove(PictureStore.currentIndex);

@@ -47,7 +47,9 @@ import com.calrolix.dagps.view.act.SystemSettingAct;
 import com.calrolix.dagps.view.act.ShowAct;
 import com.calrolix.dagps.view.act.VideosAct;
 import com.calrolix.dagps.view.act.VideosPlayAct;
+import com.example.testpic.BitmapSaver;
 import com.example.testpic.CameraAct;
+import com.example.testpic.PictureStore;
 import com.example.videoplayer.FullScreenActivity;
 import com.example.videoplayer.JCVideoPlayer;
 import com.example.ZhongxingLib.utils.NotificationPermissionHelper;
@@ -61,6 +63,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -229,7 +232,7 @@ public class MediaBillingTest extends AppTest {
     }
 
     @Test
-    public void applyToJoinPostsTheFormWithThePhoto() {
+    public void applyToJoinPostsTheFormWithThePhoto() throws Exception {
         LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
         login.findViewById(R.id.tv_application_to_join).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -265,6 +268,23 @@ public class MediaBillingTest extends AppTest {
         assertTrue(camera.isFinishing());
         screen.restart().start().resume();
         waitFor(() -> grid.getAdapter().getCount() == 2);
+        // a second photo whose compressed copy cannot be saved (its folder would be under a file)
+        // is dropped together with its path
+        String savePath = BitmapSaver.savePath;
+        BitmapSaver.savePath = File.createTempFile("formats", "").getPath() + "/formats/";
+        clickRow(grid, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.item_popupwindows_camera).performClick();
+        screen.pause().stop();
+        CameraAct second = next(join);
+        second.findViewById(R.id.btn_shutter_camera).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        second.findViewById(R.id.photo_bt_enter).performClick();
+        screen.restart().start().resume();
+        waitFor(() -> PictureStore.currentIndex == PictureStore.selectedPaths.size());
+        BitmapSaver.savePath = savePath;
+        assertEquals(PictureStore.selectedPaths.size(), PictureStore.bitmaps.size());
+        assertEquals(2, grid.getAdapter().getCount());
 
         join.findViewById(R.id.btn_save).performClick();
         waitFor(() -> server.last("AddFranchisee") != null);
