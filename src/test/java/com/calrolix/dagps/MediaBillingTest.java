@@ -110,6 +110,20 @@ public class MediaBillingTest extends AppTest {
         return menu;
     }
 
+    /** Taps the photo grid's add cell, shoots and confirms in the camera, and returns to the form. */
+    private static void shootPhoto(ActivityController<JoinInAct> screen, GridView grid, int addCell) {
+        clickRow(grid, addCell);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.item_popupwindows_camera).performClick();
+        screen.pause().stop();
+        CameraAct camera = next(screen.get());
+        camera.findViewById(R.id.btn_shutter_camera).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        camera.findViewById(R.id.photo_bt_enter).performClick();
+        assertTrue(camera.isFinishing());
+        screen.restart().start().resume();
+    }
+
     private static <T extends Activity> T next(Activity from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return start(shadowOf(from).getNextStartedActivity());
@@ -257,30 +271,13 @@ public class MediaBillingTest extends AppTest {
         shadowOf(join).receiveResult(pick, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         // facade photo: the grid's add cell, the camera, shoot, confirm
         GridView grid = join.findViewById(R.id.noScrollgridview);
-        clickRow(grid, 0);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.item_popupwindows_camera).performClick();
-        screen.pause().stop();
-        CameraAct camera = next(join);
-        camera.findViewById(R.id.btn_shutter_camera).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        camera.findViewById(R.id.photo_bt_enter).performClick();
-        assertTrue(camera.isFinishing());
-        screen.restart().start().resume();
+        shootPhoto(screen, grid, 0);
         waitFor(() -> grid.getAdapter().getCount() == 2);
         // a second photo whose compressed copy cannot be saved (its folder would be under a file)
         // is dropped together with its path
         String savePath = BitmapSaver.savePath;
         BitmapSaver.savePath = File.createTempFile("formats", "").getPath() + "/formats/";
-        clickRow(grid, 1);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.item_popupwindows_camera).performClick();
-        screen.pause().stop();
-        CameraAct second = next(join);
-        second.findViewById(R.id.btn_shutter_camera).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        second.findViewById(R.id.photo_bt_enter).performClick();
-        screen.restart().start().resume();
+        shootPhoto(screen, grid, 1);
         waitFor(() -> PictureStore.currentIndex == PictureStore.selectedPaths.size());
         BitmapSaver.savePath = savePath;
         assertEquals(PictureStore.selectedPaths.size(), PictureStore.bitmaps.size());
