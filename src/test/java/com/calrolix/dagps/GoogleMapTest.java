@@ -40,6 +40,7 @@ import com.calrolix.dagps.view.act.LoginAct;
 import com.calrolix.dagps.view.act.MainMenuAct;
 import com.calrolix.dagps.view.act.SystemSettingAct;
 import com.calrolix.ffb.basemapdesn.service.LocationService;
+import com.calrolix.ffb.basemapdesn.utils.LocationBroadcastReceive;
 import com.calrolix.ffb.basemapdesn.utils.MapTypeManager;
 import com.calrolix.ffb.desngooglemapjs.MainActivity;
 import com.calrolix.ffb.desngooglemapjs.presenter.TrackHistoryPresenter;
@@ -413,13 +414,15 @@ public class GoogleMapTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(shown + 1, cancelled[0]);
 
-        // leaving the screen tears the WebView down and clears its storage
+        // leaving the screen tears the WebView down and clears its storage; the phone's fixes no longer reach it
         File stale = new File(screen.get().getDir("webview", Context.MODE_PRIVATE), "Cookies");
         assertTrue(stale.createNewFile() && stale.setLastModified(System.currentTimeMillis() - 60000));
+        assertTrue(LocationBroadcastReceive.listener != null);
         screen.pause().stop().destroy();
         assertTrue(shadowOf(map).wasDestroyCalled());
         assertEquals(null, map.getParent());
         assertTrue(!stale.exists());
+        assertEquals(null, LocationBroadcastReceive.listener);
     }
 
     @Test

@@ -66,6 +66,16 @@ public class GpsManager {
         return this;
     }
 
+    /**
+     * Drops the callback if fixes still reach it, so a closed screen is no longer called or held.
+     */
+    public void removeListener(LocationCallback callback) {
+        if (LocationBroadcastReceive.listener instanceof LocationForwarder
+                && ((LocationForwarder) LocationBroadcastReceive.listener).callback == callback) {
+            LocationBroadcastReceive.listener = null;
+        }
+    }
+
     public interface LocationCallback {
         void onLocation(Context context, Location location);
     }

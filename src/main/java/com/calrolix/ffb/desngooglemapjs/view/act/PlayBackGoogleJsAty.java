@@ -353,6 +353,7 @@ public class PlayBackGoogleJsAty extends DLBaseAct implements CarInfoListener,
 		handler.removeMessages(2);
 		handler.removeMessages(3);
 		handler.removeMessages(playMessage);
+		GpsManager.getInstance(this).removeListener(this);
 		super.onDestroy();
 	}
 

@@ -42,6 +42,7 @@ public class GoogleJSTrackFrag extends BaseFragment implements AddressListener {
     /** Set while the map page loads; TrackChromeClient refreshes the track once it is loaded. */
     boolean mapReady = false;
     private boolean firstResume = true;
+    private LocationPathCallback pathCallback;
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -75,7 +76,8 @@ public class GoogleJSTrackFrag extends BaseFragment implements AddressListener {
         TrackCheckedListener checkListener = new TrackCheckedListener(this);
         satelliteCheck.setOnCheckedChangeListener(checkListener);
         tiltCheck.setOnCheckedChangeListener(checkListener);
-        GpsManager.getInstance(getActivity()).startListener().listen(getActivity(), new LocationPathCallback(this));
+        pathCallback = new LocationPathCallback(this);
+        GpsManager.getInstance(getActivity()).startListener().listen(getActivity(), pathCallback);
     }
 
     /** Restarts the presenter's countdown, which loads the track at once. */
@@ -130,5 +132,6 @@ public class GoogleJSTrackFrag extends BaseFragment implements AddressListener {
         if (presenter != null) {
             presenter.stopCountdown();
         }
+        GpsManager.getInstance(getActivity()).removeListener(pathCallback);
     }
 }

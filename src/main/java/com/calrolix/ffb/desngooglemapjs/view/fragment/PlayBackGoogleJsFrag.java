@@ -261,6 +261,7 @@ public class PlayBackGoogleJsFrag extends BaseFragment implements CarInfoListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        GpsManager.getInstance(getActivity()).removeListener(this);
     }
 
     @Override
